@@ -1,0 +1,3 @@
+package com.garreto.smart.base.entity
+
+open class BaseMessage(var ret: Int, var action: String, var msg: String)

@@ -1,0 +1,11 @@
+package com.garreto.smart.base.entity
+
+import com.garreto.smart.mode.DeviceControl
+
+class DeviceQuickShow {
+    var quickList: List<DeviceControl> = mutableListOf()
+
+    override fun toString(): String {
+        return "DeviceQuickShow(quickList=$quickList)"
+    }
+}

@@ -1,0 +1,3 @@
+package com.garreto.smart.base.entity
+
+class Tcp(var ip: String, var port: Int)

@@ -1,0 +1,1 @@
+package com.garreto.smart.base.extension

@@ -1,0 +1,5 @@
+package com.garreto.smart.base.net
+
+interface OnReceive {
+    fun onReceive(message: String)
+}

@@ -1,0 +1,3 @@
+package com.garreto.smart.base.utils;
+
+public class AutoSizeUtils {}

@@ -1,0 +1,10 @@
+package com.garreto.smart.mode
+
+import rx.Observable
+import rx.functions.Func1
+
+object DeviceModeDelDeviceCronClosure : Func1<String, Observable<Boolean>> {
+    override fun call(json: String): Observable<Boolean> {
+        return Observable.create(DeviceModeDelDeviceCronSubscribe(json))
+    }
+}

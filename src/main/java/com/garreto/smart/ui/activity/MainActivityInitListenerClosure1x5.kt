@@ -1,0 +1,9 @@
+package com.garreto.smart.ui.activity
+
+import android.view.View
+
+object MainActivityInitListenerClosure1x5 : View.OnClickListener{
+    override fun onClick(it: View?) {
+
+    }
+}

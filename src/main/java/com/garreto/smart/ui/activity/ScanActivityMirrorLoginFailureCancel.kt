@@ -1,0 +1,10 @@
+package com.garreto.smart.ui.activity
+
+import android.view.View
+
+class ScanActivityMirrorLoginFailureCancel(private val owner: ScanActivityMirrorLoginFailure) :
+    View.OnClickListener {
+    override fun onClick(p0: View) {
+        owner.activity.startScan()
+    }
+}

@@ -1,0 +1,9 @@
+package com.garreto.smart.ui.activity
+
+import android.view.View
+
+class ScanActivityShareCamRetry(private val owner: ScanActivityShareCamCallback) : View.OnClickListener {
+    override fun onClick(p0: View) {
+        owner.activity.startScan()
+    }
+}

@@ -1,0 +1,3 @@
+package com.garreto.smart.ui.activity
+
+class ZoneActivity

@@ -1,0 +1,5 @@
+package com.garreto.smart.ui.fragment.device
+
+class DeviceCronStateFragment {
+
+}

@@ -1,0 +1,18 @@
+package com.garreto.smart.ui.fragment.device.control
+
+import com.garreto.smart.base.entity.IrCode
+
+import java.util.concurrent.atomic.AtomicReference
+
+import rx.functions.Action1
+
+class DeviceControlProjectorFragmentSaveLearnInlinedForEachLambda1(
+        val fragment: DeviceControlProjectorFragment,
+        private val list: AtomicReference<List<IrCode.Info>?>,
+        private val index: AtomicReference<Int?>
+) : Action1<Long> {
+    override fun call(it: Long) {
+        fragment.deviceMode?.setIrInfo(fragment.device!!, list.get()!!, 4)
+                ?.subscribe(DeviceControlProjectorSaveLearnSuccessAction(this), DeviceControlProjectorSaveLearnErrorAction(this))
+    }
+}

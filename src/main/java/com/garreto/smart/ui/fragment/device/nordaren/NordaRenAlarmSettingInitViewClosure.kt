@@ -1,0 +1,30 @@
+package com.garreto.smart.ui.fragment.device.nordaren
+
+import com.nordaren.core.model.XmErrInfo
+import com.nordaren.core.model.XmMotionParam
+import com.nordaren.core.sysInterface.OnXmListener
+import rx.Observable
+import rx.android.schedulers.AndroidSchedulers
+
+/**
+ * description:动检结果
+ */
+class NordaRenAlarmSettingInitViewClosure internal constructor(internal val outer: NordaRenAlarmSetting) : OnXmListener<XmMotionParam> {
+    override fun onErr(xmErrInfo: XmErrInfo) {
+        Observable.just("主线程").observeOn(AndroidSchedulers.mainThread())
+            .subscribe(NordaRenAlarmSettingInitViewOnErrClosure1x1(this))
+    }
+
+    override fun onSuc(xmMotionParam: XmMotionParam) {
+        Observable.just("主线程").observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+
+                with(outer) {
+                    this.xmMotionParam = xmMotionParam
+                    canHideProgress()
+                    initData()
+                    initOnClick()
+                }
+            }
+    }
+}

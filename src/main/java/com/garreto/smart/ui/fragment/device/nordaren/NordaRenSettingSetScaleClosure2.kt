@@ -1,0 +1,9 @@
+package com.garreto.smart.ui.fragment.device.nordaren
+
+import android.view.View
+
+internal object NordaRenSettingSetScaleClosure2 : View.OnClickListener {
+    override fun onClick(v: View?) {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.garreto.smart.ui.fragment.device.nvcamera
+
+import android.view.View
+
+internal object NvCameraAddInitOnClickClosure1x1 : View.OnClickListener {
+    override fun onClick(v: View?) {}
+}

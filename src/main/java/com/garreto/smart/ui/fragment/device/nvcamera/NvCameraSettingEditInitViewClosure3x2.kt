@@ -1,0 +1,8 @@
+package com.garreto.smart.ui.fragment.device.nvcamera
+
+import android.view.View
+
+object NvCameraSettingEditInitViewClosure3x2 : View.OnClickListener {
+    override fun onClick(v: View?) {
+    }
+}

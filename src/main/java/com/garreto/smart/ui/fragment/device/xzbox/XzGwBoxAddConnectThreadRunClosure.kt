@@ -1,0 +1,20 @@
+package com.garreto.smart.ui.fragment.device.xzbox
+
+import android.view.View
+import android.widget.LinearLayout
+import com.lorrevio.c2.R
+import rx.functions.Action1
+
+internal class XzGwBoxAddConnectThreadRunClosure<T>(private val thread: XzGwBoxAdd.ConnectThread) : Action1<String> {
+    override fun call(it: String) {
+        thread.add.view!!.findViewById<LinearLayout>(R.id.ll_monitor_add_step1).visibility =
+            View.GONE
+        thread.add.view!!.findViewById<LinearLayout>(R.id.ll_monitor_add_step2).visibility =
+            View.GONE
+        thread.add.view!!.findViewById<LinearLayout>(R.id.ll_monitor_add_step4).visibility =
+            View.VISIBLE
+        thread.add.hideProgress()
+        thread.add.showToast("连接成功")
+    }
+
+}

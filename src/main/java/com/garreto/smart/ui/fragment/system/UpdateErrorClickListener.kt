@@ -1,0 +1,8 @@
+package com.garreto.smart.ui.fragment.system
+
+import android.view.View
+
+object UpdateErrorClickListener :View.OnClickListener {
+    override fun onClick(view: View?) {
+    }
+}

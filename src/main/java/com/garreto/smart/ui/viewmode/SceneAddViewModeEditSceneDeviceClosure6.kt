@@ -1,0 +1,10 @@
+package com.garreto.smart.ui.viewmode
+
+import com.garreto.smart.ui.custom.wheel.WheelView
+import java.util.concurrent.atomic.AtomicReference
+
+internal class SceneAddViewModeEditSceneDeviceClosure6(private val sec: AtomicReference<Int?>) : WheelView.OnWheelViewItemSelectListener {
+    override fun onItemSelect(index: Int) {
+        sec.set(index)
+    }
+}

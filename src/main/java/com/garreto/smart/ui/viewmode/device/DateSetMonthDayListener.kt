@@ -1,0 +1,27 @@
+package com.garreto.smart.ui.viewmode.device
+
+import com.garreto.smart.base.utils.CommonUtils
+import com.garreto.smart.ui.custom.pickerview.TimePickerDialog
+import com.garreto.smart.ui.custom.pickerview.listener.OnDateSetListener
+
+class DateSetMonthDayListener : OnDateSetListener {
+
+    val clickListener: DeviceCronViewModeSetTimeModeClosure
+
+    constructor(clickListener: DeviceCronViewModeSetTimeModeClosure) {
+        this.clickListener = clickListener
+    }
+
+    override fun onDateSet(timePickerView: TimePickerDialog, millseconds: Long) {
+        val s = CommonUtils.parseDateTime(millseconds)
+        val time = s.split(" ")
+        val date = time[0].split("-".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+        clickListener.viewMode.deviceAddTime.get().setLoop(1)
+        clickListener.viewMode.deviceAddTime.get().setWeek(emptyList())
+        clickListener.viewMode.deviceAddTime.get().setYear(0)
+        clickListener.viewMode.deviceAddTime.get().setMonth(Integer.parseInt(date[1]) - 1)
+        clickListener.viewMode.deviceAddTime.get().setDay(Integer.parseInt(date[2]))
+        clickListener.viewMode.deviceAddTime.get().setCtype("date")
+        clickListener.viewMode.deviceAddTime.notifyChange()
+    }
+}

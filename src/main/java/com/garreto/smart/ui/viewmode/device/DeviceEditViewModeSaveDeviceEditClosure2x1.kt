@@ -1,0 +1,9 @@
+package com.garreto.smart.ui.viewmode.device
+
+import android.view.View
+
+/** Click listener that does nothing. */
+internal object DeviceEditViewModeSaveDeviceEditClosure2x1 : View.OnClickListener {
+    override fun onClick(view: View?) {
+    }
+}

@@ -1,0 +1,14 @@
+package com.garreto.smart.ui.viewmode.device
+
+import android.widget.CheckBox
+import android.widget.CompoundButton
+
+class DeviceHomeViewModeDeviceShowTriEditSceneTriClosure6(private val cb_open: CheckBox,private val cb_close: CheckBox) : (CompoundButton?, Boolean) -> Unit {
+    override fun invoke(buttonView: CompoundButton?, isChecked: Boolean) {
+        if (isChecked) {
+            cb_open.isChecked = false
+            cb_close.isChecked = false
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.garreto.smart.ui.viewmode.device
+
+import android.view.View
+
+object DeviceMenuDismissClick : View.OnClickListener{
+    override fun onClick(it: View?) {
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.garreto.smart.ui.viewmode.device.control
+
+import com.garreto.smart.base.entity.WheelViewOpt
+
+internal object DeviceControlRGBViewModeMinuteClosure2 : () -> WheelViewOpt {
+    override fun invoke() = WheelViewOpt()
+}

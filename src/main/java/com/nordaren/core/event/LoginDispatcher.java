@@ -1,0 +1,23 @@
+package com.nordaren.core.event;
+
+import com.nordaren.core.util.CommonUtils2;
+import com.nordaren.core.event.XmSysEventDistributor.ListenerInvoker;
+
+class LoginDispatcher implements ListenerInvoker {
+    final XmSysEventDistributor distributor;
+    final XmSysEventDistributor.EventInfo eventInfo;
+
+    LoginDispatcher(
+            XmSysEventDistributor distributor,
+            XmSysEventDistributor.EventInfo tmp) {
+        this.distributor = distributor;
+        this.eventInfo = tmp;
+    }
+
+    @Override
+    public void invoke(Object target) {
+        ((XmSysEvent.OnXmLoginListener) target).onLogined(
+                CommonUtils2.removePrefix((String) eventInfo.eventData),
+                (String) eventInfo.eventData);
+    }
+}

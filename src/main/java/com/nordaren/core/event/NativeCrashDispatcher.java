@@ -1,0 +1,16 @@
+package com.nordaren.core.event;
+
+import com.nordaren.utils.CrashReporter;
+
+class NativeCrashDispatcher implements XmSysEventDistributor.ListenerInvoker {
+    final XmSysEventDistributor eventDistributor;
+
+    NativeCrashDispatcher(XmSysEventDistributor eventDistributor) {
+        this.eventDistributor = eventDistributor;
+    }
+
+    @Override
+    public void invoke(Object cb) {
+        ((XmSysEvent.onXmNativeCrashCallback) cb).onCrashed(CrashReporter.getCrashInfo());
+    }
+}

@@ -1,0 +1,26 @@
+package com.nordaren.core.sys;
+
+import com.nordaren.core.model.XmErrInfo;
+import com.nordaren.core.sysInterface.OnXmListener;
+import com.nordaren.core.sysInterface.OnXmSimpleListener;
+
+class MotionParamsReloadAdapter implements OnXmSimpleListener {
+    final OnXmListener listener;
+    final InfoManagerImpl controller;
+
+    MotionParamsReloadAdapter(InfoManagerImpl controller, OnXmListener listener) {
+        this.controller = controller;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onErr(XmErrInfo e) {
+        controller.getMotionParams(listener);
+
+    }
+
+    @Override
+    public void onSuc() {
+        controller.getMotionParams(listener);
+    }
+}

@@ -1,0 +1,5 @@
+package com.nordaren.core.sysInterface;
+
+public interface OnGetDetailStreamListener extends OnGetStreamListener {
+    public void onGetDetailStream(int type, int value);
+}

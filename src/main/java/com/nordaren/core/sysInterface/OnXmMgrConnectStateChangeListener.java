@@ -1,0 +1,6 @@
+package com.nordaren.core.sysInterface;
+
+public interface OnXmMgrConnectStateChangeListener {
+
+    void onChange(boolean isMgrConnected);
+}

@@ -1,0 +1,5 @@
+package com.nordaren.core.view.decoderView;
+
+public interface PlayDecoder extends PausableDecoder, StreamDecoder {
+    boolean isReady();
+}

@@ -1,0 +1,6 @@
+package com.nordaren.core.view.widget.timeline;
+
+public interface OnCtrlLifeListener {
+    void onCtrlBegin();
+    void onCtrlEnd();
+}

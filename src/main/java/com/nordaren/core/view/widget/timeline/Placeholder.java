@@ -1,0 +1,4 @@
+package com.nordaren.core.view.widget.timeline;
+
+class Placeholder {
+}

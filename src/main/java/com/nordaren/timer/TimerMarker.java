@@ -1,0 +1,4 @@
+package com.nordaren.timer;
+
+class TimerMarker {
+}

@@ -1,0 +1,6 @@
+package com.nordaren.util.task;
+
+class TaskMarker
+{
+
+}

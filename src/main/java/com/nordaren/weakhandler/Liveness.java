@@ -1,0 +1,6 @@
+package com.nordaren.weakhandler;
+
+public interface Liveness {
+	//check if alive
+	boolean isValid();
+}
