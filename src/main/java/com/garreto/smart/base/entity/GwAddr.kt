@@ -1,12 +1,14 @@
 package com.garreto.smart.base.entity
 
+import com.garreto.smart.base.net.APiUrl
+
 import com.google.gson.annotations.Expose
 
 class GwAddr {
     @Expose
-    var svr_addr:String = "203.0.113.10"
+    var svr_addr:String = APiUrl.GW_ADDR
     @Expose
-    var app_port:Int = 8017 //default port
+    var app_port:Int = APiUrl.GW_PORT //default port
     @Expose
     var gw_mac: String? = null
     @Expose

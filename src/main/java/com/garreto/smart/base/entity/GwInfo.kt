@@ -1,5 +1,7 @@
 package com.garreto.smart.base.entity
 
+import com.garreto.smart.base.net.APiUrl
+
 import com.google.gson.annotations.Expose
 import com.litesuits.orm.db.annotation.PrimaryKey
 import com.litesuits.orm.db.annotation.Table
@@ -18,10 +20,10 @@ class GwInfo {
     var exp_time: String? = null
 
     @Expose
-    var svr_addr:String = "203.0.113.10"
+    var svr_addr:String = APiUrl.GW_ADDR
 
     @Expose
-    var app_port:Int = 8017 //default port
+    var app_port:Int = APiUrl.GW_PORT //default port
 
     var isSelect = false
 

@@ -16,7 +16,7 @@ import com.garreto.smart.base.entity.TaobaoIp
 import com.garreto.smart.base.entity.User
 import com.garreto.smart.base.entity.WXToken
 import com.garreto.smart.base.entity.WXUser
-import com.garreto.smart.base.entity.Weather
+import com.garreto.smart.base.entity.WeatherInfo
 
 import okhttp3.ResponseBody
 
@@ -34,7 +34,7 @@ import rx.Observable
 interface APIService {
 
     @GET("http://wthrcdn.etouch.cn/weather_mini")
-    fun getWeather(@Query("city") city: String): Observable<Weather>
+    fun getWeather(@Query("city") city: String): Observable<WeatherInfo>
 
     @FormUrlEncoded
     @POST("http://ads.vendor.example/index.php?m=biandou&c=adv&a=zjzlAdv")

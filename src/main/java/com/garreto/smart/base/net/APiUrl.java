@@ -3,6 +3,14 @@ package com.garreto.smart.base.net;
 public class APiUrl {
 
     /**
+     * 服务器地址：系统属性 smarthome.server=主机:TCP端口:HTTP端口 把 HTTP 接口和默认网关指向该主机（如本机的替身服务器），未设置时用默认地址
+     */
+    private static final String[] SERVER = System.getProperty("smarthome.server", "").split(":");
+    public static final String BASE_URL = SERVER.length == 3 ? "http://" + SERVER[0] + ":" + SERVER[2] + "/" : "http://api.smarthome.example/";
+    public static final String GW_ADDR = SERVER.length == 3 ? SERVER[0] : "203.0.113.10";
+    public static final int GW_PORT = SERVER.length == 3 ? Integer.parseInt(SERVER[1]) : 8017;
+
+    /**
      * 配置APP
      * 请求参数：无
      */

@@ -54,7 +54,7 @@ private constructor() {
      */
     private fun init() {
         val retrofit =
-            Retrofit.Builder().baseUrl("http://api.smarthome.example/")
+            Retrofit.Builder().baseUrl(APiUrl.BASE_URL)
                 .client(OkHttpUtils.getInstance().okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
@@ -67,7 +67,7 @@ private constructor() {
     fun getApiServiceCallbackExecutor(): APIService {
         val executorService = Executors.newSingleThreadExecutor()
         val retrofit =
-            Retrofit.Builder().baseUrl("http://api.smarthome.example/")
+            Retrofit.Builder().baseUrl(APiUrl.BASE_URL)
                 .client(OkHttpUtils.getInstance().okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -182,6 +182,9 @@ private constructor() {
         /**
          * 获取单例
          */
+        fun getInstance(): NetCenter = instance
+
+        @get:JvmName("instance")
         val instance: NetCenter
             get() = Holder.instance
     }

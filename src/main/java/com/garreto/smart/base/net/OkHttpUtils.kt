@@ -83,6 +83,9 @@ class OkHttpUtils private constructor() {
         /**
          * get单例
          */
+        fun getInstance(): OkHttpUtils = instance
+
+        @get:JvmName("instance")
         val instance: OkHttpUtils
             get() {
                 val utils = Holder.instance

@@ -128,7 +128,7 @@ class RequestQueue {
 
         var mAction = action
         if (mAction == CommandUtils.api.GET_IR_INFO_RETURN) {
-            val base = FromJsonUtils(IrCode::class.java, message).fromJson<BaseRespone<IrCode>>() as BaseRespone<IrCode>
+            val base = FromJsonUtils(IrCode::class.java, message).fromJson() as BaseRespone<IrCode>
             mAction = mAction + base.data.pid
         }
 

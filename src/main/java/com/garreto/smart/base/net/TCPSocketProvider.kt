@@ -149,6 +149,9 @@ class TCPSocketProvider {
 
     companion object {
         //返回单例
+        fun getInstance(): TCPSocketProvider = instance
+
+        @get:JvmName("instance")
         val instance: TCPSocketProvider
             get() = Holder.instance
     }

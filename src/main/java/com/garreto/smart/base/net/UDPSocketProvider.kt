@@ -126,6 +126,9 @@ class UDPSocketProvider {
     }
 
     companion object {
+        fun getInstance(): UDPSocketProvider = instance
+
+        @get:JvmName("instance")
         val instance: UDPSocketProvider
             get() {
                 if (Holder.instance.localUDPSocket==null||Holder.instance.thread==null){

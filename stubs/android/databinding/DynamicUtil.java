@@ -1,0 +1,40 @@
+package android.databinding;
+
+/**
+ * Stand-in for android.databinding.DynamicUtil (data binding runtime, not on Maven Central):
+ * null-safe unboxing used by generated bindings (null becomes false / 0).
+ */
+public class DynamicUtil {
+
+    public static boolean safeUnbox(Boolean boxed) {
+        return boxed == null ? false : boxed;
+    }
+
+    public static int safeUnbox(Integer boxed) {
+        return boxed == null ? 0 : boxed;
+    }
+
+    public static long safeUnbox(Long boxed) {
+        return boxed == null ? 0L : boxed;
+    }
+
+    public static float safeUnbox(Float boxed) {
+        return boxed == null ? 0f : boxed;
+    }
+
+    public static double safeUnbox(Double boxed) {
+        return boxed == null ? 0d : boxed;
+    }
+
+    public static short safeUnbox(Short boxed) {
+        return boxed == null ? 0 : boxed;
+    }
+
+    public static byte safeUnbox(Byte boxed) {
+        return boxed == null ? 0 : boxed;
+    }
+
+    public static char safeUnbox(Character boxed) {
+        return boxed == null ? '\u0000' : boxed;
+    }
+}
