@@ -116,7 +116,7 @@ abstract class TitleActivity<T : ViewDataBinding> : BaseActivity<T>() {
     }
 
     val leftIcon: ImageView
-        get() = titleBuilder!!.get_left_icon()
+        get() = titleBuilder!!._left_icon
 
     fun setLeftIconVisibility(visibility: Int) {
         if (visibility == View.VISIBLE)
@@ -125,7 +125,7 @@ abstract class TitleActivity<T : ViewDataBinding> : BaseActivity<T>() {
     }
 
     val leftClick: RelativeLayout
-        get() = titleBuilder!!.get_rl_left_click()
+        get() = titleBuilder!!._rl_left_click
 
     val left: ImageButton
         get() = titleBuilder!!.leftButton

@@ -138,7 +138,7 @@ abstract class TitleFragment<T : ViewDataBinding> : BaseFragment<T>() {
     }
 
     val leftIcon: ImageView
-        get() = titleBuilder!!.get_left_icon()
+        get() = titleBuilder!!._left_icon
 
     fun setLeftIconVisibility(visibility: Int) {
         if (visibility == View.VISIBLE)
@@ -150,7 +150,7 @@ abstract class TitleFragment<T : ViewDataBinding> : BaseFragment<T>() {
         get() = titleBuilder!!.leftButton
 
     fun getLeftClick(): RelativeLayout {
-        return titleBuilder!!.get_rl_left_click()
+        return titleBuilder!!._rl_left_click
     }
 
     fun setLeftVisibility(visibility: Int) {

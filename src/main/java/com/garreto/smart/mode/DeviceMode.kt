@@ -208,21 +208,21 @@ class DeviceMode(context: Context) : BaseModel(context) {
 
 
             if (gw_addr != null && gw_addr != "")
-                gw.setSvr_addr(gw_addr)
+                gw.svr_addr = gw_addr
             if (gw_port > 0)
-                gw.setApp_port(gw_port)
+                gw.app_port = gw_port
 
             if (gw_name != null && gw_name != "")
-                gw.setGw_name(gw_name)
+                gw.gw_name = gw_name
             else
-                gw.setGw_name("智能控制器")
+                gw.gw_name = "智能控制器"
 
-            gw.setGw_mac(gw_mac)
+            gw.gw_mac = gw_mac
 
             if (gw_lv != -1)
-                gw.setLev(gw_lv)
+                gw.lev = gw_lv
             else
-                gw.setLev(4)
+                gw.lev = 4
 
 
             return gw
@@ -475,12 +475,12 @@ class DeviceMode(context: Context) : BaseModel(context) {
     fun saveDevice(device: Device) {
 
 
-        var pinfo = device.getPinfo()
+        var pinfo = device.pinfo
 
         if (pinfo != null) {
             pinfo.forEach {
-                it.setDid(device.getDid())
-                it.setId(device.getDid() + ":" + it.getPid())
+                it.did = device.did
+                it.id = device.did + ":" + it.pid
             }
         }
 
@@ -579,12 +579,12 @@ class DeviceMode(context: Context) : BaseModel(context) {
 
         val gw = getGwNow()
 
-        if (gw != null && gw.getGw_mac() != "") {
+        if (gw != null && gw.gw_mac != "") {
             return netCenter
                     .tcpSend(
                             CommandUtils.api.ZONE_LIST_RETURN,
 
-                            netCenter.commandUtils!!.get_zone_list(gw.getGw_mac()!!),
+                            netCenter.commandUtils!!.get_zone_list(gw.gw_mac!!),
                             2000
                     )
                     .subscribeOn(Schedulers.io())
@@ -608,7 +608,7 @@ class DeviceMode(context: Context) : BaseModel(context) {
         orm.deleteWhere(Zone::class.java, Zone.column.DEVICE_GW_MAC, gw_mac)
         zones.forEach {
 
-            if (it.getZid() != 1000000000)
+            if (it.zid != 1000000000)
                 orm.save(it)
         }
 
@@ -622,8 +622,8 @@ class DeviceMode(context: Context) : BaseModel(context) {
         var it = orm.queryWhere(Zone::class.java, Zone.column.DEVICE_GW_MAC, gw_mac)
 
         var z = Zone()
-        z.setZname("默认区域")
-        z.setZid(1000000000)
+        z.zname = "默认区域"
+        z.zid = 1000000000
 
         it.add(z)
         return it
@@ -638,11 +638,11 @@ class DeviceMode(context: Context) : BaseModel(context) {
      */
     fun setDeviceCron(cronBean: DeviceCron.CronBean, gw_mac: String, did: String): Observable<DeviceCron> {
         var cron = DeviceCron()
-        cron.setGw_mac(gw_mac)
-        cron.setDid(did)
+        cron.gw_mac = gw_mac
+        cron.did = did
 
         var cron_list = listOf(cronBean)
-        cron.setCron(cron_list)
+        cron.cron = cron_list
 
         return netCenter
 
@@ -724,12 +724,12 @@ class DeviceMode(context: Context) : BaseModel(context) {
 
     fun saveQuickDevice(device: DeviceQuick) {
         Log.i("saveQuickDevice", device.toString())
-        var pinfo = device.getPinfo()
+        var pinfo = device.pinfo
 
         if (pinfo != null) {
             pinfo.forEach {
-                it.setDid(device.getDid())
-                it.setId(device.getDid() + ":" + it.getPid())
+                it.did = device.did
+                it.id = device.did + ":" + it.pid
             }
         }
 
@@ -783,19 +783,19 @@ class DeviceMode(context: Context) : BaseModel(context) {
             val time = java.lang.Long.parseLong(happend_time)
 
             Logger.i("saveAlarms:" + time)
-            cmd.getDid()?.let {
+            cmd.did?.let {
                 val device: Device? = this.queryDeviceById(it)
                 if (device != null) {
                     val securityInfo = SecurityInformation()
-                    securityInfo.setDtype(cmd.getDtype()!!)
-                    securityInfo.setDname(device.getDname()!!)
-                    securityInfo.setTimestamp(time)
-                    securityInfo.setDid(it)
-                    cmd.getPstate()?.let { securityInfo.setPstate(it) }
-                    securityInfo.setGw_mac(gw_mac)
-                    securityInfo.setDate(CommonUtils.parseDate(time))
-                    securityInfo.setDzname(device.getDzname()!!)
-                    securityInfo.setTime(CommonUtils.parseDateTime(time).split(" ").get(1))
+                    securityInfo.dtype = cmd.dtype!!
+                    securityInfo.dname = device.dname!!
+                    securityInfo.timestamp = time
+                    securityInfo.did = it
+                    cmd.pstate?.let { securityInfo.pstate = it }
+                    securityInfo.gw_mac = gw_mac
+                    securityInfo.date = CommonUtils.parseDate(time)
+                    securityInfo.dzname = device.dzname!!
+                    securityInfo.time = CommonUtils.parseDateTime(time).split(" ").get(1)
                     Logger.i("saveAlarms:" + securityInfo)
                     orm.save(securityInfo)
 
@@ -803,7 +803,7 @@ class DeviceMode(context: Context) : BaseModel(context) {
 
 
 
-                    gw?.getGw_mac()?.let {
+                    gw?.gw_mac?.let {
 
                         if (it == gw_mac) {//如果是要显示的网关，发送消息通知刷新列表
 
@@ -1026,14 +1026,14 @@ class DeviceMode(context: Context) : BaseModel(context) {
         val bodys: HashMap<String, String> = HashMap<String, String>()
         bodys.put("userid", userid)
         bodys.put("user_type", user_type)
-        bodys.put("gw_mac", device.getGw_mac()!!)
-        bodys.put("pnum", "" + device.getPnum())
-        bodys.put("dev_mac", device.getDid()!!)
-        bodys.put("dname", device.getDname()!!)
-        bodys.put("dtype", device.getDtype()!!)
-        bodys.put("zid", "" + device.getDzone())
-        bodys.put("zname", "" + device.getDzname())
-        bodys.put("pinfo", CommonUtils.getGson().toJson(device.getPinfo()))
+        bodys.put("gw_mac", device.gw_mac!!)
+        bodys.put("pnum", "" + device.pnum)
+        bodys.put("dev_mac", device.did!!)
+        bodys.put("dname", device.dname!!)
+        bodys.put("dtype", device.dtype!!)
+        bodys.put("zid", "" + device.dzone)
+        bodys.put("zname", "" + device.dzname)
+        bodys.put("pinfo", CommonUtils.getGson().toJson(device.pinfo))
 
         return netCenter
                 .apiService!!
@@ -1075,14 +1075,14 @@ class DeviceMode(context: Context) : BaseModel(context) {
      */
     fun modWFDev(device: Device): Observable<BaseRespone<String>> {
         val bodys: HashMap<String, String> = HashMap<String, String>()
-        bodys.put("gw_mac", device.getGw_mac()!!)
-        bodys.put("pnum", "" + device.getPnum())
-        bodys.put("dev_mac", device.getDid()!!)
-        bodys.put("dname", device.getDname()!!)
-        bodys.put("dtype", device.getDtype()!!)
-        bodys.put("zid", "" + device.getDzone())
-        bodys.put("zname", "" + device.getDzname())
-        bodys.put("pinfo", CommonUtils.getGson().toJson(device.getPinfo()))
+        bodys.put("gw_mac", device.gw_mac!!)
+        bodys.put("pnum", "" + device.pnum)
+        bodys.put("dev_mac", device.did!!)
+        bodys.put("dname", device.dname!!)
+        bodys.put("dtype", device.dtype!!)
+        bodys.put("zid", "" + device.dzone)
+        bodys.put("zname", "" + device.dzname)
+        bodys.put("pinfo", CommonUtils.getGson().toJson(device.pinfo))
         return netCenter
                 .apiService!!
                 .modWFDev(HttpUtils.addCommomBody("modWFDev", bodys, context))

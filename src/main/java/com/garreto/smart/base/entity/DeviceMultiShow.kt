@@ -17,8 +17,7 @@ class DeviceMultiShow(var controls: MutableList<DeviceControl>?,var title: Strin
         val DEVICE_TYPE_CONTENT4 = 4
     }
 
-    override val itemType: Int
-        get() {
+    override fun getItemType(): Int {
             if (controls == null){
                 return type.DEVICE_TYPE_TITLE
             }else

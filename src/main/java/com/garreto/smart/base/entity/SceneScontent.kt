@@ -112,7 +112,7 @@ class SceneScontent {
         pinfo.pstate=this.pstate
         device.pinfo= arrayListOf(pinfo)
         device.dtype=this.dtype
-        return  device.getDevice_on()==1
+        return  device.device_on==1
     }
 
     @Ignore

@@ -27,12 +27,12 @@ class SecurityZoneDevice {
     fun addListener() {
         if (zid != 1000000001){
             devices.forEach {
-                it.setDeviceListener(object : DeviceListener {
+                it.deviceListener = object : DeviceListener {
                     override fun OnDeviceListener(action: String, obj: Any) {
                         listener?.OnDeviceListener(action, obj)
                     }
 
-                })
+                }
             }
         }
     }
@@ -82,13 +82,13 @@ class SecurityZoneDevice {
         }
         var devcieControl: DeviceControl? = DeviceControl(device, rxManage, "SecurityDeviceViewMode" + zid, true)
 
-        devcieControl?.setDeviceListener(
+        devcieControl?.deviceListener = 
             object : DeviceListener {
                 override fun OnDeviceListener(action: String, obj: Any) {
                     listener?.OnDeviceListener(action, obj)
                 }
             }
-        )
+        
 
         if (isAdd){
             devices.add(devcieControl!!)

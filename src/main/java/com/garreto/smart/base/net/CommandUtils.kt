@@ -391,7 +391,7 @@ class CommandUtils {
         (requestBody.data as Scene).sid = sid
         (requestBody.data as Scene).sname = sname
         (requestBody.data as Scene).sicon = sicon
-        (requestBody.data as Scene).set_push_msg(1)
+        (requestBody.data as Scene).is_push_msg = 1
         (requestBody.data as Scene).tri = tri
         (requestBody.data as Scene).scron = scrons
         (requestBody.data as Scene).scontent = scontents
@@ -403,7 +403,7 @@ class CommandUtils {
         requestBody.api = api.SET_SCENE
         requestBody.data = scene
         (requestBody.data as Scene).gw_mac = gw_mac
-        (requestBody.data as Scene).set_push_msg(1)
+        (requestBody.data as Scene).is_push_msg = 1
         (requestBody.data as Scene).time = (CommonUtils.getTimestamp() / 1000).toString()
         (requestBody.data as Scene).pwd = CommonUtils.EncryptMD5ByKey(gw_mac + (requestBody.data as Scene).time)
         return getCommand(requestBody)

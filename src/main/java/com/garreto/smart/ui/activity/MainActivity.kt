@@ -96,13 +96,13 @@ class MainActivity : TitleActivity<ActivityMainBinding>() {
         var version_now:Int=CommonUtils.getVersionCode(this)
         when(version_now){
             version_old->{
-                setShowSystemBar(true);
+                isShowSystemBar = true;
             }
             else->{
-                setShowSystemBar(false)
+                isShowSystemBar = false
             }
         }
-        setSlideLeft(true);
+        isSlideLeft = true;
     }
     // The splash is shown only when the stored app version differs from the installed one
     private fun initSplashView(){
@@ -185,7 +185,7 @@ class MainActivity : TitleActivity<ActivityMainBinding>() {
     }
     fun initLoginView(){
         fragment_login= LoginFragment()
-        fragment_login?.setSucListener(object:LoginFragment.LoginSuc(){
+        fragment_login?.sucListener = object:LoginFragment.LoginSuc(){
             override fun onSuccess(user: User) {
                 initGw(user);
                 setLeftMenuEnable(true);
@@ -194,7 +194,7 @@ class MainActivity : TitleActivity<ActivityMainBinding>() {
                     XmMonitorViewMode.getInstance(BaseApplication.getInstance()).loginXmAccount(it)
                 }
                 fl_login.visibility=View.GONE
-                vp_home_content.setCurrentItem(0);
+                vp_home_content.currentItem = 0;
                 alphaIndicator?.setCurrentItem(0)
                 vp_home_content.visibility=View.VISIBLE
                 ll_alpha.visibility=View.VISIBLE
@@ -204,7 +204,7 @@ class MainActivity : TitleActivity<ActivityMainBinding>() {
                 isShowBaseText=false;
                 showToast("登录成功")
             }
-        })
+        }
         addFragment(R.id.fl_login,fragment_login!!);
     }
 
@@ -475,7 +475,7 @@ class MainActivity : TitleActivity<ActivityMainBinding>() {
                 intent.putExtra("DeviceActivity_mode",DeviceHomeViewMode.Mode.DEVICE_VIEW_MODE_CONTROL)
                 fragments?.add(DeviceListFragment());
                 fragments?.add(MainSystemFragment());
-                (fragments!![3] as MainSystemFragment).setExit(object : MainSystemFragment.Exit() {
+                (fragments!![3] as MainSystemFragment).exit = object : MainSystemFragment.Exit() {
                     override fun onExit() {
                         deviceMode?.clearGwNow();
                         var setting=Setting(this@MainActivity, "ZiWuXianSmart2")
@@ -483,7 +483,7 @@ class MainActivity : TitleActivity<ActivityMainBinding>() {
                         ConnectService.state.isLogin=false;
                         initLogin()
                     }
-                })
+                }
                 viewPager = binding!!.vpHomeContent
                 alphaIndicator = binding!!.aiHomeIndicator
                 setTitleVisibility(View.GONE)

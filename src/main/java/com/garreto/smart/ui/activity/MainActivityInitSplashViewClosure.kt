@@ -14,7 +14,7 @@ import rx.android.schedulers.AndroidSchedulers
 class MainActivityInitSplashViewClosure(val activity: MainActivity) : SplashView.OnSplashViewActionListener{
     override fun onSplashViewDismiss(initiativeDismiss: Boolean) {
         activity.setTitleVisibility(View.GONE)
-        activity.setSplashIsShow(false)
+        activity.splashIsShow = false
         // Restore the status bar color shortly after the splash has gone
         Observable.timer(600, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
             SystemBarUtil.initSystemBar(activity, R.color.colorPrimary)

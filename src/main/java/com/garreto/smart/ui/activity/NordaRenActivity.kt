@@ -102,7 +102,7 @@ class NordaRenActivity : BaseActivity<ViewDataBinding>() {
     override fun initPresenter() {
         when(intent.getIntExtra("NordaRenActivity",skip.XM_CAMERA_ADD)){
             skip.XM_CAMERA_ALARM_PLAY_SETTING->{
-                setShowSystemBar(false)
+                isShowSystemBar = false
             }
         }
     }

@@ -55,8 +55,8 @@ class NvCameraActivity : BaseActivity<ViewDataBinding>() {
 
     override fun initPresenter() {
         when (intent.getIntExtra("NvCameraActivity", skip.NV_CAMERA_HOME)) {
-            skip.NV_CAMERA_PLAY -> setShowSystemBar(false)
-            skip.NV_CAMERA_PLAY_BACK -> setShowSystemBar(false)
+            skip.NV_CAMERA_PLAY -> isShowSystemBar = false
+            skip.NV_CAMERA_PLAY_BACK -> isShowSystemBar = false
         }
     }
 

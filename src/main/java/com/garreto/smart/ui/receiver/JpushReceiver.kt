@@ -55,7 +55,7 @@ class JpushReceiver : BroadcastReceiver() {
                     val api = apiElement.asString
                     Logger.i(TAG + "cmd:" + message)
                     if (null != api && api != "") {
-                        netCenter.getCommandUtils()?.analysisTcpResponse(message, api, context)
+                        netCenter.commandUtils?.analysisTcpResponse(message, api, context)
                     }
                 }
             } catch (e: JsonSyntaxException) {
@@ -79,7 +79,7 @@ class JpushReceiver : BroadcastReceiver() {
                         val api = apiElement.asString
                         Logger.i(TAG + "cmd:" + cmd)
                         if (null != api && api != "") {
-                            netCenter.getCommandUtils()?.analysisTcpResponse(cmd, api, context)
+                            netCenter.commandUtils?.analysisTcpResponse(cmd, api, context)
                         }
                     }
                 }

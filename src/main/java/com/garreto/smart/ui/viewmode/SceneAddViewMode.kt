@@ -50,7 +50,7 @@ class SceneAddViewMode<T : ViewDataBinding>(baseFragment: BaseFragment<T>, scene
     set(value) {
         field = value
         if (scene.scontent == null) {
-            scene.setScontent(ArrayList<SceneScontent>())
+            scene.scontent = ArrayList<SceneScontent>()
             initSceneDeviceAdapter()
         }
 
@@ -130,7 +130,7 @@ class SceneAddViewMode<T : ViewDataBinding>(baseFragment: BaseFragment<T>, scene
 
         if (scene == null) {
             this.scene = Scene()
-            this.scene.setSid((CommonUtils.getTimestamp()/1000).toInt())
+            this.scene.sid = (CommonUtils.getTimestamp()/1000).toInt()
         } else {
             this.scene = scene
         }
@@ -166,7 +166,7 @@ class SceneAddViewMode<T : ViewDataBinding>(baseFragment: BaseFragment<T>, scene
             p.pname = item.pname
             p.pstate = item.pstate
 
-            device.setPinfo(arrayListOf<Device.PinfoBean>(p))
+            device.pinfo = arrayListOf<Device.PinfoBean>(p)
             device.dtype = item.dtype
             device.did = item.did
             DeviceActivity.skip.deviceState(baseFragment?.baseActivity!!, 1001, device, DeviceControlViewMode.Mode.DEVICE_SCENE_STATE)
@@ -267,7 +267,7 @@ class SceneAddViewMode<T : ViewDataBinding>(baseFragment: BaseFragment<T>, scene
     fun setSceneDevicePorts(devices: MutableList<SceneScontent>) {
 
         if (scene.scontent == null) {
-            scene.setScontent(ArrayList<SceneScontent>())
+            scene.scontent = ArrayList<SceneScontent>()
             initSceneDeviceAdapter()
         }
 
@@ -292,7 +292,7 @@ class SceneAddViewMode<T : ViewDataBinding>(baseFragment: BaseFragment<T>, scene
     }
 
     fun setSceneTime(crons: java.util.ArrayList<Scene.Scron>) {
-        scene.setScron(crons)
+        scene.scron = crons
         if (scene.scron == null || scene.scron?.isEmpty()!!) {
             sceneCron.set("暂无")
         } else {
@@ -302,7 +302,7 @@ class SceneAddViewMode<T : ViewDataBinding>(baseFragment: BaseFragment<T>, scene
     }
 
     fun setSceneTri(tris: java.util.ArrayList<Scene.Tri>) {
-        scene.setTri(tris)
+        scene.tri = tris
         if (scene.tri == null || scene.tri?.isEmpty()!!) {
             sceneTri.set("暂无")
         } else {
@@ -320,7 +320,7 @@ class SceneAddViewMode<T : ViewDataBinding>(baseFragment: BaseFragment<T>, scene
     }
 
     fun setSceneIcon(iconId: String) {
-        scene.setSicon(iconId)
+        scene.sicon = iconId
     }
 
     fun getDeviceIds(): String {
@@ -361,24 +361,24 @@ class SceneAddViewMode<T : ViewDataBinding>(baseFragment: BaseFragment<T>, scene
         } else {
 
             if (scene.tri == null) {
-                scene.setTri(ArrayList<Scene.Tri>())
+                scene.tri = ArrayList<Scene.Tri>()
             }
 
             if (scene.scron == null) {
-                scene.setScron(ArrayList<Scene.Scron>())
+                scene.scron = ArrayList<Scene.Scron>()
             }
 
-            scene.setSname(sceneName.get())
+            scene.sname = sceneName.get()
 
             if (scene.scontent != null && scene.scontent?.isNotEmpty()!!) {
                 val list = scene.scontent
                 var i = 0
                 scene.scontent?.forEach {
-                    it.setOrd(++i)
+                    it.ord = ++i
                     list!!.set(i-1, it)
                 }
             } else {
-                scene.setScontent(ArrayList<SceneScontent>())
+                scene.scontent = ArrayList<SceneScontent>()
             }
 
             baseFragment?.showProgress(false, "正在保存")

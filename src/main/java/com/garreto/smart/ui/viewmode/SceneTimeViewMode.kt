@@ -50,7 +50,7 @@ class SceneTimeViewMode<T : ViewDataBinding>(baseFragment: TitleFragment<T>, sce
     }
 
     init {
-        if (scene != null && scene.getScron() != null) {
+        if (scene != null && scene.scron != null) {
             scrons = scene.scron!!
         }
         if (scene != null) {

@@ -92,7 +92,7 @@ class SecurityDeviceViewModeInitAdapterClosure2(private val viewMode: SecurityDe
             item.portControl(1, isChecked)
 
         }
-        item.setDeviceListener(object : DeviceControl.DeviceListener {
+        item.deviceListener = object : DeviceControl.DeviceListener {
             override fun OnDeviceListener(action: String, obj: Any) {
                 when (action) {
                     api.EXE_CMD_RETURN -> {
@@ -182,7 +182,7 @@ class SecurityDeviceViewModeInitAdapterClosure2(private val viewMode: SecurityDe
                     }
                 }
             }
-        })
+        }
 
     }
 

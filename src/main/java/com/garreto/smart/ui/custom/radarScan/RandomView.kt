@@ -99,7 +99,7 @@ class RandomView : LinearLayout {
             this.orientation = LinearLayout.VERTICAL
             this.gravity = Gravity.CENTER_HORIZONTAL + Gravity.CENTER_VERTICAL
             controlDevice = DeviceControl(device, rxManage, "RandomView", true)
-            controlDevice?.setDeviceListener(object : DeviceControl.DeviceListener {
+            controlDevice?.deviceListener = object : DeviceControl.DeviceListener {
                 override fun OnDeviceListener(action: String, obj: Any) {
                     when {
 
@@ -110,7 +110,7 @@ class RandomView : LinearLayout {
                         }
                     }
                 }
-            })
+            }
             imageView = ImageView(context)
             size = Math.random() * 30 + 30
             Logger.i("random size:$size")

@@ -35,7 +35,7 @@ class DeviceControlFragment : TitleFragment<FragmentDeviceControlBinding>() {
     }
 
     override fun initView() {
-        val inflater = getBaseActivity()!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+        val inflater = baseActivity!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val vs_control_base = getView()!!.findViewById(com.lorrevio.c2.R.id.vs_control_base) as ViewStub
         vs_control_base.setOnInflateListener { stub, inflated ->
             // Bind unless the base layout hosts its own content stub
@@ -61,7 +61,7 @@ class DeviceControlFragment : TitleFragment<FragmentDeviceControlBinding>() {
     }
 
     override fun initViewMode() {
-        val activity = getBaseActivity()
+        val activity = baseActivity
         val intent = activity?.getIntent()
         val device =if(activity!=null&&intent!=null){intent.getParcelableExtra<Device>("DeviceActivity_device")}else{null}
         controlViewMode=  if (device != null) {
@@ -121,16 +121,16 @@ class DeviceControlFragment : TitleFragment<FragmentDeviceControlBinding>() {
                 }
                 val iv_device_time = getView()!!.findViewById(com.lorrevio.c2.R.id.iv_device_time) as ImageView
                 iv_device_time.onClick {
-                    if(getBaseActivity()!=null){
+                    if(baseActivity!=null){
                         if(controlViewMode?.device?.get()!!.did!=null) {
-                            DeviceActivity.skip.deviceTime(getBaseActivity()!!, controlViewMode?.device?.get()!!)
+                            DeviceActivity.skip.deviceTime(baseActivity!!, controlViewMode?.device?.get()!!)
                         }
                     }
                 }
                 val iv_electricity = getView()!!.findViewById(com.lorrevio.c2.R.id.iv_device_electricity) as ImageView
                 iv_electricity.onClick {
-                    if(getBaseActivity()!=null){
-                        DeviceActivity.skip.deviceElectricity(getBaseActivity()!!)
+                    if(baseActivity!=null){
+                        DeviceActivity.skip.deviceElectricity(baseActivity!!)
                     }
                 }
             }
@@ -139,7 +139,7 @@ class DeviceControlFragment : TitleFragment<FragmentDeviceControlBinding>() {
         val image_rotate = view.findViewById(R.id.iv_device_control_rotate) as ImageView
         val image_spread = view.findViewById(R.id.iv_device_control_spread) as View
         image_spread.startAnimation(getNewAnimationSet())
-        operatingAnim = AnimationUtils.loadAnimation(getBaseActivity(), R.anim.rotate);
+        operatingAnim = AnimationUtils.loadAnimation(baseActivity, R.anim.rotate);
         if (operatingAnim!=null) {
             operatingAnim?.interpolator = LinearInterpolator()
         }

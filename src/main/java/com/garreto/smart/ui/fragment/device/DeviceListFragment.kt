@@ -79,7 +79,7 @@ class DeviceListFragment : TitleFragment<FragmentDeviceHomeBinding>() {
             )
         }
         deviceHomeViewMode = DeviceHomeViewMode<FragmentDeviceHomeBinding>(this, mode)
-        (getBind() as FragmentDeviceHomeBinding).deviceHomeMode = deviceHomeViewMode
+        (bind as FragmentDeviceHomeBinding).deviceHomeMode = deviceHomeViewMode
         deviceHomeViewMode?.initDeviceListAdapter()
     }
 

@@ -126,12 +126,12 @@ class DeviceLogFragment : TitleFragment<ViewDataBinding>() {
                         if (logs.isNotEmpty()) logs.removeAt(logs.size - 1)
                         if (logs.isNotEmpty()) title = logs[logs.size - 1].title
                         it.data.forEach { log ->
-                            if (title != log.getDate()) {
+                            if (title != log.date) {
                                 DeviceLogs(DeviceLogs.types.TYPE_END, null, title)
                                 if (title == "") {
-                                    title = log.getDate()
+                                    title = log.date
                                 } else {
-                                    title = log.getDate()
+                                    title = log.date
                                     logs.add(DeviceLogs(DeviceLogs.types.TYPE_END, null, title))
                                 }
                                 logs.add(DeviceLogs(DeviceLogs.types.TYPE_TITLE, null, title))
@@ -150,7 +150,7 @@ class DeviceLogFragment : TitleFragment<ViewDataBinding>() {
                         val tvDeviceEmptyText = noDataview.findViewById(R.id.tv_no_data_text) as TextView
                         tvDeviceEmptyText.text = "暂时没有记录"
                         noDataview.setOnClickListener { }
-                        adapter.setEmptyView(noDataview)
+                        adapter.emptyView = noDataview
                     }
                     adapter.notifyLoadMoreToLoading()
                 } else {
@@ -197,30 +197,30 @@ class DeviceLogFragment : TitleFragment<ViewDataBinding>() {
             when (helper.itemViewType) {
                 DeviceLogs.types.TYPE_TITLE -> helper.setText(R.id.tv_device_title, item.title)
                 DeviceLogs.types.TYPE_CONTENT -> {
-                    Glide.with(baseActivity).load(Device.type.getDeviceIcon(item.deviceLog!!.getDtype(), true)).placeholder(Device.type.getDeviceIcon(item.deviceLog!!.getDtype(), true)).error(
+                    Glide.with(baseActivity).load(Device.type.getDeviceIcon(item.deviceLog!!.dtype, true)).placeholder(Device.type.getDeviceIcon(item.deviceLog!!.dtype, true)).error(
                         R.mipmap.ic_launcher).dontAnimate().into(helper.getView(R.id.iv_security_icon) as ImageView)
                     var device = this@DeviceLogFragment.device
-                    if (device != null && device.getPinfo() != null) {
+                    if (device != null && device.pinfo != null) {
                         if (item.deviceLog!!.pid - 1 < 0) return
-                        if (device.getPinfo()!!.isEmpty()) return
+                        if (device.pinfo!!.isEmpty()) return
                         var name: String? = device.pinfo!![0].pname
                         if (name == "default") {
                             if (device.dtype == Device.type.DEVICE_TYPE_SWITCH) {
                                 when (device.pnum) {
-                                    1 -> device.setDname( "一路开关")
-                                    2 -> device.setDname("二路开关")
-                                    3 -> device.setDname("三路开关")
-                                    4 -> device.setDname("四路开关")
+                                    1 -> device.dname =  "一路开关"
+                                    2 -> device.dname = "二路开关"
+                                    3 -> device.dname = "三路开关"
+                                    4 -> device.dname = "四路开关"
                                 }
                             } else {
-                                device.setDname(Device.type.type_maps[device.dtype])
+                                device.dname = Device.type.type_maps[device.dtype]
                             }
 
                             name = device.dname
                             if (name == null) {
                                 name = "未知"
                             } else if (device.pnum != 1) {
-                                name += device.getPinfo()!![item.deviceLog!!.pid - 1].pid
+                                name += device.pinfo!![item.deviceLog!!.pid - 1].pid
                             }
                         }
                         helper.setText(R.id.tv_security_name, name)

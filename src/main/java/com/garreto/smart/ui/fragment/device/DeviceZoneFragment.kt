@@ -120,7 +120,7 @@ class DeviceZoneFragment : TitleFragment<FragmentDeviceZoneBinding>() {
                 // swallow clicks on the empty view
                 setOnClickListener {  }
             }
-            bind?.adapter?.setEmptyView(noDataView)
+            bind?.adapter?.emptyView = noDataView
         }
         bind?.adapter?.notifyDataSetChanged()
     }

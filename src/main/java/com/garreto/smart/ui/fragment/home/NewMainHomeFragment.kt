@@ -60,7 +60,7 @@ class NewMainHomeFragment : BaseFragment<ViewDataBinding>() {
 
 	override fun initView() {
 		setting = Setting(context, "ZiWuXianSmart2")
-		banner.setLoop(false)
+		banner.loop = false
 		banner.setImageLoader(ViewLoader())
 		initData()
 		//初始化各个点击事件

@@ -74,7 +74,7 @@ class QuickControlFragmentAdapterClosure constructor(private val fragment: Quick
         } else {
             (helper.getView<View>(R.id.rl_delete) as RelativeLayout).visibility = View.GONE
         }
-        item!!.setDeviceListener(object : DeviceControl.DeviceListener {
+        item!!.deviceListener = object : DeviceControl.DeviceListener {
             override fun OnDeviceListener(action: String, `object`: Any) {
                 if (action == CommandUtils.api.DEL_DEV_CMD_RETURN) {
                     fragment.initData()
@@ -84,6 +84,6 @@ class QuickControlFragmentAdapterClosure constructor(private val fragment: Quick
                     notifyItemChanged(helper.adapterPosition)
                 }
             }
-        })
+        }
     }
 }

@@ -35,14 +35,14 @@ class SceneAddFragment: TitleFragment<FragmentSceneAddBinding>() {
 
         val btnDevice= view!!.findViewById<ImageView>(com.lorrevio.c2.R.id.btn_scene_add_device)
         btnDevice.onClick {
-            getBaseActivity()?.let {
+            baseActivity?.let {
                 DeviceActivity.skip.sceneDeviceListSelectPort(it, requestCodeDevice)
             }
         }
 
         val btnTime= view!!.findViewById<LinearLayout>(com.lorrevio.c2.R.id.btn_scene_add_time)
         btnTime.onClick {
-            getBaseActivity()?.let {
+            baseActivity?.let {
                 val sceneJson = CommonUtils.getGson().toJson(sceneViewMode?.scene)
                 SceneActivity.skip.timeAdd(it, sceneJson, requestCodeTime)
             }
@@ -54,7 +54,7 @@ class SceneAddFragment: TitleFragment<FragmentSceneAddBinding>() {
             sceneViewMode?.scene?.tri?.let {
                 tri = CommonUtils.getGson().toJson(it)
             }
-            getBaseActivity()?.let {
+            baseActivity?.let {
                 DeviceActivity.skip.deviceListSelectTri(it, requestCodeTri, tri)
             }
         }
@@ -72,13 +72,13 @@ class SceneAddFragment: TitleFragment<FragmentSceneAddBinding>() {
 
     override fun initViewMode() {
         setText("\u6dfb\u52a0\u60c5\u666f")
-        val sid = getBaseActivity()!!.intent.getIntExtra("SceneActivity_sid", 0)
+        val sid = baseActivity!!.intent.getIntExtra("SceneActivity_sid", 0)
         sceneViewMode = SceneAddViewMode(this, null)
         if (sid != 0) {
             sceneViewMode?.getSceneDetail(sid)
             setText("\u7f16\u8f91\u60c5\u666f")
         }
-        (getBind() as FragmentSceneAddBinding).sceneAdd = sceneViewMode
+        (bind as FragmentSceneAddBinding).sceneAdd = sceneViewMode
         sceneViewMode?.initSceneDeviceAdapter()
     }
 

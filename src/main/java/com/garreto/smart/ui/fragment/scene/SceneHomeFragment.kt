@@ -25,7 +25,7 @@ class SceneHomeFragment : TitleFragment<FragmentSceneHomeBinding>() {
 
     override fun initView() {
 
-        val state = getBaseActivity()!!.intent.getIntExtra("SceneActivity", -1)
+        val state = baseActivity!!.intent.getIntExtra("SceneActivity", -1)
         if (state != SceneActivity.skip.SCENE_HOME) {
             setTitleVisibility(View.GONE)
         } else {
@@ -36,7 +36,7 @@ class SceneHomeFragment : TitleFragment<FragmentSceneHomeBinding>() {
 
         view!!
                 .findViewById<SmoothRefreshLayout>(com.lorrevio.c2.R.id.refreshLayout)
-                .setHeaderView(ClassicHeader(getBaseActivity() as Context?) as IRefreshView);
+                .setHeaderView(ClassicHeader(baseActivity as Context?) as IRefreshView);
         view!!
                 .findViewById<SmoothRefreshLayout>(com.lorrevio.c2.R.id.refreshLayout)
                 .setOnRefreshListener(object : RefreshingListenerAdapter() {
@@ -61,7 +61,7 @@ class SceneHomeFragment : TitleFragment<FragmentSceneHomeBinding>() {
 
     override fun initViewMode() {
         sceneHomeViewMode = SceneHomeViewMode(this)
-        (getBind() as FragmentSceneHomeBinding).sceneHomeViewMode = sceneHomeViewMode
+        (bind as FragmentSceneHomeBinding).sceneHomeViewMode = sceneHomeViewMode
     }
 
     override fun updateView() {

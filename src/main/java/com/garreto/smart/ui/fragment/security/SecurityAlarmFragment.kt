@@ -168,7 +168,7 @@ class SecurityAlarmFragment: BaseFragment<ViewDataBinding>() {
                         .into(ivNoData)
                     text.text = "暂时没有告警信息"
                     noDataView.setOnClickListener(SecurityAlarmFragmentInitDataClosure2x1)
-                    adapter.setEmptyView(noDataView)
+                    adapter.emptyView = noDataView
                 }
                 adapter.notifyDataSetChanged() }, SecurityAlarmFragmentInitDataClosure3)
     }

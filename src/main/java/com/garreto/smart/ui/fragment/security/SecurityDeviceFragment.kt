@@ -46,11 +46,11 @@ class SecurityDeviceFragment : BaseFragment<FragmentSecurityDeviceBinding>() {
                     }
             }
         })
-        securityDeviceViewMode?.setAdapterListener(object : SecurityDeviceViewMode.AdapterListener {
+        securityDeviceViewMode?.adapterListener = object : SecurityDeviceViewMode.AdapterListener {
             override fun isEmpty(state: Boolean) {
                 rl_main?.canScroll = state
             }
-        })
+        }
         ll_add.onClick {
             securityDeviceViewMode?.let {
                 if (it.curPosition == 0) {
@@ -70,7 +70,7 @@ class SecurityDeviceFragment : BaseFragment<FragmentSecurityDeviceBinding>() {
             }
 
         }
-        rv_device_main.setViewPaper(viewPaper)
+        rv_device_main.viewPaper = viewPaper
 
     }
 
@@ -100,7 +100,7 @@ class SecurityDeviceFragment : BaseFragment<FragmentSecurityDeviceBinding>() {
     var viewPaper: NoScrollViewPager? = null
         set(value) {
             field = value
-            rv_device_main?.setViewPaper(value)
+            rv_device_main?.viewPaper = value
         }
 
     var setDeviceJod: Subscription? = null

@@ -88,7 +88,7 @@ class SecurityHomeFragment : BaseFragment<ViewDataBinding>() {
 
             }
         })
-        deviceFragment?.setViewPaper(view!!.findViewById<NoScrollViewPager>(com.lorrevio.c2.R.id.nsc_sec_home))
+        deviceFragment?.viewPaper = view!!.findViewById<NoScrollViewPager>(com.lorrevio.c2.R.id.nsc_sec_home)
     }
 
     fun getTabView(name: String, alarm: Boolean): View {

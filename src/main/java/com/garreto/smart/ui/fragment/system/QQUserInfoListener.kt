@@ -28,7 +28,7 @@ class QQUserInfoListener(
             if (userInfo.figureurl_qq_2 != null && userInfo.figureurl_qq_2 != "") {
                 userInfo.figureurl_qq_1 = userInfo.figureurl_qq_2
             }
-            val systemMode= callback.fragment.getSystemMode()
+            val systemMode= callback.fragment.systemMode
             systemMode?.login(unionid,userInfo.nickname!!,userInfo.gender!!,userInfo.figureurl_qq_1!!,
 
                 null,null,"qq")?.subscribe(

@@ -188,8 +188,8 @@ class DeviceCronViewMode<T : ViewDataBinding>(baseFragment: TitleFragment<T>, de
                         val curtime = CommonUtils.parseDateTime(millseconds)
                         val current = curtime.split(" ")[1]
                         val times = current.split(":".toRegex()).dropLastWhile(String::isEmpty).toTypedArray()
-                        deviceAddTime.get().setHour(times[0].toInt())
-                        deviceAddTime.get().setMin(times[1].toInt())
+                        deviceAddTime.get().hour = times[0].toInt()
+                        deviceAddTime.get().min = times[1].toInt()
                         deviceAddTime.notifyChange()
                     }
                 })
@@ -205,7 +205,7 @@ class DeviceCronViewMode<T : ViewDataBinding>(baseFragment: TitleFragment<T>, de
                     if (cronList.cron != null) {
                         for (cronBean in cronList.cron!!) {
                             if (cronBean.pid == pid) {
-                                cronBean.setDtype(device!!.dtype!!)
+                                cronBean.dtype = device!!.dtype!!
                                 lists.add(cronBean)
                             }
                         }

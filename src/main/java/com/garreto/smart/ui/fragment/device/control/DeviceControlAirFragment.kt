@@ -53,7 +53,7 @@ class DeviceControlAirFragment : BaseFragment<FragmentControlAirBinding>() {
 
             if (mode == DeviceControlViewMode.Mode.DEVICE_CONTROL) {
                 control = DeviceControl(device!!, rxManager, "DeviceControlAirFragment", true)
-                control?.setDeviceListener(object : DeviceControl.DeviceListener {
+                control?.deviceListener = object : DeviceControl.DeviceListener {
                     override fun OnDeviceListener(action: String, obj: Any) {
                         Logger.i("air_state:" + obj)
                         if (action == CommandUtils.api.EXE_CMD_RETURN) {
@@ -83,7 +83,7 @@ class DeviceControlAirFragment : BaseFragment<FragmentControlAirBinding>() {
                             }
                         }
                     }
-                })
+                }
                 code = setting?.loadInt("control_air:" + did)!!
 
             } else {
@@ -104,7 +104,7 @@ class DeviceControlAirFragment : BaseFragment<FragmentControlAirBinding>() {
 
             var titles = arrayListOf("自动", "低级", "中级", "高级")
             csb_air_wind.initData(titles)
-            csb_air_wind.setProgress(0)
+            csb_air_wind.progress = 0
             csb_air_wind.setResponseOnTouch(DeviceControlAirFragmentInitViewClosure3(this))
 
             sa_progress.setTouchInSide(false)
@@ -206,19 +206,19 @@ class DeviceControlAirFragment : BaseFragment<FragmentControlAirBinding>() {
             when (CodeAir.getAirVolume(code)) {
                 45 -> {
                     Logger.i("低")
-                    csb_air_wind.setProgress(1)
+                    csb_air_wind.progress = 1
                 }
                 30 -> {
                     Logger.i("中")
-                    csb_air_wind.setProgress(2)
+                    csb_air_wind.progress = 2
                 }
                 15 -> {
                     Logger.i("高")
-                    csb_air_wind.setProgress(3)
+                    csb_air_wind.progress = 3
                 }
                 0 -> {
                     Logger.i("自动")
-                    csb_air_wind.setProgress(0)
+                    csb_air_wind.progress = 0
                 }
             }
             when (CodeAir.getAirWind(code)) {
@@ -278,7 +278,7 @@ class DeviceControlAirFragment : BaseFragment<FragmentControlAirBinding>() {
             air_state.mode_wind.set(false)
             air_state.wind_auto.set(false)
             air_state.wind_hand.set(false)
-            csb_air_wind.setProgress(0)
+            csb_air_wind.progress = 0
             sa_progress.progress = 0
         }
 

@@ -61,7 +61,7 @@ class DeviceControlAllFragment : BaseFragment<FragmentControlAllBinding>() {
 
         device!!.pinfo!![0].pid = 5
         control = DeviceControl(device!!, rxManager, "DeviceControlAllFragment", true)
-        control?.setDeviceListener(object : DeviceControl.DeviceListener {
+        control?.deviceListener = object : DeviceControl.DeviceListener {
             override fun OnDeviceListener(action: String, obj: Any) {
                 if (action == CommandUtils.api.EXE_CMD_RETURN) {
                     if (obj is Cmd) {
@@ -112,7 +112,7 @@ class DeviceControlAllFragment : BaseFragment<FragmentControlAllBinding>() {
                     }
                 }
             }
-        })
+        }
         val bind1 = bind as FragmentControlAllBinding
         bind1.setOnClick(onClick)
         bind1.setOnLongClick(onLongClick)

@@ -57,7 +57,7 @@ class DeviceControlBoxFragment : BaseFragment<FragmentControlTvBinding>() {
 
         //初始化控制对象
         control = DeviceControl(device!!, rxManager, "DeviceControlBoxFragment", true)
-        control?.setDeviceListener(object : DeviceControl.DeviceListener {
+        control?.deviceListener = object : DeviceControl.DeviceListener {
             override fun OnDeviceListener(action: String, any: Any) {
 
                 when (action) {
@@ -103,7 +103,7 @@ class DeviceControlBoxFragment : BaseFragment<FragmentControlTvBinding>() {
                     }
                 }
             }
-        })
+        }
 
         //初始化按钮
         val binding = bind as FragmentControlTvBinding

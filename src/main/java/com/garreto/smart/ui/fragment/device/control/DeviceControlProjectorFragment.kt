@@ -61,7 +61,7 @@ class DeviceControlProjectorFragment : BaseFragment<FragmentControlProjectorBind
         initData()
         bind.setChangeLearn(changeLearn)
         control = DeviceControl(device!!, rxManager, "DeviceControlProjectorFragment", true)
-        control?.setDeviceListener(object : DeviceControl.DeviceListener {
+        control?.deviceListener = object : DeviceControl.DeviceListener {
             override fun OnDeviceListener(action: String, obj: Any) {
                 if (action == CommandUtils.api.EXE_CMD_RETURN) {
                     if (obj is Cmd) {
@@ -109,7 +109,7 @@ class DeviceControlProjectorFragment : BaseFragment<FragmentControlProjectorBind
 
             }
 
-        })
+        }
         deviceMode = DeviceMode(baseActivity!!.context)
         deviceMode?.getIrInfo(device!!, 4)
             ?.subscribe(object : Action1<IrCode> {

@@ -57,7 +57,7 @@ class DeviceControlTvFragment : BaseFragment<FragmentControlTvBinding>() {
         device!!.pinfo!![0].pid = 2
         initData()
         control = DeviceControl(device!!, rxManager, "DeviceControlTvFragment", true)
-        control?.setDeviceListener(object : DeviceControl.DeviceListener {
+        control?.deviceListener = object : DeviceControl.DeviceListener {
             override fun OnDeviceListener(action: String, obj: Any) {
                 if (action == CommandUtils.api.EXE_CMD_RETURN) {
                     if (obj is Cmd) {
@@ -107,7 +107,7 @@ class DeviceControlTvFragment : BaseFragment<FragmentControlTvBinding>() {
                 }
             }
 
-        })
+        }
 
         val bind = bind as FragmentControlTvBinding
         bind.onClick = onClick

@@ -31,7 +31,7 @@ class NvCameraSettingVideo  : TitleFragment<ViewDataBinding>() {
     override fun initView() {
         setText("录像配置")
         setRightVisibility(View.GONE)
-        deviceCamera = CommonUtils.getGson().fromJson(getBaseActivity()!!.intent.getStringExtra("NvCameraActivityCamera"), DeviceCamera::class.java)
+        deviceCamera = CommonUtils.getGson().fromJson(baseActivity!!.intent.getStringExtra("NvCameraActivityCamera"), DeviceCamera::class.java)
         if (deviceCamera == null) {
             showToast("打开设备失败")
             close()
@@ -53,7 +53,7 @@ class NvCameraSettingVideo  : TitleFragment<ViewDataBinding>() {
                     }
                     if (it.getnDiskSize() == 0) {
                         tv_sd_size.text = "设备没有插入SD卡"
-                        btn_clear_sd.background = getBaseActivity()!!.resources.getDrawable(R.drawable.button_normal_bule_normal)
+                        btn_clear_sd.background = baseActivity!!.resources.getDrawable(R.drawable.button_normal_bule_normal)
                     } else {
                         tv_sd_size.text = "总空间：" + it.getnDiskSize() + "  可用空间：" + it.getnDiskRemainSize()
                     }

@@ -108,7 +108,7 @@ class XzBoxAdd : TitleFragment<ViewDataBinding>() {
         requireView().findViewById<ImageView>(R.id.iv_monitor_icon_center).setImageResource(com.ziwuxian.c2.R.drawable.device_xiaozhi_anim)
         startAnim()
         initOnClick()
-        UDPSocketProvider.getInstance().setReceive(listener)
+        UDPSocketProvider.getInstance().receive = listener
     }
 
     override fun initViewMode() {
@@ -257,7 +257,7 @@ class XzBoxAdd : TitleFragment<ViewDataBinding>() {
                     val dev_mac = data_obj.get("dev_mac").asString
                     val dev_type = data_obj.get("dtype").asString
                     Logger.i("dev_mac:" + dev_mac + " :dev_type:" + dev_type)
-                    val req_cmd: String? = NetCenter.getInstance().getCommandUtils()?.getNetConfigReturn(dev_mac, dev_type)
+                    val req_cmd: String? = NetCenter.getInstance().commandUtils?.getNetConfigReturn(dev_mac, dev_type)
                     if (req_cmd != null) {
                         UDPSocketProvider.getInstance().send(req_cmd, "255.255.255.255", 38889)
                     }
@@ -481,7 +481,7 @@ class XzBoxAdd : TitleFragment<ViewDataBinding>() {
     override fun onDestroy() {
         rxManage.clear()
         listener = null
-        UDPSocketProvider.getInstance().setReceive(null)
+        UDPSocketProvider.getInstance().receive = null
         super.onDestroy()
     }
 

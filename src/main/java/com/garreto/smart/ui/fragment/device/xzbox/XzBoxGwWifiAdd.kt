@@ -116,7 +116,7 @@ class XzBoxGwWifiAdd : TitleFragment<ViewDataBinding>() {
         startAnim()
 
         initOnClick()
-        UDPSocketProvider.instance.setReceive(listener)
+        UDPSocketProvider.instance.receive = listener
     }
 
     override fun initViewMode() {
@@ -199,7 +199,7 @@ class XzBoxGwWifiAdd : TitleFragment<ViewDataBinding>() {
                         val client = act.deviceMode?.tcpClient
                         if (client != null) {
                             if (client.isAttach) {
-                                val customTcpStr = CommandUtils.getInstance().customTcpStr(CommandUtils.api.NETWORK_RESET, 0, act.dev_mac,
+                                val customTcpStr = CommandUtils.instance.customTcpStr(CommandUtils.api.NETWORK_RESET, 0, act.dev_mac,
                                         "", null)
                                 act.deviceMode?.send(customTcpStr)
                                 act.startSendInfo()
@@ -489,7 +489,7 @@ class XzBoxGwWifiAdd : TitleFragment<ViewDataBinding>() {
     override fun onDestroy() {
         rxManage.clear()
         listener = null
-        UDPSocketProvider.instance.setReceive(null)
+        UDPSocketProvider.instance.receive = null
         super.onDestroy()
     }
 
@@ -531,18 +531,18 @@ class XzBoxGwWifiAdd : TitleFragment<ViewDataBinding>() {
             try {
                 if (act.sendState == 0) {
                     //重置
-                    var customTcpStr = CommandUtils.getInstance().customTcpStr(CommandUtils.api.NETWORK_RESET, 0, act.dev_mac,
+                    var customTcpStr = CommandUtils.instance.customTcpStr(CommandUtils.api.NETWORK_RESET, 0, act.dev_mac,
                             "", null)
                     act.deviceMode?.send(customTcpStr)
                 } else if (act.sendState == 1) {
                     //发送添加请求
-                    var customTcpStr = CommandUtils.getInstance().getCustomTcpStr(CommandUtils.api.NETWORK_FIND_FIND_TYPE,
+                    var customTcpStr = CommandUtils.instance.getCustomTcpStr(CommandUtils.api.NETWORK_FIND_FIND_TYPE,
                             -1, act.dev_mac, "", null)
                     if (act.type_2 == CommandUtils.WIFI_TYPE_WPA_OR_NONE) {
-                        customTcpStr = CommandUtils.getInstance().getCustomTcpStr(CommandUtils.api.NETWORK_FIND_FIND_TYPE,
+                        customTcpStr = CommandUtils.instance.getCustomTcpStr(CommandUtils.api.NETWORK_FIND_FIND_TYPE,
                                 0, act.dev_mac, "", null)
                     } else if (act.type_2 == CommandUtils.WIFI_TYPE_WPA2) {
-                        customTcpStr = CommandUtils.getInstance().getCustomTcpStr(CommandUtils.api.NETWORK_FIND_FIND_TYPE,
+                        customTcpStr = CommandUtils.instance.getCustomTcpStr(CommandUtils.api.NETWORK_FIND_FIND_TYPE,
                                 1, act.dev_mac, "", null)
                     }
                     act.deviceMode?.send(customTcpStr)

@@ -30,22 +30,22 @@ class DeviceControlFanViewMode<B : ViewDataBinding> : BaseViewModel<B> {
         for (i in 0 until 60) {
             minute.add(kotlin.run { if (i < 10) "0$i" else "$i" })
         }
-        this.hour.setFontSize(35)
-        this.hour.setListener(object : WheelView.OnWheelViewItemSelectListener {
+        this.hour.fontSize = 35
+        this.hour.listener = object : WheelView.OnWheelViewItemSelectListener {
             override fun onItemSelect(index: Int) {
-                this@DeviceControlFanViewMode.hour.setSelect(index)
+                this@DeviceControlFanViewMode.hour.select = index
             }
 
-        })
-        this.hour.setLists(hour)
-        this.minute.setFontSize(35)
-        this.minute.setListener(object : WheelView.OnWheelViewItemSelectListener {
+        }
+        this.hour.lists = hour
+        this.minute.fontSize = 35
+        this.minute.listener = object : WheelView.OnWheelViewItemSelectListener {
             override fun onItemSelect(index: Int) {
-                this@DeviceControlFanViewMode.minute.setSelect(index)
+                this@DeviceControlFanViewMode.minute.select = index
             }
 
-        })
-        this.minute.setLists(minute)
+        }
+        this.minute.lists = minute
     }
 
 

@@ -124,7 +124,7 @@ class DeviceControlLockViewMode<T : ViewDataBinding>(baseFragment: TitleFragment
             openLockText.set("一次性密码")
             openLockText.notifyChange()
         }
-        device.setDeviceListener(object : DeviceControl.DeviceListener {
+        device.deviceListener = object : DeviceControl.DeviceListener {
             override fun OnDeviceListener(action: String, obj: Any) {
                 when (action) {
                     CommandUtils.api.EXE_CMD_RETURN -> {
@@ -184,6 +184,6 @@ class DeviceControlLockViewMode<T : ViewDataBinding>(baseFragment: TitleFragment
                     }
                 }
             }
-        })
+        }
     }
 }

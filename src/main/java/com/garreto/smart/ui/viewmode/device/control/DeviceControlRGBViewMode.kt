@@ -360,20 +360,20 @@ class DeviceControlRGBViewMode<T : ViewDataBinding>(baseFragment: TitleFragment<
         minute.select = select / 60
         second.select = select % 60
 
-        minute.setFontSize(35)
-        minute.setListener(object : WheelView.OnWheelViewItemSelectListener {
+        minute.fontSize = 35
+        minute.listener = object : WheelView.OnWheelViewItemSelectListener {
             override fun onItemSelect(position: Int) {
                 minute.select = position
             }
-        })
-        minute.setLists(mMinute)
-        second.setFontSize(35)
-        second.setListener(object : WheelView.OnWheelViewItemSelectListener {
+        }
+        minute.lists = mMinute
+        second.fontSize = 35
+        second.listener = object : WheelView.OnWheelViewItemSelectListener {
             override fun onItemSelect(position: Int) {
                 second.select = position
             }
-        })
-        second.setLists(mSecond)
+        }
+        second.lists = mSecond
 
     }
 

@@ -234,26 +234,26 @@ class DeviceControlRemoteViewMode<T : ViewDataBinding>(
             }
         })
 
-        tv!!.setLearn(object : LearnListener {
+        tv!!.learn = object : LearnListener {
             override fun onLearn(isLearn: Boolean) {
                 learnState(isLearn)
             }
-        })
-        box!!.setLearn(object : LearnListener {
+        }
+        box!!.learn = object : LearnListener {
             override fun onLearn(isLearn: Boolean) {
                 learnState(isLearn)
             }
-        })
-        projector!!.setLearn(object : LearnListener {
+        }
+        projector!!.learn = object : LearnListener {
             override fun onLearn(isLearn: Boolean) {
                 learnState(isLearn)
             }
-        })
-        all!!.setLearn(object : LearnListener {
+        }
+        all!!.learn = object : LearnListener {
             override fun onLearn(isLearn: Boolean) {
                 learnState(isLearn)
             }
-        })
+        }
     }
 
     interface LearnListener {

@@ -60,7 +60,7 @@ class DeviceControlLockSenior : TitleFragment<ViewDataBinding>() {
                 "DeviceControlLockSenior",
                 true
             )
-        controlDevice?.setDeviceListener(object : DeviceControl.DeviceListener {
+        controlDevice?.deviceListener = object : DeviceControl.DeviceListener {
             override fun OnDeviceListener(action: String, obj: Any) {
                 if (action == CommandUtils.api.EXE_CMD_RETURN && obj is Cmd) {
                     val pstate = obj.status!!.pstate
@@ -155,7 +155,7 @@ class DeviceControlLockSenior : TitleFragment<ViewDataBinding>() {
                     }
                 }
             }
-        })
+        }
         requireView().findViewById<LinearLayout>(com.lorrevio.c2.R.id.ll_set_pwd).onClick {
             if ((Setting(baseActivity, "ZiWuXianSmart2").loadString("lock_pwd")
                     ?: "") == ""
@@ -208,9 +208,9 @@ class DeviceControlLockSenior : TitleFragment<ViewDataBinding>() {
 
     fun showOpenLock() {
         val mDialog = CommonDialog(baseActivity, R.layout.layout_dialog_input_pwd).apply {
-            val content = getContent()
+            val content = content
             val pwd = content.findViewById<View>(R.id.piv_input_pwd) as PsdInputView
-            setView(content)
+            view = content
             setCanceledOnTouchOutside(true)
             setTitleText("输入密码")
             setAutoDismiss(false)
@@ -235,7 +235,7 @@ class DeviceControlLockSenior : TitleFragment<ViewDataBinding>() {
     }
 
     override fun onDestroyView() {
-        controlDevice?.setDeviceListener(null)
+        controlDevice?.deviceListener = null
         rxManage.clear()
         subscription?.unsubscribe()
         super.onDestroyView()

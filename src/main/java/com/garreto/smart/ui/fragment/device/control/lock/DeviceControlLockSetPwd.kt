@@ -82,7 +82,7 @@ class DeviceControlLockSetPwd : TitleFragment<ViewDataBinding>() {
             return
         }
         controlDevice = DeviceControl(device!!, rxManage, "DeviceControlLockSetPwd" + mode, true)
-        controlDevice?.setDeviceListener(object : DeviceControl.DeviceListener {
+        controlDevice?.deviceListener = object : DeviceControl.DeviceListener {
 
             override fun OnDeviceListener(action: String, obj: Any) {
                 if (action == CommandUtils.api.EXE_CMD_RETURN) {
@@ -175,7 +175,7 @@ class DeviceControlLockSetPwd : TitleFragment<ViewDataBinding>() {
             }
 
 
-        })
+        }
         when (mode) {
             Mode.SET_PWD_MODE_NORMAL -> {
                 setText("设置普通密码")

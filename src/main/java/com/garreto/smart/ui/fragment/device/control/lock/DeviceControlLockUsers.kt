@@ -49,7 +49,7 @@ class DeviceControlLockUsers : TitleFragment<ViewDataBinding>() {
             null -> showToast("打开失败")
             else -> {
                 controlDevice = DeviceControl(device!!, RxManage(), "", true)
-                controlDevice?.setDeviceListener(object : DeviceControl.DeviceListener {
+                controlDevice?.deviceListener = object : DeviceControl.DeviceListener {
                     override fun OnDeviceListener(action: String, obj: Any) {
                         if (action == CommandUtils.api.EXE_CMD_RETURN && obj is Cmd) {
                             var cmd = obj as Cmd
@@ -80,7 +80,7 @@ class DeviceControlLockUsers : TitleFragment<ViewDataBinding>() {
                             }
                         }
                     }
-                })
+                }
                 initRecycle()
                 deviceMode?.getLockUser(device!!.gw_mac!!, device!!.did!!)?.subscribe({
                     Logger.i("getLockUser:" + it.toString())
