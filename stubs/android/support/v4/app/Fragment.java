@@ -70,6 +70,14 @@ public class Fragment implements ComponentCallbacks {
         return getResources().getString(resId, formatArgs);
     }
 
+    public final View requireView() {
+        View view = getView();
+        if (view == null) {
+            throw new IllegalStateException(this + " has no view");
+        }
+        return view;
+    }
+
     public View getView() {
         return mView;
     }

@@ -189,6 +189,9 @@ class DeviceMode(context: Context) : BaseModel(context) {
 
     //网关的信息-------------------------------------------------------------------------------------------------
 
+    @get:JvmName("gwNow")
+    val gwNow: GwInfo? get() = getGwNow()
+
     /**
      * 获取网关信息
      */
@@ -619,7 +622,7 @@ class DeviceMode(context: Context) : BaseModel(context) {
      * 查询区域
      */
     fun queryZones(gw_mac: String): MutableList<Zone> {
-        var it = orm.queryWhere(Zone::class.java, Zone.column.DEVICE_GW_MAC, gw_mac)
+        var it = orm.queryWhere<Zone>(Zone::class.java, Zone.column.DEVICE_GW_MAC, gw_mac)
 
         var z = Zone()
         z.zname = "默认区域"
@@ -641,7 +644,7 @@ class DeviceMode(context: Context) : BaseModel(context) {
         cron.gw_mac = gw_mac
         cron.did = did
 
-        var cron_list = listOf(cronBean)
+        var cron_list = mutableListOf(cronBean)
         cron.cron = cron_list
 
         return netCenter
@@ -766,10 +769,10 @@ class DeviceMode(context: Context) : BaseModel(context) {
                 .whereAppendAnd()
                 .whereLessThan("timestamp", time)
 
-        var list = orm.queryWhere(builder)
+        var list = orm.queryWhere<SecurityInformation>(builder)
 
         list.forEach {
-            if (it.getDid() == did)
+            if (it.did == did)
                 ret = false
         }
 

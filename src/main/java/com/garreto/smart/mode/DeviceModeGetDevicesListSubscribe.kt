@@ -9,9 +9,9 @@ import rx.Observable
 import rx.Subscriber
 import rx.schedulers.Schedulers
 
-class DeviceModeGetDevicesListSubscribe(val parent: DeviceModeGetDevicesListClosure , val wflist: BaseListRespone<Device>) : Observable.OnSubscribe<List<Device>> {
+class DeviceModeGetDevicesListSubscribe(val parent: DeviceModeGetDevicesListClosure , val wflist: BaseListRespone<Device>) : Observable.OnSubscribe<MutableList<Device>> {
 
-        override fun call(s: Subscriber<in List<Device>>) {
+        override fun call(s: Subscriber<in MutableList<Device>>) {
             parent.mode.netCenter.tcpSend(CommandUtils.api.GW_DEV_LIST_RETURN,
                     parent.mode.netCenter.commandUtils!!.getDevList(parent.gwMac),
                     2000,
@@ -25,7 +25,7 @@ class DeviceModeGetDevicesListSubscribe(val parent: DeviceModeGetDevicesListClos
                         }
                         if (it.data != null)
                             if (it.data.dlist != null)
-                                list.addAll(it.data.dlist)
+                                list.addAll(it.data.dlist!!)
                         Logger.i("deviceList:$list")
                         s.onNext(list)
                         if (parent.isSave && list.isNotEmpty()) {//save to db

@@ -7,9 +7,9 @@ import com.garreto.smart.base.utils.Logger
 import rx.Observable
 import rx.Subscriber
 
-class DeviceModeGetZonesSubscribe(val parent: DeviceModeGetZonesClosure, val r: String) : Observable.OnSubscribe<List<Zone>> {
+class DeviceModeGetZonesSubscribe(val parent: DeviceModeGetZonesClosure, val r: String) : Observable.OnSubscribe<MutableList<Zone>> {
 
-        override fun call(s: Subscriber<in List<Zone>>) {
+        override fun call(s: Subscriber<in MutableList<Zone>>) {
             val e = JsonParser().parse(r)
             val jsonObject = e.asJsonObject
             var ret_code = jsonObject.get("retcode").asInt

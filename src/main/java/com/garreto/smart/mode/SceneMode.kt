@@ -75,9 +75,9 @@ class SceneMode(context: Context) : BaseModel(context) {
                                             }
                                         }
                                         Logger.i("getScene-1:" + Thread.currentThread().name)
-                                        DeviceMode.value.saveScene = true
+                                        DeviceMode.value.isSaveScene = true
                                         saveScenes(scenes, gwMac)
-                                        DeviceMode.value.saveScene = false
+                                        DeviceMode.value.isSaveScene = false
                                     }, {
                                     })
                         }

@@ -55,7 +55,7 @@ private constructor() {
     private fun init() {
         val retrofit =
             Retrofit.Builder().baseUrl(APiUrl.BASE_URL)
-                .client(OkHttpUtils.getInstance().okHttpClient)
+                .client(OkHttpUtils.getInstance().getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
         apiService = retrofit.create(APIService::class.java!!)
@@ -68,7 +68,7 @@ private constructor() {
         val executorService = Executors.newSingleThreadExecutor()
         val retrofit =
             Retrofit.Builder().baseUrl(APiUrl.BASE_URL)
-                .client(OkHttpUtils.getInstance().okHttpClient)
+                .client(OkHttpUtils.getInstance().getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .callbackExecutor(executorService).build()

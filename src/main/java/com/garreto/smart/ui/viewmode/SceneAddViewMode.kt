@@ -156,14 +156,14 @@ class SceneAddViewMode<T : ViewDataBinding>(baseFragment: BaseFragment<T>, scene
         val device = deviceMode.queryDeviceById(item!!.did!!)
 
         if (device != null) {
-            device.dname = item.pname
+            device.dname = item.getPname()
 
             val p = Device.PinfoBean()
             p.did = item.did
             p.last_pstate = item.pstate!!
             p.sleep = item.sleep
             p.pid = item.pid
-            p.pname = item.pname
+            p.pname = item.getPname()
             p.pstate = item.pstate
 
             device.pinfo = arrayListOf<Device.PinfoBean>(p)
@@ -219,7 +219,7 @@ class SceneAddViewMode<T : ViewDataBinding>(baseFragment: BaseFragment<T>, scene
         }
 
         val time = scontent.sleep
-        if (scontent.on) {
+        if (scontent.getOn()) {
             cb_open.isChecked = true
             cb_close.isChecked = false
         } else {

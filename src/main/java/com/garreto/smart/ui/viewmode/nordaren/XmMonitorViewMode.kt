@@ -63,11 +63,11 @@ class XmMonitorViewMode {
     var isBackPlay: Boolean = false
     private var isStop: Boolean = false
     internal var isRecord: Boolean = false
-    private var rePlayCount = 0
-    private var systemMode: SystemMode? = null
-    private var timer_login: Subscription? = null
-    private var timer_play: Subscription? = null
-    private var timer: Subscription? = null
+    var rePlayCount = 0
+    var systemMode: SystemMode? = null
+    var timer_login: Subscription? = null
+    var timer_play: Subscription? = null
+    var timer: Subscription? = null
 
     fun init(context: Context) {
         systemMode = SystemMode(context)
@@ -185,7 +185,7 @@ class XmMonitorViewMode {
     }
 
     //监听ew账号改变
-    private val onXmLogoutListener = object : OnXmLogoutListener {
+    val onXmLogoutListener = object : OnXmLogoutListener {
         override fun onLogouted(xmAccount: String?, UserName: String?) {
             systemMode!!.let {
                 val user = it.queryUserNow()
@@ -1138,7 +1138,7 @@ class XmMonitorViewMode {
         xmMonitorModel?.xmResetCacheState(cameraId, state)
     }
 
-    private fun showXmErrInfo(name: String, xmErrInfo: XmErrInfo?) {
+    fun showXmErrInfo(name: String, xmErrInfo: XmErrInfo?) {
         Logger.e(name + "errId:" + xmErrInfo?.errId)
         Logger.e(name + "errCode:" + xmErrInfo?.errCode)
         Logger.e(name + "discribe:" + xmErrInfo?.discribe)
@@ -1158,7 +1158,7 @@ class XmMonitorViewMode {
         private var backPlayId = -1
 
 
-        private fun getPassWord(name: String): String {
+        fun getPassWord(name: String): String {
             var name = name
             name += "password_salt_placeholder"
             name = name.toLowerCase()

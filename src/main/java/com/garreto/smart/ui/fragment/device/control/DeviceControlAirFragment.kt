@@ -36,7 +36,7 @@ class DeviceControlAirFragment : BaseFragment<FragmentControlAirBinding>() {
     val cmd = CommandUtils.api.INFRARED_TYPE_CONTROL
     val rxManager = RxManage()
     var sendTimeStamp: Long = 0
-    private var subscription_send: Subscription? = null
+    var subscription_send: Subscription? = null
 
     override fun initView() {
         baseActivity?.intent?.let {

@@ -104,14 +104,13 @@ class NvCameraSettingEdit : TitleFragment<FragmentNvcameraSettingEditBinding>() 
 			}
 		}
 
-		view!!.findViewById<Button>(R.id.btn_set_new_sure).onClick(NvCameraSettingEditInitViewClosure3(this))
+		view!!.findViewById<Button>(R.id.btn_set_new_sure).onClick(NvCameraInitView3(this))
 	}
 
 	inner class DeviceLoginThread : Thread {
 		var info: DeviceInfo? = null
 
-		constructor(info: DeviceInfo) {
-			super()
+		constructor(info: DeviceInfo) : super() {
 			this.info = info
 		}
 

@@ -7,7 +7,7 @@ import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
-internal class NvCameraSettingEditInitViewClosure3(private val edit: NvCameraSettingEdit) : (View?) -> Unit {
+class NvCameraInitView3(val edit: NvCameraSettingEdit) : (View?) -> Unit {
 
     override fun invoke(it: View?) {
         if (edit.deviceCamera!!.lev != 0) {

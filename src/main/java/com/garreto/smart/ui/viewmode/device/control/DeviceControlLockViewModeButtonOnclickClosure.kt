@@ -11,8 +11,8 @@ import com.garreto.smart.ui.custom.binding.click.BindingClick
 import com.garreto.smart.ui.fragment.system.SystemLockFragment
 
 class DeviceControlLockViewModeButtonOnclickClosure internal constructor(
-    private val viewMode: DeviceControlLockViewMode<*>,
-    private val baseFragment: TitleFragment<*>
+    val viewMode: DeviceControlLockViewMode<*>,
+    val baseFragment: TitleFragment<*>
 ) : BindingClick.OnButtonClick {
     override fun onClickView(view: View, action: String) {
         when (action) {
