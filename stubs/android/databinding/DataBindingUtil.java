@@ -4,14 +4,25 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
 /**
  * Stand-in for android.databinding.DataBindingUtil (data binding runtime, not on Maven Central):
  * inflates binding layouts and creates their bindings through the app's generated DataBinderMapper
- * (the old single-mapper form, created directly).
+ * (the old single-mapper form). The mapper is looked up by name on first use, so that this class and the
+ * bindings compile without it (the mapper names every binding class of the app).
  */
 public class DataBindingUtil {
 
-    private static final DataBinderMapper sMapper = new DataBinderMapper();
+    private static final String MAPPER_CLASS = "android.databinding.DataBinderMapper";
+    /** Indexes into sMapperMethods. */
+    private static final int GET_LAYOUT_ID = 0;
+    private static final int GET_DATA_BINDER = 1;
+    private static final int GET_DATA_BINDER_OF_VIEWS = 2;
+    private static Object sMapper;
+    private static Method[] sMapperMethods;
 
     private DataBindingUtil() {
     }
@@ -68,7 +79,7 @@ public class DataBindingUtil {
         if (!(tag instanceof String)) {
             throw new IllegalArgumentException("View is not a binding layout");
         }
-        int layoutId = sMapper.getLayoutId((String) tag);
+        int layoutId = (Integer) callMapper(GET_LAYOUT_ID, tag);
         if (layoutId == 0) {
             throw new IllegalArgumentException("View is not a binding layout. Tag: " + tag);
         }
@@ -77,11 +88,44 @@ public class DataBindingUtil {
 
     @SuppressWarnings("unchecked")
     static <T extends ViewDataBinding> T bind(DataBindingComponent bindingComponent, View root, int layoutId) {
-        return (T) sMapper.getDataBinder(bindingComponent, root, layoutId);
+        return (T) callMapper(GET_DATA_BINDER, bindingComponent, root, layoutId);
     }
 
     @SuppressWarnings("unchecked")
     static <T extends ViewDataBinding> T bind(DataBindingComponent bindingComponent, View[] roots, int layoutId) {
-        return (T) sMapper.getDataBinder(bindingComponent, roots, layoutId);
+        return (T) callMapper(GET_DATA_BINDER_OF_VIEWS, bindingComponent, roots, layoutId);
+    }
+
+    /** Calls the mapper's method number which (the mapper is made and its methods looked up on the first call). */
+    private static synchronized Object callMapper(int which, Object... args) {
+        try {
+            if (sMapper == null) {
+                Class<?> mapperClass = Class.forName(MAPPER_CLASS);
+                Method[] methods = new Method[] {
+                        mapperClass.getDeclaredMethod("getLayoutId", String.class),
+                        mapperClass.getDeclaredMethod("getDataBinder", DataBindingComponent.class, View.class, int.class),
+                        mapperClass.getDeclaredMethod("getDataBinder", DataBindingComponent.class, View[].class, int.class)
+                };
+                for (Method method : methods) {
+                    method.setAccessible(true);
+                }
+                Constructor<?> constructor = mapperClass.getDeclaredConstructor();
+                constructor.setAccessible(true);
+                sMapper = constructor.newInstance();
+                sMapperMethods = methods;
+            }
+            return sMapperMethods[which].invoke(sMapper, args);
+        } catch (InvocationTargetException e) {
+            Throwable cause = e.getCause();
+            if (cause instanceof RuntimeException) {
+                throw (RuntimeException) cause;
+            }
+            if (cause instanceof Error) {
+                throw (Error) cause;
+            }
+            throw new IllegalStateException(cause);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("cannot use " + MAPPER_CLASS, e);
+        }
     }
 }

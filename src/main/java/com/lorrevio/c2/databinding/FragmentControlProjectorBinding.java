@@ -337,6 +337,9 @@ public class FragmentControlProjectorBinding extends ViewDataBinding  {
         boolean changeLearnIrCode21StateInt11 = false;
         boolean changeLearnIrCode23StateInt11 = false;
         android.graphics.drawable.Drawable booleanChangeLearnIsLearnChangeLearnIrCode38StateInt1MboundView14AndroidDrawableControlTvPlayPressMboundView14AndroidDrawableControlTvPlayMboundView14AndroidDrawableControlTvPlay = null;
+        android.graphics.drawable.Drawable booleanChangeLearnIsLearnChangeLearnIrCode17StateInt1MboundView20AndroidDrawableControlTvVolSmallPressMboundView20AndroidDrawableControlTvVolSmallMboundView20AndroidDrawableControlTvVolSmall = null;
+        android.graphics.drawable.Drawable booleanChangeLearnIsLearnChangeLearnIrCode18StateInt1MboundView5AndroidDrawableControlTvUpPressMboundView5AndroidDrawableControlTvUpMboundView5AndroidDrawableControlTvUp = null;
+        android.graphics.drawable.Drawable booleanChangeLearnIsLearnChangeLearnIrCode23StateInt1MboundView16AndroidDrawableControlTvChannelRightPressMboundView16AndroidDrawableControlTvChannelRightMboundView16AndroidDrawableControlTvChannelRight = null;
         boolean changeLearnIrCode26StateInt11 = false;
         BindingClick.Onclick onClick = mOnClick;
         int ChangeLearnIrCode20State = 0;
