@@ -2,7 +2,7 @@ package com.nordaren.log;
 
 import android.util.Log;
 
-import com.nordaren.utils.StringUtils;
+import com.nordaren.util.StringUtils;
 
 import java.util.List;
 import java.util.Locale;

@@ -71,6 +71,14 @@ public class CacheErrorReporter {
         return formatter.format(date);
     }
 
+    public static String formatTime(long timestamp) {
+        return formatTimestamp(timestamp);
+    }
+
+    public static String getLogPrefix() {
+        return currentTimeText();
+    }
+
     public static String formatNtpTime(String format) {
         SimpleDateFormat formatter = new SimpleDateFormat(format);
         Date date = new Date(getNtpTime());

@@ -21,8 +21,8 @@ abstract class TitleActivity<T : ViewDataBinding> : BaseActivity<T>() {
         super.onCreate(savedInstanceState)
         registerOnClick()
         val pram = RelativeLayout.LayoutParams(-1, -1)
-        titleBuilder!!.titleView.setBackgroundResource(0)
-        rl_title!!.addView(titleBuilder!!.titleView, pram)
+        titleBuilder!!.getTitleView().setBackgroundResource(0)
+        rl_title!!.addView(titleBuilder!!.getTitleView(), pram)
     }
 
     fun setRegister(isRegister: Boolean) {
@@ -40,7 +40,7 @@ abstract class TitleActivity<T : ViewDataBinding> : BaseActivity<T>() {
     fun setTitleVisibility(visibility: Int) {
         getTitleView().visibility = visibility
         rl_title?.visibility = visibility
-        titleBuilder!!.titleView.visibility = visibility
+        titleBuilder!!.getTitleView().visibility = visibility
     }
 
     fun getTextView(): TextView {

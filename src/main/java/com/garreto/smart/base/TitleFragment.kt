@@ -42,9 +42,9 @@ abstract class TitleFragment<T : ViewDataBinding> : BaseFragment<T>() {
             RelativeLayout.LayoutParams.MATCH_PARENT,
             hight.toInt()
         )
-        titleBuilder!!.titleView.setBackgroundColor(activity.resources.getColor(R.color.colorPrimary))
+        titleBuilder!!.getTitleView().setBackgroundColor(activity.resources.getColor(R.color.colorPrimary))
         viewGroup!!.addView(
-            titleBuilder!!.titleView,
+            titleBuilder!!.getTitleView(),
             0,
             params
         )
@@ -54,7 +54,7 @@ abstract class TitleFragment<T : ViewDataBinding> : BaseFragment<T>() {
     }
 
     fun getTitleView(): RelativeLayout {
-        return titleBuilder!!.titleView
+        return titleBuilder!!.getTitleView()
     }
 
     fun setTitleBackgroundColor(color: Int) {

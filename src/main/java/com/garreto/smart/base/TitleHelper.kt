@@ -19,7 +19,7 @@ class TitleHelper(context: Context) : View.OnClickListener {
     private var listener: BaseTitleViewClick? = null
     private val context: Activity
     private val inflater: LayoutInflater
-    val titleView: RelativeLayout
+    private val titleView: View
     private var isRegister: Boolean = false
 
     val textView: TextView
@@ -36,7 +36,7 @@ class TitleHelper(context: Context) : View.OnClickListener {
     init {
         this.context = context as Activity
         inflater = this.context.layoutInflater
-        titleView = inflater.inflate(R.layout.layout_base_title, null) as RelativeLayout
+        titleView = inflater.inflate(R.layout.layout_base_title, null)
         textView = titleView.findViewById(R.id.tv_base_title_text) as TextView
         leftButton = titleView.findViewById(R.id.ib_base_title_left) as ImageButton
         rightButton = titleView.findViewById(R.id.ib_base_title_right) as ImageButton

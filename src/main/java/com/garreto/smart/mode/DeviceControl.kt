@@ -213,7 +213,7 @@ class DeviceControl(device: Device, rxManage: RxManage, Tag: String, isListener:
         return device?.hashCode() ?: 0
     }
 
-    var SendTimeStamp: Long = 0
+    var sendTimeStamp: Long = 0
 
     var subscription_send: Subscription? = null
 

@@ -3,7 +3,7 @@ package com.nordaren.core.config;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.nordaren.app.AppInfo;
+import com.nordaren.util.AppInfo;
 
 public class AppConfig {
     public static Context context;

@@ -1,6 +1,6 @@
 package com.nordaren.core.event;
 
-import com.nordaren.utils.CrashReporter;
+import com.nordaren.util.CrashReporter;
 
 class NativeCrashDispatcher implements XmSysEventDistributor.ListenerInvoker {
     final XmSysEventDistributor eventDistributor;

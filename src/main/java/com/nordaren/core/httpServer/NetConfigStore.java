@@ -3,7 +3,7 @@ package com.nordaren.core.httpServer;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.nordaren.codec.PanoDataDecoder;
+import com.nordaren.util.PanoDataDecoder;
 import com.nordaren.core.log.IXmLogger;
 import com.nordaren.core.model.XmPanoEx;
 import com.nordaren.core.sys.DevTypeEntry;

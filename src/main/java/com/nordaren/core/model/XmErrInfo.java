@@ -8,7 +8,7 @@ public class XmErrInfo {
 
     public long   errId;
 
-    public long  errCode;
+    public int   errCode;
 
     public String discribe;
 	
@@ -18,7 +18,7 @@ public class XmErrInfo {
     
     public XmErrInfo(long id,long code,String dbinfo) {
     	errId = id;
-    	errCode = code;
+    	errCode = (int) code;
     	discribe = dbinfo;
     }
     

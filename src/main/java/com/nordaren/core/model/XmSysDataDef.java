@@ -231,6 +231,14 @@ public class XmSysDataDef {
         public void onPTZImageDownloadPos(int pos);
         public void onPTZImageSecurityErr(XmSecurityEvent securityEvent);
     }
+    /**
+     * 云台全景拼图的进度
+     */
+    public interface OnXmPTZUnionStateListener {
+        public void onPTZPicUnionOver();
+        public void onPTZPicInputOver();
+        public void onPTZNoNextPoint();
+    }
     public interface  XmPlayStreamCallback{
         public boolean isReadyToCallback(int camerId);
 

@@ -49,7 +49,7 @@ public abstract class CaptureController extends XmBasePlayController implements 
             isSuccessFul = true;
 
         } else {
-            nativeHelper.native_cacheErrData(0, 600010, "have no enough memory in your phone or error path!!");
+            api.native_cacheErrData(0, 600010, "have no enough memory in your phone or error path!!");
             listener.onErr(system2.xmGetErrInfo());
             logger.log("@xmCapture XmErrInfo.ERR_NO_HAVE_NO_MEMERY");
         }

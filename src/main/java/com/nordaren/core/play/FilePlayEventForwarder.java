@@ -13,7 +13,7 @@ class FilePlayEventForwarder implements OnXmFileReadListener {
     @Override
     public void onFileReadEvent(XmFileReadEvent event) {
         if (event.getmEventType() == 5) {
-            controller.applyPassword(controller.getFileSecurityPsw(), true);
+            controller.applyPassword(controller.getCurAccountPsw(), true);
         } else {
             if (event.getmEventType() == 8) {
                 controller.customPassword = "";

@@ -47,7 +47,7 @@ public abstract class RecordController extends CaptureController implements INor
     public boolean xmRecord(String dir, String name) {
         boolean suc = false;
         if (!StorageChecker.hasEnoughSpace(dir, 30) || !StorageChecker.isWritablePath(dir, false)) {
-            nativeSystem.native_cacheErrData(0, 600010, "have no enough memory in your phone or error path!!");
+            api.native_cacheErrData(0, 600010, "have no enough memory in your phone or error path!!");
             return suc;
         }
         if (!name.endsWith(".mp4")) {
@@ -73,7 +73,7 @@ public abstract class RecordController extends CaptureController implements INor
         }
         if (!recording) {
             listener.onErr(new XmErrInfo(0L, 500000L, "illegal state!!"));
-            nativeSystem.native_cacheErrData(0, 500000, "illegal state!!");
+            api.native_cacheErrData(0, 500000, "illegal state!!");
             return;
         }
         stopTask = TaskExecutor.submit(new RecordStopTask(this, listener));

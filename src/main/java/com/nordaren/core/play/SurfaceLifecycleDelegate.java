@@ -15,7 +15,7 @@ class SurfaceLifecycleDelegate implements DecodeStateListener {
     public void onDecodeStart(Object displayView) {
         LogUtil.error("LifeDele","---surface delegate onDestoryed---"+(displayView==controller.mediaDecoder));
         if (displayView == controller.mediaDecoder && controller.mediaDecoder != null) {
-            controller.mediaDecoder.release();
+            controller.mediaDecoder.unregisterRenderTarget();
         }
     }
 

@@ -52,7 +52,7 @@ public abstract class XmBasePlayController extends SysBase implements INordaRenS
                 if (interceptListener != null) {
                     if (interceptCallback == null)
                         interceptCallback = new DecodeStreamCallback();
-                    XmSystem.getStreamDispatcher().registerCallback(interceptCallback);
+                    XmSystem.getDecoderViewInstance().onEvent(interceptCallback);
                     interceptCallback.isActive();
                     interceptCallback.isStarted();
                 } else if (view != null) {
@@ -62,7 +62,7 @@ public abstract class XmBasePlayController extends SysBase implements INordaRenS
                     DecoderHost renderHolder = view.getRenderHoler();
                     mediaDecoder.setJpgDecodedListener(this);
                     mediaDecoder.setDetailStreamListener(this);
-                    XmSystem.getStreamDispatcher().registerDecoder(decoder);
+                    XmSystem.getDecoderViewInstance().onEvent(decoder);
                     renderHolder.getController().prepare();
                     LogUtil.error("LifeDele", "---attachDisplayView---glview " + view.hashCode() + " mediadecode" + decoder.hashCode() + " render " + renderHolder.getController().hashCode());
                     logger.log("--attachDisplayView--");
@@ -247,7 +247,7 @@ public abstract class XmBasePlayController extends SysBase implements INordaRenS
                 detachDisplayView();
             }
             this.interceptListener = interceptStream;
-            XmSystem.getStreamDispatcher().registerCallback(this.interceptCallback);
+            XmSystem.getDecoderViewInstance().onEvent(this.interceptCallback);
         }
     }
 

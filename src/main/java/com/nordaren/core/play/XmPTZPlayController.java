@@ -6,9 +6,9 @@ import android.os.Environment;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.nordaren.utils.StorageChecker;
-import com.nordaren.utils.WifiInfo2;
-import com.nordaren.utils.task.TaskExecutor;
+import com.nordaren.util.StorageChecker;
+import com.nordaren.util.WifiInfo2;
+import com.nordaren.util.task.TaskExecutor;
 import com.nordaren.weakhandler.ThreadWeakHandler;
 import com.nordaren.core.config.AppConfig;
 import com.nordaren.core.model.Xm3DPoint;
@@ -751,7 +751,7 @@ public class XmPTZPlayController extends XmBasePlayController implements XmSysDa
             return false;
         } else if (!StorageChecker.hasEnoughSpace(pictSavePath, 10)
             || !StorageChecker.checkPath(pictSavePath, true)) {
-            sysCore.native_cacheErrData(0, 600010, "have no enough memory in your phone or error path!!");
+            api.native_cacheErrData(0, 600010, "have no enough memory in your phone or error path!!");
             return false;
         } else if (isPTZPlaying()) {
             if (processListener != null) {

@@ -8,7 +8,7 @@ import com.nordaren.core.sysInterface.OnCheckVerifyCodeListener;
 import com.nordaren.core.sysInterface.OnXmListener;
 import com.nordaren.core.sysInterface.OnXmSimpleListener;
 import com.nordaren.core.sysInterface.OnXmVerifyCodeTimeLimitListener;
-import com.nordaren.utils.task.TaskExecutor;
+import com.nordaren.util.task.TaskExecutor;
 import com.nordaren.timer.RepeatTimer;
 
 import java.util.HashMap;

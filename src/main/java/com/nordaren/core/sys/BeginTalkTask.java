@@ -1,7 +1,7 @@
 package com.nordaren.core.sys;
 
 import com.nordaren.util.AppLog;
-import com.nordaren.util.thread.TaskExecutor;
+import com.nordaren.util.task.TaskExecutor;
 import com.nordaren.core.sysInterface.IXmTalkManager;
 import com.nordaren.core.sysInterface.OnXmBeginTalkListener;
 

@@ -1,6 +1,6 @@
 package com.nordaren.core.sys;
 
-import com.nordaren.utils.AppLog;
+import com.nordaren.util.AppLog;
 import com.nordaren.core.config.AppConfig;
 import com.nordaren.core.httpServer.NetConfigStore;
 import com.nordaren.core.model.XmDevice;

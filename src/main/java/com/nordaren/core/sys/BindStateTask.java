@@ -1,6 +1,6 @@
 package com.nordaren.core.sys;
 
-import com.nordaren.utils.AppLog;
+import com.nordaren.util.AppLog;
 
 class BindStateTask implements Runnable{
 

@@ -24,7 +24,7 @@ public abstract class BinderManagerBase extends SysBase implements ResultListene
 		}
 
 		workState = 1;
-		currentWork = new ApWork();
+		currentWork = new ApWork(ssid, pswd, this, context, bindManager, system, logger);
 		currentWork.isReady();
 
 	}

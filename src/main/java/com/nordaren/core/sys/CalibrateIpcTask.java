@@ -1,6 +1,6 @@
 package com.nordaren.core.sys;
 
-import com.nordaren.common.AppLog;
+import com.nordaren.util.AppLog;
 import com.nordaren.core.sysInterface.OnXmSimpleListener;
 
 class CalibrateIpcTask implements Runnable {
@@ -14,7 +14,7 @@ class CalibrateIpcTask implements Runnable {
 
     public void run() {
         AppLog.log("xmIpcCalibrate thread");
-        if (this.manager.api.native_ipc_calibrate(this.manager.cameraId, 0)) {
+        if (this.manager.api.native_ipc_calibrate(this.manager.handle, 0)) {
             this.listener.onSuc();
         } else {
             this.listener.onErr(this.manager.system.xmGetErrInfo());

@@ -1,16 +1,16 @@
 package com.nordaren.core.sys;
 
-import com.nordaren.logging.AppLog;
+import com.nordaren.util.AppLog;
 import com.nordaren.core.config.AppConfig;
 import com.nordaren.core.util.CommonUtils2;
 import com.nordaren.core.sysInterface.OnXmListener;
 
 class CheckAccountTask implements Runnable {
-	final AccountManager manager;
+	final AccountManagerImpl manager;
 	final String username;
 	final OnXmListener callback;
 
-	CheckAccountTask(AccountManager manager, String username, OnXmListener callback) {
+	CheckAccountTask(AccountManagerImpl manager, String username, OnXmListener callback) {
 		this.manager = manager;
 		this.username = username;
 		this.callback = callback;

@@ -1,6 +1,6 @@
 package com.nordaren.core.sys;
 
-import com.nordaren.common.AppLog;
+import com.nordaren.util.AppLog;
 import com.nordaren.log.LogUtil;
 import com.nordaren.core.httpServer.NetConfigStore;
 import com.nordaren.core.model.XmDevice;

@@ -1,6 +1,6 @@
 package com.nordaren.core.sys;
 
-import com.nordaren.common.AppLog;
+import com.nordaren.util.AppLog;
 import com.nordaren.core.model.XmDeviceVersion;
 import com.nordaren.core.sysInterface.OnXmListener;
 

@@ -1,6 +1,6 @@
 package com.nordaren.core.sys;
 
-import com.nordaren.utils.AppLog;
+import com.nordaren.util.AppLog;
 import com.nordaren.core.config.AppConfig;
 import com.nordaren.core.util.CommonUtils2;
 import com.nordaren.core.model.XmErrInfo;
@@ -22,7 +22,7 @@ class GetVerifyCodeTask implements Runnable {
         AppLog.log("xmGetVerifycode thread");
         boolean result;
         String country = CommonUtils2.addPrefix(username);
-        result = owner.api.native_xmGetVerifyCode(country, CommonUtils2.addPrefix(AppConfig.context), AppConfig.identifierCode);
+        result = owner.api.native_xmGetVerifyCode(country, CommonUtils2.getLanguageIndex(AppConfig.context), AppConfig.identifierCode);
         if (!result) {
             owner.timerTask.stop();
             synchronized (owner.timeLimits) {

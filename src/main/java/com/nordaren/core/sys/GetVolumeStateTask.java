@@ -25,7 +25,7 @@ class GetVolumeStateTask implements Runnable {
             controller.tipSwitches = new HashMap<>();
             controller.volumeValues = new HashMap<>();
             controller.extraSwitches = new HashMap<>();
-            controller.parse(controller.tipSwitches, controller.volumeValues, controller.extraSwitches, xmVolume);
+            controller.formatVolumesToMap(controller.tipSwitches, controller.volumeValues, controller.extraSwitches, xmVolume);
             controller.allConfigInfo.setVolume(xmVolume);
             listener.onSuc(controller.tipSwitches, controller.volumeValues);
         }

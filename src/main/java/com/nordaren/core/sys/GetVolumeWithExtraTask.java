@@ -23,7 +23,7 @@ class GetVolumeWithExtraTask implements Runnable {
             controller.tipSwitches = new HashMap<>();
             controller.volumeValues = new HashMap<>();
             controller.extraSwitches = new HashMap<>();
-            controller.parse(controller.tipSwitches, controller.volumeValues, controller.extraSwitches, xmVolume);
+            controller.formatVolumesToMap(controller.tipSwitches, controller.volumeValues, controller.extraSwitches, xmVolume);
             controller.allConfigInfo.setVolume(xmVolume);
             listener.onSuc(controller.extraSwitches.get(XmVolume.ExtraType.FollowAlarm));
         }

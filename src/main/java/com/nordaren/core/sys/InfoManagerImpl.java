@@ -2,10 +2,10 @@ package com.nordaren.core.sys;
 
 import android.support.annotation.NonNull;
 
-import com.nordaren.common.AppLog;
-import com.nordaren.common.StorageChecker;
+import com.nordaren.util.AppLog;
+import com.nordaren.util.StorageChecker;
 import com.nordaren.log.LogUtil;
-import com.nordaren.common.task.TaskExecutor;
+import com.nordaren.util.task.TaskExecutor;
 import com.nordaren.core.model.XmAccount;
 import com.nordaren.core.model.XmAlarm;
 import com.nordaren.core.model.XmAlarmInfo;
@@ -84,7 +84,7 @@ public class InfoManagerImpl extends SysHandle implements IXmInfoManager {
         super(handle);
     }
 
-    private void notifyCacheStateChanged(XmInfoCacheState state) {
+    void notifyCacheStateChanged(XmInfoCacheState state) {
         ArrayList<OnCacheStateChangedListener> listeners = this.cacheStateListeners.get(state);
         if (listeners != null) {
             Iterator<OnCacheStateChangedListener> it = listeners.iterator();
@@ -94,7 +94,7 @@ public class InfoManagerImpl extends SysHandle implements IXmInfoManager {
         }
     }
 
-    private void formatVolumesToMap(HashMap<XmVolume.TipVolumeType, Boolean> tipsMap, HashMap<XmVolume.VolumeValueType, Integer> volumeValuesMap, HashMap<XmVolume.ExtraType, Boolean> extraMap, XmVolume volume) {
+    void formatVolumesToMap(HashMap<XmVolume.TipVolumeType, Boolean> tipsMap, HashMap<XmVolume.VolumeValueType, Integer> volumeValuesMap, HashMap<XmVolume.ExtraType, Boolean> extraMap, XmVolume volume) {
         LogUtil.error("VolumCache", "===formatVolumesToMap===");
         tipsMap.put(XmVolume.TipVolumeType.StreamType, Boolean.valueOf((volume.getValues() & XmVolume.TipVolumeType.StreamType.mType) > 0));
         tipsMap.put(XmVolume.TipVolumeType.Welcome, Boolean.valueOf((volume.getValues() & XmVolume.TipVolumeType.Welcome.mType) > 0));
@@ -322,7 +322,7 @@ public class InfoManagerImpl extends SysHandle implements IXmInfoManager {
 
     @Override // com.nordaren.core.sysInterface.IXmInfoManager
     public boolean xmGetAlarmSwitchState(@NonNull OnXmListener<XmAlarmInfo> listener) {
-        return xmGetAllConfigInfo(new ReloadAfterSimpleAdapterH(this, listener));
+        return xmGetAllConfigInfo(new AlarmSwitchReloadAdapter(this, listener));
     }
 
     @Override // com.nordaren.core.sysInterface.IXmInfoManager
@@ -357,12 +357,12 @@ public class InfoManagerImpl extends SysHandle implements IXmInfoManager {
 
     @Override // com.nordaren.core.sysInterface.IXmInfoManager
     public boolean xmGetBreathLightState(OnXmListener<Boolean> listener) {
-        return xmGetAllConfigInfo(new ReloadAfterSimpleAdapterA(this, listener));
+        return xmGetAllConfigInfo(new BreathLightReloadAdapter(this, listener));
     }
 
     @Override // com.nordaren.core.sysInterface.IXmInfoManager
     public boolean xmGetBrightness(@NonNull OnXmListener<XmLedBright> listener) {
-        return xmGetAllConfigInfo(new ReloadAfterSimpleAdapterK(this, listener));
+        return xmGetAllConfigInfo(new LedBrightReloadAdapter(this, listener));
     }
 
     @Override // com.nordaren.core.sysInterface.IXmInfoManager
@@ -382,12 +382,12 @@ public class InfoManagerImpl extends SysHandle implements IXmInfoManager {
 
     @Override // com.nordaren.core.sysInterface.IXmInfoManager
     public boolean xmGetMotionParams(@NonNull OnXmListener<XmMotionParam> listener) {
-        return xmGetAllConfigInfo(new ReloadAfterSimpleAdapterG(this, listener));
+        return xmGetAllConfigInfo(new MotionParamsReloadAdapter(this, listener));
     }
 
     @Override // com.nordaren.core.sysInterface.IXmInfoManager
     public boolean xmGetPTZTrackSwitchState(@NonNull OnXmListener<Boolean> listener) {
-        return xmGetAllConfigInfo(new ForwardErrReloadAdapterI(this, listener));
+        return xmGetAllConfigInfo(new FollowAlarmReloadAdapter(this, listener));
     }
 
     @Override // com.nordaren.core.sysInterface.IXmInfoManager

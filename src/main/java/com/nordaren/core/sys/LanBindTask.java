@@ -5,7 +5,7 @@ import android.content.Context;
 import com.xm.logger_lib.LogAction;
 import com.xm.logger_lib.LogArg;
 import com.xm.logger_lib.XmLogger;
-import com.nordaren.utils.WifiInfo2;
+import com.nordaren.util.WifiInfo2;
 import com.nordaren.core.log.IXmLogger;
 import com.nordaren.core.model.XmAccount;
 import com.nordaren.core.model.XmSysDataDef;
@@ -90,7 +90,7 @@ public class LanBindTask implements CapabilityChecker {
                 language = languages[i];
             }
         }
-        XmSysDataDef.XmBroadcastInfo info = new XmSysDataDef.XmBroadcastInfo(null, wifiInfo.getSsid(), null, originpsw, "s", data, managerIp, serverAddr, language, userId, wifiInfo.getMacAddress());
+        XmSysDataDef.XmBroadcastInfo info = new XmSysDataDef.XmBroadcastInfo(null, wifiInfo.getSsid().getBytes(), null, originpsw, "s", data, managerIp, serverAddr, language, userId, wifiInfo.getMacAddress());
         logger.log("xmStartCycleBroadCat-info- ssid:{}  psw:{} mgrIp:{} data:{}keytype:{} language:{} phoneIp:{}serverAddr:{} userid:{} mac:{} originssid:{} ",
                 info.ssid, "***", info.mgrIp, info.data, info.keytype, info.language, info.phoneIp, info.serverAddr, info.userid, new String(info.macAddr), wifiInfo.getSsid());
         XmLogger.logProcessing(LogAction.AddDev, new LogArg("ssid", info.ssid), new LogArg("psw", "***"), new LogArg("wifimac", new String(info.macAddr)), new LogArg("mgrIp", info.mgrIp + ""), new LogArg("serveraddr", info.serverAddr), new LogArg("username", ""), new LogArg("userid", info.userid + ""), new LogArg("location", country));

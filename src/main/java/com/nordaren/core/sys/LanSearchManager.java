@@ -3,10 +3,10 @@ package com.nordaren.core.sys;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.nordaren.utils.AppLog;
-import com.nordaren.utils.WifiInfo2;
-import com.nordaren.utils.thread.TaskExecutor;
-import com.nordaren.utils.thread.TaskExecutor.TaskHandle;
+import com.nordaren.util.AppLog;
+import com.nordaren.util.WifiInfo2;
+import com.nordaren.util.task.TaskExecutor;
+import com.nordaren.util.task.TaskExecutor.TaskHandle;
 import com.nordaren.core.model.XmDevice;
 import com.nordaren.core.model.XmErrInfo;
 import com.nordaren.core.model.XmLanBindInfo;

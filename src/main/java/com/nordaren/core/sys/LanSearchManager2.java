@@ -2,7 +2,7 @@ package com.nordaren.core.sys;
 
 import android.content.Context;
 
-import com.nordaren.util.thread.TaskExecutor;
+import com.nordaren.util.task.TaskExecutor;
 import com.nordaren.core.model.XmErrInfo;
 import com.nordaren.core.sysInterface.IXmExtraBinderManager;
 import com.nordaren.core.sysInterface.IXmOnLanSearchDevListener;

@@ -1,6 +1,6 @@
 package com.nordaren.core.sys;
 
-import com.nordaren.common.task.TaskExecutor;
+import com.nordaren.util.task.TaskExecutor;
 
 class LogForwarder implements TaskExecutor.LogListener {
     final XmSystem system;

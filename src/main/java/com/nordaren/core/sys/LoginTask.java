@@ -3,7 +3,7 @@ package com.nordaren.core.sys;
 import com.xm.logger_lib.LogAction;
 import com.xm.logger_lib.LogArg;
 import com.xm.logger_lib.XmLogger;
-import com.nordaren.common.AppLog;
+import com.nordaren.util.AppLog;
 import com.nordaren.log.LogUtil;
 import com.nordaren.core.config.AppConfig;
 import com.nordaren.core.model.XmErrInfo;

@@ -1,6 +1,6 @@
 package com.nordaren.core.sys;
 
-import com.nordaren.common.AppLog;
+import com.nordaren.util.AppLog;
 import com.nordaren.core.sysInterface.OnXmSimpleListener;
 
 class RebootIpcTask implements Runnable {
@@ -14,7 +14,7 @@ class RebootIpcTask implements Runnable {
 
     public void run() {
         AppLog.log("xmIpcReboot thread");
-        if (this.manager.api.native_ipc_reboot(this.manager.cameraId)) {
+        if (this.manager.api.native_ipc_reboot(this.manager.handle)) {
             this.listener.onSuc();
         } else {
             this.listener.onErr(this.manager.system.xmGetErrInfo());

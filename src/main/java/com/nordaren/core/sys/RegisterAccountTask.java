@@ -1,18 +1,18 @@
 package com.nordaren.core.sys;
 
-import com.nordaren.logging.AppLog;
+import com.nordaren.util.AppLog;
 import com.nordaren.core.config.AppConfig;
 import com.nordaren.core.util.CommonUtils2;
 import com.nordaren.core.sysInterface.OnXmSimpleListener;
 
 class RegisterAccountTask implements Runnable {
-	final AccountManager manager;
+	final AccountManagerImpl manager;
 	final String username;
 	final String password;
 	final String extraInfo;
 	final OnXmSimpleListener listener;
 
-	RegisterAccountTask(AccountManager manager, String username, String password, String extraInfo,
+	RegisterAccountTask(AccountManagerImpl manager, String username, String password, String extraInfo,
 			OnXmSimpleListener listener) {
 		this.manager = manager;
 		this.username = username;

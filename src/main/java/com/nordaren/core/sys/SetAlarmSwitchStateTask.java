@@ -36,7 +36,7 @@ class SetAlarmSwitchStateTask implements Runnable {
                     listener.onErr(controller.system.xmGetErrInfo());
                 } else {
                     controller.allConfigInfo.setAlarmSwitch(alarmInfo);
-                    controller.save(XmInfoCacheState.AlarmSwitch);
+                    controller.notifyCacheStateChanged(XmInfoCacheState.AlarmSwitch);
                     listener.onSuc();
                 }
             }

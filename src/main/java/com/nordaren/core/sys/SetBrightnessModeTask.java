@@ -26,7 +26,7 @@ class SetBrightnessModeTask implements Runnable {
                 mode)) {
             listener.onErr(controller.system.xmGetErrInfo());
         } else {
-            controller.save(XmInfoCacheState.LedBright);
+            controller.notifyCacheStateChanged(XmInfoCacheState.LedBright);
             listener.onSuc();
             if (controller.ledBright != null) {
                 controller.ledBright.setMode(mode);

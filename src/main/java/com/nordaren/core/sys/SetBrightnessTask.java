@@ -32,7 +32,7 @@ class SetBrightnessTask implements Runnable {
                 controller.ledBright.setValue(light);
                 controller.allConfigInfo.setLedMode(controller.ledBright.getMode());
             }
-            controller.save(XmInfoCacheState.LedBright);
+            controller.notifyCacheStateChanged(XmInfoCacheState.LedBright);
             listener.onSuc();
         }
         controller.setBrightnessTask = null;

@@ -23,7 +23,7 @@ class SetInstallStateTask implements Runnable {
             listener.onErr(controller.system.xmGetErrInfo());
         } else {
             controller.allConfigInfo.setInstallState(installState.getmAngle());
-            controller.save(XmInfoCacheState.InstallState);
+            controller.notifyCacheStateChanged(XmInfoCacheState.InstallState);
             listener.onSuc();
         }
         controller.setInstallStateTask = null;

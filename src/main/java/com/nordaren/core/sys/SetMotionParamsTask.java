@@ -25,7 +25,7 @@ class SetMotionParamsTask implements Runnable {
         LogUtil.error("TestXmMotionParam", "--xmSetMotionParams run after ");
         if (res) {
             controller.allConfigInfo.setMotionParam(motionParam);
-            controller.save(XmInfoCacheState.MotionParam);
+            controller.notifyCacheStateChanged(XmInfoCacheState.MotionParam);
             listener.onSuc();
         } else {
             listener.onErr(controller.system.xmGetErrInfo());

@@ -1,6 +1,6 @@
 package com.nordaren.core.sys;
 
-import com.nordaren.common.AppLog;
+import com.nordaren.util.AppLog;
 import com.nordaren.core.model.XmInfoCacheState;
 import com.nordaren.core.model.XmVolume;
 import com.nordaren.core.model.XmVolume.ExtraType;
@@ -14,9 +14,9 @@ import java.util.Set;
 
 class SetVolumeSwitchTask implements Runnable {
     final InfoManagerImpl manager;
-    final HashMap tipSwitches;
-    final HashMap extraSwitches;
-    final HashMap valueSettings;
+    final HashMap<TipVolumeType, Boolean> tipSwitches;
+    final HashMap<ExtraType, Boolean> extraSwitches;
+    final HashMap<VolumeValueType, Integer> valueSettings;
     final OnXmSimpleListener listener;
 
     SetVolumeSwitchTask(InfoManagerImpl infoManagerImpl, HashMap switches, HashMap extraSwitches, HashMap valueSettings, OnXmSimpleListener listener) {
@@ -73,7 +73,7 @@ class SetVolumeSwitchTask implements Runnable {
         }
         XmVolume.setOptions(option);
         XmVolume.setValues(value);
-        if (this.manager.api.native_xmSetVolume(this.manager.cameraId, XmVolume)) {
+        if (this.manager.api.native_xmSetVolume(this.manager.handle, XmVolume)) {
             if (!(this.manager.tipSwitches == null || this.tipSwitches == null)) {
                 for (Entry<TipVolumeType, Boolean> entry22 : (Set<Entry<TipVolumeType, Boolean>>) this.tipSwitches.entrySet()) {
                     TipVolumeType type3 = (TipVolumeType) entry22.getKey();

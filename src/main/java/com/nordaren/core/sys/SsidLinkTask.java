@@ -5,7 +5,7 @@ import android.content.Context;
 import com.xm.logger_lib.LogAction;
 import com.xm.logger_lib.LogArg;
 import com.xm.logger_lib.XmLogger;
-import com.nordaren.utils.WifiInfo2;
+import com.nordaren.util.WifiInfo2;
 import com.nordaren.core.config.AppConfig;
 import com.nordaren.core.log.IXmLogger;
 import com.nordaren.core.model.XmAccount;
@@ -109,7 +109,7 @@ public class SsidLinkTask implements CapabilityChecker {
                 language = languages[i];
             }
         }
-        XmSysDataDef.XmBroadcastInfo info = new XmSysDataDef.XmBroadcastInfo(ssid, wifiInfo.getSsid(), psw, originpsw, "s", data, managerIp, serverAddr, language, userId, wifiInfo.getMacAddress());
+        XmSysDataDef.XmBroadcastInfo info = new XmSysDataDef.XmBroadcastInfo(ssid, wifiInfo.getSsid().getBytes(), psw, originpsw, "s", data, managerIp, serverAddr, language, userId, wifiInfo.getMacAddress());
 
         // BoYun builds shift the broadcast length
         if (AppConfig.identifierCode == XmAppType.BoYun.value) {

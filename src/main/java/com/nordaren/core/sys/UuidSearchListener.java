@@ -25,7 +25,7 @@ class UuidSearchListener implements OnXmListener {
 
     public void onUuidFound(final String uuid) {
         searchSession.logger.log("@xmStartGetUuidByKEY----searched uuid:{} -----", uuid);
-        searchSession.uuidSearchCallback.onUuidSearched(uuid);
+        searchSession.manager.onSuc(uuid);
         XmLogger.logProcessing(LogAction.AddDev, new LogArg("searchedUUID", uuid));
     }
 }

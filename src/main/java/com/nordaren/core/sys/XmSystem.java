@@ -10,10 +10,10 @@ import android.util.Log;
 import com.xm.logger_lib.LogAction;
 import com.xm.logger_lib.LogArg;
 import com.xm.logger_lib.XmLogger;
-import com.nordaren.base.AppLog;
+import com.nordaren.util.AppLog;
 import com.nordaren.log.LogUtil;
-import com.nordaren.base.task.TaskExecutor;
-import com.nordaren.base.task.TaskExecutor.TaskHandle;
+import com.nordaren.util.task.TaskExecutor;
+import com.nordaren.util.task.TaskExecutor.TaskHandle;
 import com.nordaren.core.config.AppConfig;
 import com.nordaren.core.event.XmSysEvent;
 import com.nordaren.core.event.XmSysEventDistributor;
@@ -87,8 +87,8 @@ public class XmSystem implements LoggerProvider, PanoProvider, IXmSystem, Decode
     List<XmDevice> deviceList;
     XmAccount loginedAccount;
     private AccountManagerImpl accountManager;
-    private BinderManagerImpl binderManager;
-    private BinderManagerWrapper binderManagerWrapper;
+    private DeviceBindManager binderManager;
+    private IXmBinderManager binderManagerWrapper;
     private WeakReference<DecoderCallback> streamCallback;
     Context context;
     private Handler mainHandler;
@@ -479,7 +479,7 @@ public class XmSystem implements LoggerProvider, PanoProvider, IXmSystem, Decode
 
     final void getDeviceListForLogin(OnXmListener<XmAccount> l, XmAccount acc) {
         this.logger.log("@xmLogin begin getdevice");
-        xmGetDeviceList(new LoginDeviceListCallback(this, l, acc));
+        xmGetDeviceList(new LoginDevicesCallback(this, l, acc));
     }
 
     @Override
@@ -623,7 +623,7 @@ public class XmSystem implements LoggerProvider, PanoProvider, IXmSystem, Decode
     }
 
     // Deep copy through Java serialization
-    private List<XmDevice> copyDeviceList(List<XmDevice> source) {
+    List<XmDevice> copyDeviceList(List<XmDevice> source) {
         List<XmDevice> dat = null;
         try {
             ByteArrayOutputStream byteOut = new ByteArrayOutputStream();
@@ -809,10 +809,10 @@ public class XmSystem implements LoggerProvider, PanoProvider, IXmSystem, Decode
     @Override
     public IXmBinderManager xmGetBinderManager() {
         if (this.binderManager == null) {
-            this.binderManager = new BinderManagerImpl(this.context);
+            this.binderManager = new DeviceBindManager(new LanSearchManager(this.context));
         }
         if (this.binderManagerWrapper == null) {
-            this.binderManagerWrapper = new BinderManagerWrapper(this.binderManager);
+            this.binderManagerWrapper = this.binderManager;
         }
         return this.binderManagerWrapper;
     }
@@ -848,7 +848,7 @@ public class XmSystem implements LoggerProvider, PanoProvider, IXmSystem, Decode
     @Override
     public IXmTalkManager xmGetTalkManager(int cameraId) {
         if (this.talkManagers.get(Integer.valueOf(cameraId)) == null) {
-            this.talkManagers.put(Integer.valueOf(cameraId), new TalkManagerImpl(cameraId));
+            this.talkManagers.put(Integer.valueOf(cameraId), new TalkManager(cameraId));
         }
         return (IXmTalkManager) this.talkManagers.get(Integer.valueOf(cameraId));
     }
@@ -898,7 +898,7 @@ public class XmSystem implements LoggerProvider, PanoProvider, IXmSystem, Decode
     @Override
     public IXmExtraBinderManager xmGetExtraBinderManager() {
         if (this.extraBinderManager == null) {
-            this.extraBinderManager = new ExtraBinderManagerImpl();
+            this.extraBinderManager = new LanSearchManager2();
         }
         return this.extraBinderManager;
     }

@@ -25,7 +25,7 @@ public class XmSystemImpl implements CapabilityChecker {
 
     @Override
     public boolean isReady() {
-        provider.searchDevices(account,password,new UuidSearchListener(this));
+        provider.startBindByKey(account,password,new UuidSearchListener(this));
 
         return true;
     }

@@ -1,6 +1,5 @@
 package com.nordaren.util.task;
 
-import android.os.AsyncTask;
 import android.util.Log;
 
 import com.nordaren.timer.RepeatTimer;
@@ -16,13 +15,14 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-public class TaskExecutor extends AsyncTask {
+public class TaskExecutor {
     public final static Executor executor = Executors.newCachedThreadPool();
+    public final static Executor THREAD_POOL_EXECUTOR = executor;
+    private final static Executor serialExecutor = Executors.newSingleThreadExecutor();
 	private static List<TaskEntry> pendingTasks;
     private static TaskWatchdog watchdog;
-    private NetRequestHandler requestHandler;
-    private NetResultListener resultListener;
     public static ErrorListener errorListener;
+    private static LogListener logListener;
 
     static {
         ((ThreadPoolExecutor) executor).
@@ -38,7 +38,22 @@ public class TaskExecutor extends AsyncTask {
         return handle;
     }
 
-    public static TaskHandle submitWithTimeout(Runnable task, TaskCallback callback, int timeoutTicks) {
+    public static TaskHandle execute(Runnable task) {
+        return submit(task);
+    }
+
+    public static TaskHandle post(Runnable task) {
+        return submit(task);
+    }
+
+    /** Runs the tasks one after another on a single thread. */
+    public static TaskHandle executeSerial(Runnable task) {
+        TaskHandle handle = new TaskHandle(task);
+        serialExecutor.execute(handle);
+        return handle;
+    }
+
+    public static TaskHandle submitWithTimeout(Runnable task, TimeoutListener callback, int timeoutTicks) {
 
         TaskHandle handle = new TaskHandle(task);
         if (callback != null && timeoutTicks > 0) {
@@ -65,112 +80,21 @@ public class TaskExecutor extends AsyncTask {
 		errorListener = callback;
     }
 
+    public static final synchronized void setLogger(LogListener listener) {
+        logListener = listener;
+    }
+
     public static TaskHandle executeTask(Runnable task) {
-        TaskHandle handle = new TaskHandle(task);
-        execute(handle);
-        return handle;
+        return executeSerial(task);
     }
 
-    /**
-     * Delegates the request to the request handler.
-     * 
-     * @param params
-     *            the request parameters
-     * @return the response, which could be error, valid payload, etc
-     */
-	protected NetResult runRequest(final NetResult.NetParams... params) {
-
-        NetResult.NetParams param = params == null || params.length == 0 ? null: params[0];
-        return requestHandler.handle(param);
-    }
-    
-	protected void deliverResult(final NetResult response) {
-        super.onPostExecute(response);
-        if (resultListener == null) {
-            return;
+    private static void reportError(String error) {
+        if (errorListener != null) {
+            errorListener.onError(error);
         }
-
-        if (response instanceof NetResult.NetError) {
-            resultListener.onFailure((NetResult.NetError) response);
+        if (logListener != null) {
+            logListener.onLog(error);
         }
-        else if (response instanceof NetResult.NetSuccess) {
-            resultListener.onSuccess((NetResult.NetSuccess) response);
-        }
-        else {
-            throw new RuntimeException("return a result neithor instance of " +
-                "NetErr nor NetSuc");
-        }
-    }
-    
-	protected void handleProgress(final Void... values) {
-        super.onProgressUpdate(values);
-    }
-    
-	protected void cancelResult(final NetResult result) {
-        super.onCancelled(result);
-    }
-
-    //
-    // AsyncTask implementation
-    //
-
-    /**
-     * Do not call this method directly.
-     * The framework calls it.
-     */
-    @Override
-    protected Object doInBackground(final Object[] params) {
-        return runRequest(
-        		(com.nordaren.util.task.NetResult.NetParams[]) params);
-    }
-
-    /**
-     * Do not call this method directly.
-     */
-    @Override
-    protected void onCancelled() {
-        super.onCancelled();
-    }
-
-    /**
-     * Do not call this method directly.
-     * The framework calls it.
-     */
-    @Override
-    protected void onCancelled(final Object result) {
-        cancelResult((NetResult) result);
-    }
-
-    /**
-     * Do not call this method directly.
-     * The framework calls it.
-     */
-    @Override
-    protected void onPostExecute(final Object result) {
-        deliverResult((NetResult) result);
-    }
-
-
-    /**
-     * Do not call this method directly.
-     * The framework calls it.
-     */
-    @Override
-    protected void onPreExecute() {
-        super.onPreExecute();
-        if (resultListener != null) {
-            resultListener.onStart();
-        }
-    }
-
-
-    /**
-     * Do not call this method directly.
-     * The framework calls it.
-     */
-    @Override
-    protected void onProgressUpdate(final Object[] values) {
-        handleProgress((Void[]) values);
     }
 
     /**
@@ -219,6 +143,14 @@ public class TaskExecutor extends AsyncTask {
 
         public int getState() {
             return state;
+        }
+
+        public TaskHandle append(Runnable runner) {
+            return then(runner);
+        }
+
+        public TaskHandle chain(Runnable runner) {
+            return then(runner);
         }
 
         public TaskHandle then(Runnable runner) {
@@ -281,10 +213,7 @@ public class TaskExecutor extends AsyncTask {
                     super.run();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (errorListener != null) {
-                        errorListener.onError(" " + Thread.currentThread().getName() +
-                                              " Exception " + e.getMessage());
-                    }
+                    reportError(" " + Thread.currentThread().getName() + " Exception " + e.getMessage());
                     Log.e("ExceptionRun", "---   Exception ---" + e.getMessage());
 
                 }
@@ -308,28 +237,29 @@ public class TaskExecutor extends AsyncTask {
                 }
             } catch (Exception e1) {
                 e1.printStackTrace();
-                if (errorListener != null) {
-                    errorListener.onError(" " + Thread.currentThread().getName() +
-                                          " Exception " + e1.getMessage());
-                }
+                reportError(" " + Thread.currentThread().getName() + " Exception " + e1.getMessage());
                 Log.e("ExceptionRun", "---   Exception ---" + e1.getMessage());
 
             }
         }
     }
 
-    public interface TaskCallback {
-        void onTaskExpired(TaskHandle task);
+    public interface TimeoutListener {
+        void onTimeout(TaskHandle task);
+    }
+
+    public interface LogListener {
+        void onLog(String log);
     }
 
     private static class TaskEntry {
 
         int elapsedTicks;
-        TaskCallback callback;
+        TimeoutListener callback;
         TaskHandle task;
         int timeoutTicks;
 
-        TaskEntry(TaskCallback callback, TaskHandle task, int timeoutTicks) {
+        TaskEntry(TimeoutListener callback, TaskHandle task, int timeoutTicks) {
 
             this.callback = callback;
             this.task = task;
@@ -363,7 +293,7 @@ public class TaskExecutor extends AsyncTask {
                         // only tasks that never started are reported as expired
                         if (entry.task.getState() == 0 &&
                             entry.callback != null) {
-                            entry.callback.onTaskExpired(entry.task);
+                            entry.callback.onTimeout(entry.task);
                         }
 
                         pendingTasks.remove(i);

@@ -55,7 +55,7 @@ object BitmapUtil {
 
     /** 按目标尺寸缩小采样读取图片 */
     @JvmStatic
-    fun getSmallBitmap(path: String, reqWidth: Int, reqHeight: Int): Bitmap? {
+    fun getSmallBitmap(path: String, reqWidth: Int, reqHeight: Int): Bitmap {
         val options = BitmapFactory.Options()
         options.inJustDecodeBounds = true
         BitmapFactory.decodeFile(path, options)

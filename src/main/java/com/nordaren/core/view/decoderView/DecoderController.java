@@ -5,8 +5,10 @@ import android.graphics.Bitmap;
 import com.nordaren.core.view.decoderView.player.PlayerControl;
 
 public interface DecoderController {
+    void prepare();
+
     void setEnabled(boolean b);
-    DecoderSurface getCodecInfo(int type);
+    DecodeSurface getCodecInfo(int type);
     boolean setSize(int width, int height);
     void setCallback(PlayerControl callback);
     boolean saveSnapshot(Bitmap snap);

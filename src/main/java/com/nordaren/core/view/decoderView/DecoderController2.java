@@ -11,14 +11,14 @@ import com.nordaren.core.sys.XmSystem;
 import com.nordaren.core.sysInterface.OnGetDetailStreamListener;
 import com.nordaren.core.sysInterface.OnJpgDecodedListener;
 import com.nordaren.core.sysInterface.OnStreamRateListener;
-import com.nordaren.core.view.decoderView.player.DecodeControl;
+import com.nordaren.core.view.decoderView.player.DecoderCallback;
 import com.nordaren.core.view.decoderView.player.PlayerControl;
 import com.nordaren.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class DecoderController2 implements IXmGlCtrl, DecodeControl, DecodeFailureListener {
+public class DecoderController2 implements IXmGlCtrl, DecoderCallback, DecodeFailureListener {
 
     private StreamRateCounter streamStats = new StreamRateCounter();
     private FrameStatus softwareDecoder;
@@ -221,7 +221,7 @@ public class DecoderController2 implements IXmGlCtrl, DecodeControl, DecodeFailu
                 if (jpegDecoder == null) {
                     result = true;
                 } else {
-                    Bitmap jpegBitmap = jpegDecoder.decodeJpeg(data);
+                    Bitmap jpegBitmap = jpegDecoder.snapshot(data);
                     if (jpgDecodedListener != null) {
                         jpgDecodedListener.onJpgDecoded(jpegBitmap);
                     }
@@ -329,7 +329,7 @@ public class DecoderController2 implements IXmGlCtrl, DecodeControl, DecodeFailu
 
     @Override
     public boolean isStarted() {
-        streamStats.start();
+        streamStats.releaseLooper();
 
         if (audioDecoder != null) {
             audioDecoder.isStarted();

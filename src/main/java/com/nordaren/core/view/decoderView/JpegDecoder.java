@@ -38,22 +38,22 @@ public class JpegDecoder implements SnapshotDecoder {
     }
 
     @Override
-    public boolean open() {
+    public boolean isActive() {
         return true;
     }
 
     @Override
-    public boolean close(boolean stopVpu) {
+    public boolean setActive(boolean stopVpu) {
         return true;
     }
 
     @Override
-    public boolean start() {
+    public boolean isStarted() {
         return true;
     }
 
     @Override
-    public boolean play(XmSysDataDef.XmPlayStreamInfo xmPlayStreamInfo) {
+    public boolean decodeFrame(XmSysDataDef.XmPlayStreamInfo xmPlayStreamInfo) {
         LogUtil.error("JpgDecode", "--JpgDecode------" + xmPlayStreamInfo.streamCategory);
 
         if (xmPlayStreamInfo.streamCategory == 4) {
@@ -65,12 +65,12 @@ public class JpegDecoder implements SnapshotDecoder {
     }
 
     @Override
-    public boolean stop() {
+    public boolean isStopped() {
         return true;
     }
 
     @Override
-    public boolean release() {
+    public boolean isRunning() {
         controller = null;
         return true;
     }

@@ -16,7 +16,7 @@ import java.nio.ByteBuffer;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
 
-public class MediaCodecDecoder implements DecodeSurface.FrameListener {
+public class MediaCodecDecoder implements DecodeSurface.RenderCallback {
 
     private MediaCodec codec;
     private boolean codecReady = false;
@@ -170,7 +170,7 @@ public class MediaCodecDecoder implements DecodeSurface.FrameListener {
                     codec.configure(mediaFormat, decodeSurface.getSurface(), null, 0);
                 } catch (Throwable e) {
                     e.printStackTrace();
-                    XmSystem.getDebugManager().getLogWriter().log("----mediaCodec.configure exception-----");
+                    XmSystem.getSysApiInstance().getLogger().log("----mediaCodec.configure exception-----");
                     return false;
                 }
                 try {
@@ -179,7 +179,7 @@ public class MediaCodecDecoder implements DecodeSurface.FrameListener {
                     outputBuffers = codec.getOutputBuffers();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    XmSystem.getDebugManager().getLogWriter().log("----mediaCodec.start exception-----");
+                    XmSystem.getSysApiInstance().getLogger().log("----mediaCodec.start exception-----");
                     codec = null;
                 }
                 codecReady = codec != null;
@@ -199,7 +199,7 @@ public class MediaCodecDecoder implements DecodeSurface.FrameListener {
     }
 
     @Override
-    public void onFrameAvailable() {
+    public void onRender() {
     }
 
     public void flush() {
@@ -262,7 +262,7 @@ public class MediaCodecDecoder implements DecodeSurface.FrameListener {
                     }
 
                 } catch (Exception e) {
-                    XmSystem.getDebugManager().getLogWriter().log("----mediaCodec.stop exception-----");
+                    XmSystem.getSysApiInstance().getLogger().log("----mediaCodec.stop exception-----");
                     e.printStackTrace();
                 }
                 codec = null;
@@ -325,7 +325,7 @@ public class MediaCodecDecoder implements DecodeSurface.FrameListener {
                 lastOutputTime = System.currentTimeMillis();
                 XmLogger.logProcessing(LogAction.Realplay, new LogArg("decodesuc", ""));
                 XmLogger.logProcessing(LogAction.Playback, new LogArg("decodesuc", ""));
-                PlaybackStats.markDecodeSuccess();
+                StaticStateFlags.markDecodeSuccess();
                 if (firstFrame) {
                     firstFrame = false;
                     ((XmSysEventDistributor) XmSystem.getInstance().xmGetSysEventDistributor()).postDebugMessage("DecodeSuccess ", 33);

@@ -32,7 +32,7 @@ public class MediaDecoderManager implements PlayerControl, StreamDecoder {
 
     private MediaCodecDecoder createCodec(byte[] sps, byte[] pps, int width, int height, int i) {
         if (codecCache.get(i) == null) {
-            DecoderSurface surface = this.controller.getCodecInfo(i);
+            DecodeSurface surface = this.controller.getCodecInfo(i);
             MediaCodecDecoder codec;
             if (surface == null || !surface.getSurface().isValid() || surface.isReady()) {
                 codec = null;
@@ -40,7 +40,7 @@ public class MediaDecoderManager implements PlayerControl, StreamDecoder {
                 codec = new MediaCodecDecoder(surface, width, height, sps, pps);
                 boolean result = false;
                 try {
-                    result = codec.init();
+                    result = codec.startCodec();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -48,7 +48,7 @@ public class MediaDecoderManager implements PlayerControl, StreamDecoder {
                     XmSystem.getSysApiInstance().getLogger().log(" getNewCodec " + width + " " + height + " success " + i);
                     this.codecCache.put(i, codec);
 
-                    this.decodeLoop.setDecoder(codec);
+                    this.decodeLoop.setCodec(codec);
                     StaticStateFlags.markCoderBuildSuccess();
                 } else {
                     codec = null;
@@ -58,7 +58,7 @@ public class MediaDecoderManager implements PlayerControl, StreamDecoder {
         } else {
             // release the codec previously held in this slot before building a new one
             this.codecCache.get(i).release();
-            DecoderSurface surface = this.controller.getCodecInfo(i);
+            DecodeSurface surface = this.controller.getCodecInfo(i);
             MediaCodecDecoder codec;
             if (surface == null || !surface.getSurface().isValid() || surface.isReady()) {
                 codec = null;
@@ -66,14 +66,14 @@ public class MediaDecoderManager implements PlayerControl, StreamDecoder {
                 codec = new MediaCodecDecoder(surface, width, height, sps, pps);
                 boolean result = false;
                 try {
-                    result = codec.init();
+                    result = codec.startCodec();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 if (result) {
                     StaticStateFlags.markCoderBuildSuccess();
                     XmSystem.getSysApiInstance().getLogger().log(" getNewCodec  replace index 0 ##" + width + " " + height + " success");
-                    this.decodeLoop.setDecoder(codec);
+                    this.decodeLoop.setCodec(codec);
                     this.codecCache.put(i, codec);
 
                 } else {
@@ -137,9 +137,9 @@ public class MediaDecoderManager implements PlayerControl, StreamDecoder {
             return true;
 
         try {
-            if (currentCodec != null && (currentCodec.getDecoderSurface().isReady() || !currentCodec.getDecoderSurface().getSurface().isValid())) {
-                XmSystem.getSysApiInstance().getLogger().log(" ### vedio decode　isDiscard：{} isValid:{}", currentCodec.getDecoderSurface().isReady(), currentCodec.getDecoderSurface().getSurface().isValid());
-                decodeLoop.setDecoder(null);
+            if (currentCodec != null && (currentCodec.getDecodeSurface().isReady() || !currentCodec.getDecodeSurface().getSurface().isValid())) {
+                XmSystem.getSysApiInstance().getLogger().log(" ### vedio decode　isDiscard：{} isValid:{}", currentCodec.getDecodeSurface().isReady(), currentCodec.getDecodeSurface().getSurface().isValid());
+                decodeLoop.setCodec(null);
                 currentCodec.release();
                 currentCodec = null;
             }
@@ -184,17 +184,17 @@ public class MediaDecoderManager implements PlayerControl, StreamDecoder {
         }
 
 
-        decodeLoop.setFps(frame.fps);
+        decodeLoop.setFrameRate(frame.fps);
 
         int inputBufIndex = 0;
         if (frame.streamType == 0) {
-            currentCodec.inputData(frame.sps, 0, frame.sps.length, frame.width, frame.height, 0);
-            currentCodec.inputData(frame.pps, 0, frame.pps.length, frame.width, frame.height, 1);
-            inputBufIndex = currentCodec.inputData(frame.buff, 0, frame.buff.length, frame.width, frame.height, 2);
+            currentCodec.writeInput(frame.sps, 0, frame.sps.length, frame.width, frame.height, 0);
+            currentCodec.writeInput(frame.pps, 0, frame.pps.length, frame.width, frame.height, 1);
+            inputBufIndex = currentCodec.writeInput(frame.buff, 0, frame.buff.length, frame.width, frame.height, 2);
         } else {
-            inputBufIndex = currentCodec.inputData(frame.buff, 0, frame.buff.length, frame.width, frame.height, 3);
+            inputBufIndex = currentCodec.writeInput(frame.buff, 0, frame.buff.length, frame.width, frame.height, 3);
         }
-        int out = currentCodec.dequeueOutput();
+        int out = currentCodec.readOutput();
         if (out >= 0)
             errorMonitor.kickTimer();
 
@@ -222,12 +222,12 @@ public class MediaDecoderManager implements PlayerControl, StreamDecoder {
         XmSystem.getSysApiInstance().getLogger().log("stop_decode----stop_decodestop_decode- over------ 1 ");
         controller.setSize(0, 0);
         XmSystem.getSysApiInstance().getLogger().log("stop_decode----stop_decodestop_decode- over------ 2 ");
-        decodeLoop.setDecoder(null);
+        decodeLoop.setCodec(null);
         XmSystem.getSysApiInstance().getLogger().log("stop_decode----stop_decodestop_decode- over------ 3 ");
         decodeLoop.stop();
         XmSystem.getSysApiInstance().getLogger().log("stop_decode----stop_decodestop_decode- over------ 4 ");
         if (currentCodec != null) {
-            currentCodec.stop();
+            currentCodec.release();
             currentCodec = null;
         }
         XmSystem.getSysApiInstance().getLogger().log("stop_decode---stop_decodestop_decode- over------ 5 ");

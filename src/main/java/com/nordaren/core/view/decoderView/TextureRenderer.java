@@ -198,6 +198,11 @@ public class TextureRenderer implements GLSurfaceView.Renderer, DecoderControlle
     }
 
     @Override
+    public void prepare() {
+        requestClear();
+    }
+
+    @Override
     public void setEnabled(boolean sync) {
         rebuildRequested = true;
         this.glView.postInvalidate();

@@ -84,7 +84,7 @@ class DeviceListFragment : TitleFragment<FragmentDeviceHomeBinding>() {
     }
 
     override fun updateView() {
-        if (isShow()) {
+        if (isShow) {
             if (mode == DeviceHomeViewMode.Mode.DEVICE_VIEW_MODE_CONTROL) {
                 deviceHomeViewMode?.addRefreshListener()
                 deviceHomeViewMode?.refresh(true)
@@ -106,7 +106,7 @@ class DeviceListFragment : TitleFragment<FragmentDeviceHomeBinding>() {
 
     fun initListControl() {
         setTitleVisibility(View.GONE)
-        deviceHomeViewMode?.deviceHomeHeaderViewMode?.setDevicePlayListener(devicePlayListener)
+        deviceHomeViewMode?.deviceHomeHeaderViewMode?.devicePlayListener = devicePlayListener
         deviceHomeViewMode?.addRefreshListener()
         ll_camera.visibility = View.VISIBLE
     }
@@ -168,7 +168,7 @@ class DeviceListFragment : TitleFragment<FragmentDeviceHomeBinding>() {
             }
             mode == DeviceHomeViewMode.Mode.DEVICE_VIEW_MODE_TRI -> {
                 val intent = baseActivity?.intent
-                val device_tri = CommonUtils.getGson().toJson(deviceHomeViewMode?.getSceneTris())
+                val device_tri = CommonUtils.getGson().toJson(deviceHomeViewMode?.sceneTris)
                 intent?.putExtra("device_tri", device_tri)
                 baseActivity?.setResult(Activity.RESULT_OK, intent)
                 close()

@@ -48,7 +48,7 @@ class DeviceHomeHeaderViewMode<T : ViewDataBinding>(baseFragment: BaseFragment<T
             deviceMode!!.camList(user!!.userid!!, user!!.user_type!!).subscribe(Action1 { response ->
                 Logger.i("camList:" + response)
                 if (response.retcode == 0) {
-                    if (XmMonitorViewMode.getInstance(BaseApplication.getInstance()).isXmMgrConnected && XmMonitorViewMode.getInstance(BaseApplication.getInstance()).curAccout != null) {
+                    if (XmMonitorViewMode.getInstance(BaseApplication.getInstance()).isXmMgrConnected() && XmMonitorViewMode.getInstance(BaseApplication.getInstance()).getCurAccout() != null) {
                         getXmList(response.data)
                     } else {
                         updateData(response.data)
@@ -61,7 +61,7 @@ class DeviceHomeHeaderViewMode<T : ViewDataBinding>(baseFragment: BaseFragment<T
     }
 
     fun loadCache() {
-        if (XmMonitorViewMode.getInstance(BaseApplication.getInstance()).isXmMgrConnected && XmMonitorViewMode.getInstance(BaseApplication.getInstance()).curAccout != null) {
+        if (XmMonitorViewMode.getInstance(BaseApplication.getInstance()).isXmMgrConnected() && XmMonitorViewMode.getInstance(BaseApplication.getInstance()).getCurAccout() != null) {
             getXmList(if (deviceMode != null) deviceMode!!.querryCamCache(user!!.userid!!) else null)
         } else {
             updateData(if (deviceMode != null) deviceMode!!.querryCamCache(user!!.userid!!) else null)
@@ -168,7 +168,7 @@ class DeviceHomeHeaderViewMode<T : ViewDataBinding>(baseFragment: BaseFragment<T
         mDialog.setView(input)
         mDialog.setCanceledOnTouchOutside(true)
         mDialog.setTitleText("编辑全景摄像机名字")
-        mDialog.setOnSureButton(DeviceHomeHeaderViewModeChangeNameClosure(this, input_say, deviceCamera))
+        mDialog.setOnSureButton(ChangeNameCallback(this, input_say, deviceCamera))
         mDialog.show()
     }
 

@@ -13,7 +13,7 @@ import com.garreto.smart.ui.fragment.device.nvcamera.NvCameraPlay
 import com.garreto.smart.ui.fragment.device.nordaren.NordaRenPlay
 import com.garreto.smart.ui.viewmode.nordaren.XmMonitorViewMode
 
-class DeviceHomeHeaderViewModeButtonOnclickClosure(private val viewMode: DeviceHomeHeaderViewMode, private val baseFragment: BaseFragment<*>) : BindingClick.OnButtonClick {
+class DeviceHomeHeaderViewModeButtonOnclickClosure(private val viewMode: DeviceHomeHeaderViewMode<*>, private val baseFragment: BaseFragment<*>) : BindingClick.OnButtonClick {
     override fun onClickView(view: View, action: String) {
         when (action) {
             "refresh" -> viewMode.initData()

@@ -9,7 +9,7 @@ import com.garreto.smart.base.utils.RxManage
 import com.garreto.smart.ui.fragment.device.nvcamera.NvCameraPlay
 import rx.functions.Action1
 
-class DeviceHomeHeaderViewModeDeleteClosure(private val mode: DeviceHomeHeaderViewMode, private val fragment: Fragment) : View.OnClickListener {
+class DeviceHomeHeaderViewModeDeleteClosure(private val mode: DeviceHomeHeaderViewMode<*>, private val fragment: Fragment) : View.OnClickListener {
 
 
     override fun onClick(it: View) {

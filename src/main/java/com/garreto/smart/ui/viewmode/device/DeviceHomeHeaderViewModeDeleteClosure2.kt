@@ -13,7 +13,7 @@ import com.garreto.smart.ui.viewmode.nordaren.XmMonitorViewMode
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 
-class DeviceHomeHeaderViewModeDeleteClosure2(private val mode: DeviceHomeHeaderViewMode, private val fragment: Fragment) : View.OnClickListener {
+class DeviceHomeHeaderViewModeDeleteClosure2(private val mode: DeviceHomeHeaderViewMode<*>, private val fragment: Fragment) : View.OnClickListener {
 
     override fun onClick(it: View) {
         mode.baseFragment?.showProgress()

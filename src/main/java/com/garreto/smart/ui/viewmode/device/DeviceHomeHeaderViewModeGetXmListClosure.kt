@@ -8,7 +8,7 @@ import com.garreto.smart.base.utils.Logger
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 
-class DeviceHomeHeaderViewModeGetXmListClosure(private val mode: DeviceHomeHeaderViewMode, private val list: List<DeviceCamera>?) : OnXmListener<List<XmDevice>> {
+class DeviceHomeHeaderViewModeGetXmListClosure(private val mode: DeviceHomeHeaderViewMode<*>, private val list: List<DeviceCamera>?) : OnXmListener<List<XmDevice>?> {
 
     override fun onErr(xmErrInfo: XmErrInfo) {
         Logger.e("xmGetDeviceListerrId:" + xmErrInfo.errId)

@@ -12,7 +12,7 @@ import rx.functions.Action1
 /**
  * 主界面设备列表的更新
  */
-class DeviceHomeViewModeSetDeviceByZoneClosure6(private val viewMode: DeviceHomeViewMode) : Action1<List<DeviceShow>> {
+class DeviceHomeViewModeSetDeviceByZoneClosure6(private val viewMode: DeviceHomeViewMode<*>) : Action1<List<DeviceShow>> {
 
     override fun call(list: List<DeviceShow>) {
         val originList = viewMode.deviceShows.get() as MutableList<DeviceShow>
@@ -25,7 +25,7 @@ class DeviceHomeViewModeSetDeviceByZoneClosure6(private val viewMode: DeviceHome
             no_data_text.text = "您还没有添加设备哦~"
             val btn_add = emptyView.findViewById(R.id.btn_add) as Button
             btn_add.visibility = View.VISIBLE
-            btn_add.setOnClickListener(DeviceHomeViewModeSetDeviceByZoneClosure6x1(this@DeviceHomeViewModeSetDeviceByZoneClosure6))
+            btn_add.setOnClickListener(DeviceHomeViewModeSetDeviceByZoneClosure6x1(viewMode))
             viewMode.deviceListAdapter.get()!!.emptyView = emptyView
         }
         viewMode.deviceListAdapter.get()!!.notifyDataSetChanged()

@@ -136,7 +136,7 @@ public class XmTalkView extends View implements ITalkView{
 			if(msg.what == 100){
 				float db = (Float)msg.obj;
 				v.pushDb(db);
-				weakRef.get().invalidate();
+				reference.get().invalidate();
 			}
 		}
 

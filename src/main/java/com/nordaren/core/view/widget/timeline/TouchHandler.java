@@ -8,7 +8,7 @@ import com.nordaren.weakhandler.ThreadWeakHandler;
 final class TouchHandler implements ThreadWeakHandler.MessageCallback<XmTimelineView> {
 
     @Override
-    public boolean handleMessage2(XmTimelineView owner, Message msg) {
+    public boolean handle(XmTimelineView owner, Message msg) {
         if(msg.what == 1) {
             if (msg.arg1 == 1) {
                 final int pxOffset = msg.arg2;
