@@ -114,7 +114,7 @@ class ScanActivity : TitleActivity<ViewDataBinding>() {
         if (requestCode==reqCode){
             if (data!=null){
                 // 在后台线程识别所选图片中的二维码
-                Observable.just("").subscribeOn(Schedulers.io()).map(QrDecodeFunc(data)).observeOn(AndroidSchedulers.mainThread())
+                Observable.just("").subscribeOn(Schedulers.io()).map(ScanActivityQrDecoder(data)).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Action1<String?> { qrCodeString->
                     if (qrCodeString!=null&&qrCodeString!=""){
                         analysisJson(qrCodeString)
@@ -162,7 +162,7 @@ class ScanActivity : TitleActivity<ViewDataBinding>() {
     fun addGwClose(gw_mac: String, gw_name: String) {
         showProgress(false,"正在添加")
         deviceMode?.addGw(user!!.userid!!,user!!.user_type!!,gw_mac.toLowerCase(),gw_name,0)
-                ?.subscribe(AddGwAction(this,gw_mac,gw_name)
+                ?.subscribe(ScanActivityAddGwCloseClosure(this,gw_mac,gw_name)
                         , Action1<Throwable> { e->
                     startScan()
                     hideProgress()
@@ -199,7 +199,7 @@ class ScanActivity : TitleActivity<ViewDataBinding>() {
                         var appSecret = CommonUtils.readMetaDataFromApplication("JPUSH_SECRET")
                         systemMode!!.allowAuth(user!!.userid!!,user!!.user_type!!,apply.gw_name,apply.gw_mac,apply.userid,apply.user_type,
                                 apply.user_name,"0",apply.lev.toString(),apply.exp_time,sign,appkey,appSecret)
-                                ?.subscribe(AuthAction(this,apply)
+                                ?.subscribe(ScanActivityAnalysisJsonClosure(this,apply)
                                         , Action1<Throwable> { e->
                                     hideProgress()
                                     e.printStackTrace()
@@ -276,12 +276,12 @@ class ScanActivity : TitleActivity<ViewDataBinding>() {
             }else{
                 showProgress(false,"正在登录..")
                 systemMode?.mirrorLogin(user!!.userid!!,user!!.user_type!!,login.did,gw.gw_mac!!,login.sign,""+gw.lev)
-                        ?.subscribe(MirrorLoginAction(this,login),MirrorLoginErrorAction(this))
+                        ?.subscribe(ScanActivityMirrorLoginSuccess(this,login),ScanActivityMirrorLoginFailure(this))
             }
         }
     }
     fun startMirrorShare(login: MirrorLogin){
-        XmMonitorViewMode.getInstance(this).xmGetDeviceList(MirrorShareListener(this,login))
+        XmMonitorViewMode.getInstance(this).xmGetDeviceList(ScanActivityMirrorShareCallback(this,login))
     }
 
     var queue = LinkedList<XmDevice>()
@@ -295,7 +295,7 @@ class ScanActivity : TitleActivity<ViewDataBinding>() {
         queue.removeFirst()
         XmMonitorViewMode.getInstance(this).xmShareDevice(it.getmCameraId(),it.getmUuid(),
                 CommonUtils.EncryptMD5(login.did),
-                XmShareListener(this,flag,login))
+                ScanActivityXmShareListener(this,flag,login))
         while (!flag.element){
             Thread.sleep(500)
             time++
@@ -315,7 +315,7 @@ class ScanActivity : TitleActivity<ViewDataBinding>() {
         systemMode?.getCamAuth(user!!.userid!!,user!!.user_name!!,user!!.user_type!!,user!!.user_icon!!,dev_auth.admin_id,dev_auth.admin_name,
                 dev_auth.admin_type,appkey,appSecret,
                 dev_auth.dev_mac,dev_auth.dev_type,dev_auth.exp_time,dev_auth.dev_id,dev_auth.dev_name)
-                ?.subscribe(CamAuthAction(this)
+                ?.subscribe(ScanActivityGetCamAuthClosure(this)
                         , Action1<Throwable> { e->
                     showToast("授权失败，请稍后再试")
                     Logger.e("getCamAuth:"+e)
@@ -326,7 +326,7 @@ class ScanActivity : TitleActivity<ViewDataBinding>() {
     fun shareCam(dev_auth: DeviceCamAuth) {
         deviceMode?.camAuth(user!!.userid!!,user!!.user_type!!,dev_auth.dev_mac,
                 dev_auth.dev_type,dev_auth.dev_name,dev_auth.admin_id,dev_auth.admin_type,dev_auth.lev
-                ,dev_auth.sign,dev_auth.exp_time)?.subscribe(ShareCamAction(this)
+                ,dev_auth.sign,dev_auth.exp_time)?.subscribe(ScanActivityShareCamCallback(this)
                 , Action1<Throwable> { e->
             showToast("授权失败，请稍后再试")
             Logger.e("shareCam:"+e)
@@ -336,7 +336,7 @@ class ScanActivity : TitleActivity<ViewDataBinding>() {
 
     fun gwSwitchAuth(gwAuth: GwSwitchAuth) {
         deviceMode?.switchAuth(user!!.userid!!,user!!.user_type!!,gwAuth.dev_mac,gwAuth.admin_id,gwAuth.admin_type,gwAuth.sign)
-                ?.subscribe(GwSwitchAuthAction(this,gwAuth)
+                ?.subscribe(ScanActivityGwSwitchAuthClosure(this,gwAuth)
                         , Action1<Throwable> { e->
                     showToast("权限转移失败，请稍后再试")
                     Logger.e("switchAuth:"+e)

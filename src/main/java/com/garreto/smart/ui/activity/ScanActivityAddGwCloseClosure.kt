@@ -30,13 +30,13 @@ internal class ScanActivityAddGwCloseClosure(private val activity: ScanActivity,
             when (res.retcode) {
                 ErrorCode.GW_CANNOT_BE_ADDED -> {
                     val user_id = res.data.admin_id
-                    if (user_id == activity.user_2!!.userid) {
+                    if (user_id == activity.user!!.userid) {
                         activity.showSuperDialog("提示", "您已经添加该控制器", View.OnClickListener { activity.startScan() }, View.OnClickListener { activity.startScan() })
                     } else {
                         val appKey = CommonUtils.readMetaDataFromApplication("JPUSH_APPKEY")
                         val secret = CommonUtils.readMetaDataFromApplication("JPUSH_SECRET")
                         activity.showSuperDialog("提示", "该控制器已被" + res.data.admin_name + "添加，是否申请该智能控制器的使用权限", View.OnClickListener {
-                            activity.systemMode?.getAuth(activity.user_2!!.userid!!, activity.user_2!!.user_name!!, activity.user_2!!.user_type!!, activity.user_2!!.user_icon!!, res.data.admin_id!!, res.data.admin_name!!, gwMac, res.data.admin_type, appKey, secret)?.subscribe({ res: BaseRespone<String> ->
+                            activity.systemMode?.getAuth(activity.user!!.userid!!, activity.user!!.user_name!!, activity.user!!.user_type!!, activity.user!!.user_icon!!, res.data.admin_id!!, res.data.admin_name!!, gwMac, res.data.admin_type, appKey, secret)?.subscribe({ res: BaseRespone<String> ->
                                 if (res.retcode == 0) {
                                     activity.showToast("请求成功，请等待管理员授权")
                                     activity.close()

@@ -16,7 +16,7 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
 
 //处理网关列表的请求结果：成功时刷新列表，失败时提示错误
-class RefreshUserAction<T>(private val fragment: SystemLeftGwFragment) :Action1<BaseListRespone<GwInfo>> {
+class RefreshUserGwAction(val fragment: SystemLeftGwFragment) :Action1<BaseListRespone<GwInfo>> {
     override fun call(data: BaseListRespone<GwInfo>) {
         Logger.i("gwList:$data")
         if(data.retcode==0){//0为请求成功
