@@ -185,7 +185,7 @@ class MainActivity : TitleActivity<ActivityMainBinding>() {
     }
     fun initLoginView(){
         fragment_login= LoginFragment()
-        fragment_login?.sucListener = object:LoginFragment.LoginSuc(){
+        fragment_login?.sucListener = object:LoginFragment.LoginSuc{
             override fun onSuccess(user: User) {
                 initGw(user);
                 setLeftMenuEnable(true);
@@ -331,7 +331,7 @@ class MainActivity : TitleActivity<ActivityMainBinding>() {
                                     (data) is String->{
                                         when((data) as String){
                                             "net_state","all"->{
-                                                var int:Int= CommandUtils.state.isGwOnline();
+                                                var int:Int= CommandUtils.state.isGwOnline;
                                                 when(int){
                                                    CommandUtils.state.STATE_NO_NET->{
                                                        isShowBaseText=true;
@@ -369,7 +369,7 @@ class MainActivity : TitleActivity<ActivityMainBinding>() {
                                                     if(me_num==null||me_num==-1){
                                                         me_num=0
                                                     }
-                                                    me_num++
+                                                    me_num = me_num!! + 1
                                                 }
                                                 if(me_num!=null&&me_num!=-1&&me_num!=0) {
                                                     tv_me.visibility = View.VISIBLE;
@@ -387,7 +387,7 @@ class MainActivity : TitleActivity<ActivityMainBinding>() {
                                             if(me_num==null||me_num==-1){
                                                 me_num=0
                                             }
-                                            me_num++
+                                            me_num = me_num!! + 1
                                         }
                                         if(me_num!=null&&me_num!=-1&&me_num!=0) {
                                             tv_me.visibility = View.VISIBLE;
@@ -411,7 +411,7 @@ class MainActivity : TitleActivity<ActivityMainBinding>() {
         setLeftMenuDrawerListener(MainActivityInitLeftClosure(leftGwFragment))
     }
 
-    fun showGwDialog(gw_list:MutableList<GwInfo>){
+    fun showGwDialog(gw_list:List<GwInfo>){
         var mDialog: CommonDialog = CommonDialog(this,R.layout.layout_dialog_selete_gw)
         var view:View? = mDialog.getContent()
         var rv_list:RecyclerView = view?.findViewById<RecyclerView>(R.id.rv_list_main) as RecyclerView
@@ -475,7 +475,7 @@ class MainActivity : TitleActivity<ActivityMainBinding>() {
                 intent.putExtra("DeviceActivity_mode",DeviceHomeViewMode.Mode.DEVICE_VIEW_MODE_CONTROL)
                 fragments?.add(DeviceListFragment());
                 fragments?.add(MainSystemFragment());
-                (fragments!![3] as MainSystemFragment).exit = object : MainSystemFragment.Exit() {
+                (fragments!![3] as MainSystemFragment).exit = object : MainSystemFragment.Exit {
                     override fun onExit() {
                         deviceMode?.clearGwNow();
                         var setting=Setting(this@MainActivity, "ZiWuXianSmart2")

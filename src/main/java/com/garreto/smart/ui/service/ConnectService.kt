@@ -259,7 +259,7 @@ class ConnectService : Service() {
             val systemMode = SystemMode(this)
             val userNow = systemMode.queryUserNow()
             if (userNow != null) {
-                val xmAccount = XmMonitorViewMode.getInstance(BaseApplication.getInstance()).curAccout
+                val xmAccount = XmMonitorViewMode.getInstance(BaseApplication.getInstance()).getCurAccout()
                 if (xmAccount == null) {
                     var userid = userNow.userid
                     if (userid != null) {

@@ -25,7 +25,7 @@ class Banner @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
     private val images = ArrayList<Any?>()
     private val pages = ArrayList<View>()
     private var autoPlay = true
-    private var loop = true
+    var loop = true
 
     private val playTask = object : Runnable {
         override fun run() {
@@ -59,11 +59,6 @@ class Banner @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
     fun setImages(images: List<*>?): Banner {
         this.images.clear()
         if (images != null) this.images.addAll(images)
-        return this
-    }
-
-    fun setLoop(loop: Boolean): Banner {
-        this.loop = loop
         return this
     }
 

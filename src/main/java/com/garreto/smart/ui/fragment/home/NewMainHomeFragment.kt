@@ -124,7 +124,7 @@ class NewMainHomeFragment : BaseFragment<ViewDataBinding>() {
 	}
 
 	override fun updateView() {
-		isShow()
+		isShow
 	}
 
 	fun initData() {
@@ -168,7 +168,7 @@ class NewMainHomeFragment : BaseFragment<ViewDataBinding>() {
 				isHas = true
 			}
 			if (!isHas) {
-				deviceQuick.add(DeviceControl(it.data, rxManager, "QuickControlFragment", true))
+				deviceQuick.add(DeviceControl(it.getData(), rxManager, "QuickControlFragment", true))
 			}
 		}
 		updateData()
@@ -236,7 +236,7 @@ class NewMainHomeFragment : BaseFragment<ViewDataBinding>() {
 			jsonArray.forEach {
 				val deviceQuick = DeviceQuick()
 				val device: Device = CommonUtils.getGson().fromJson(it, Device::class.java)
-				deviceQuick.data = device
+				deviceQuick.setData(device)
 				list.add(deviceQuick)
 				deviceMode?.saveQuickDevice(deviceQuick)
 			}

@@ -146,7 +146,7 @@ class QuickControlFragment : BaseFragment<ViewDataBinding>() {
             var list = deviceMode?.queryQuickDevice(gw_mac)
             Logger.i("quickDeviceInit:" + list)
             list?.forEach {
-                deviceQuick.add(DeviceControl(it.data, rxManager, "QuickControlFragment", true))
+                deviceQuick.add(DeviceControl(it.getData(), rxManager, "QuickControlFragment", true))
             }
             updateData()
             var delete: MutableList<DeviceControl> = mutableListOf()

@@ -86,11 +86,11 @@ class SecurityAlarmFragment: BaseFragment<ViewDataBinding>() {
     }
 
     override fun initViewMode() {
-        deviceMode = DeviceMode(baseActivity!!.context)
+        deviceMode = DeviceMode(baseActivity!!.getContext())
     }
 
     override fun updateView() {
-        if (isShow()) {
+        if (isShow) {
             if (isDelete) {
                 isDelete = false
                 rl_delete.visibility = View.GONE

@@ -117,7 +117,7 @@ class SecurityDeviceAddFragment : TitleFragment<ViewDataBinding>() {
     }
 
     override fun initViewMode() {
-        deviceMode = baseActivity?.context?.let { DeviceMode(it) }
+        deviceMode = baseActivity?.getContext()?.let { DeviceMode(it) }
     }
 
     override fun updateView() {

@@ -92,7 +92,7 @@ class SecurityDeviceFragment : BaseFragment<FragmentSecurityDeviceBinding>() {
     }
 
     override fun updateView() {
-        if (isShow()) {
+        if (isShow) {
             securityDeviceViewMode?.addListener()
         }
     }

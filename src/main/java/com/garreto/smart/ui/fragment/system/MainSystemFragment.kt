@@ -41,7 +41,7 @@ class MainSystemFragment : BaseFragment<ViewDataBinding>() {
 
     override fun initView() {
         user = systemMode?.queryUserNow()
-        setting = Setting(baseActivity!!.context, "ZiWuXianSmart2")
+        setting = Setting(baseActivity!!.getContext(), "ZiWuXianSmart2")
 
         var tv_exit=view!!.findViewById<TextView>(R.id.tv_exit)
         tv_exit.onClick {
@@ -86,14 +86,14 @@ class MainSystemFragment : BaseFragment<ViewDataBinding>() {
         }
         var ll_authority=view!!.findViewById<LinearLayout>(R.id.ll_authority)
         ll_authority.onClick {
-            SystemActivity.skip.gwAuthorization(baseActivity!!.context)
+            SystemActivity.skip.gwAuthorization(baseActivity!!.getContext())
         }
         var iv_qr=view!!.findViewById<ImageView>(R.id.iv_qr)
         iv_qr.onClick {
             if (deviceMode?.gwNow == null) {
                 showToast("请先添加智能控制器")
             } else if (deviceMode!!.gwNow?.lev == 0) {
-                SystemActivity.skip.gwAuthorizationQr(baseActivity!!.context)
+                SystemActivity.skip.gwAuthorizationQr(baseActivity!!.getContext())
             } else {
                 showToast("权限不足")
             }
@@ -127,7 +127,7 @@ class MainSystemFragment : BaseFragment<ViewDataBinding>() {
         rxManage.on("action_system_main_update", object : Action1<Any> {
 
             override fun call(o: Any?) {
-                if (isShow()) {
+                if (isShow) {
                     user = systemMode?.queryUserNow()
                     if (user != null) {
                         refreshData(user as User)
@@ -135,7 +135,7 @@ class MainSystemFragment : BaseFragment<ViewDataBinding>() {
                 }
             }
         })
-        if (isShow()) {
+        if (isShow) {
             user = systemMode?.queryUserNow()
             if (user != null) {
                 refreshData(user!!)

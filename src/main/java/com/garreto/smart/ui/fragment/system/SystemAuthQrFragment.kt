@@ -131,8 +131,8 @@ class SystemAuthQrFragment : TitleFragment<ViewDataBinding>() {
     }
 
     override fun initViewMode() {
-        systemMode = SystemMode(baseActivity!!.context)
-        deviceMode = DeviceMode(baseActivity!!.context)
+        systemMode = SystemMode(baseActivity!!.getContext())
+        deviceMode = DeviceMode(baseActivity!!.getContext())
     }
 
     override fun updateView() {

@@ -169,8 +169,8 @@ class SystemGwAuthorizationFragment : TitleFragment<ViewDataBinding>() {
     }
 
     override fun initViewMode() {
-        systemMode = SystemMode(baseActivity!!.context)
-        deviceMode = DeviceMode(baseActivity!!.context)
+        systemMode = SystemMode(baseActivity!!.getContext())
+        deviceMode = DeviceMode(baseActivity!!.getContext())
     }
 
     fun initData() {
@@ -185,7 +185,7 @@ class SystemGwAuthorizationFragment : TitleFragment<ViewDataBinding>() {
             for (a in list) {
                 if (last != a.date) {
                     if (auths.isNotEmpty()) {
-                        val aps = AuthApplyShow(auths, baseActivity!!.context, last)
+                        val aps = AuthApplyShow(auths, baseActivity!!.getContext(), last)
                         authList.add(aps)
                     }
                     last = a.date
@@ -195,7 +195,7 @@ class SystemGwAuthorizationFragment : TitleFragment<ViewDataBinding>() {
             }
         }
         if (auths.isNotEmpty()) {
-            val aps = AuthApplyShow(auths, baseActivity!!.context, last)
+            val aps = AuthApplyShow(auths, baseActivity!!.getContext(), last)
             authList.add(aps)
         }
         if (authList.isEmpty()) {

@@ -511,8 +511,8 @@ class SystemGwSetAuthFragment : TitleFragment<ViewDataBinding>() {
         } else if (type == mode.GW_AUTH_MODE_APPLY) {
             // 获取授权
 
-            val systemMode = SystemMode(baseActivity!!.context)
-            val deviceMode = DeviceMode(baseActivity!!.context)
+            val systemMode = SystemMode(baseActivity!!.getContext())
+            val deviceMode = DeviceMode(baseActivity!!.getContext())
             var gw_mac = ""
 
             val user = systemMode.queryUserNow()

@@ -60,8 +60,8 @@ class SystemSwitchAuthQr : TitleFragment<ViewDataBinding>() {
     }
 
     override fun initViewMode() {
-        systemMode = SystemMode(baseActivity!!.context)
-        deviceMode = DeviceMode(baseActivity!!.context)
+        systemMode = SystemMode(baseActivity!!.getContext())
+        deviceMode = DeviceMode(baseActivity!!.getContext())
     }
 
     override fun updateView() {

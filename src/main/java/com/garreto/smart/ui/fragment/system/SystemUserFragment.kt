@@ -65,7 +65,7 @@ class SystemUserFragment : TitleFragment<ViewDataBinding>() {
                 if (gwInfo!!.lev != 0) {
                     showToast("权限不足")
                 } else {
-                    SystemActivity.skip.gwAuthorizationQr(baseActivity!!.context)
+                    SystemActivity.skip.gwAuthorizationQr(baseActivity!!.getContext())
                 }
 
             }

@@ -1154,8 +1154,8 @@ class XmMonitorViewMode {
 
     companion object {
         val DEVICE_PLAY = 0X1C
-        private var playId = -1
-        private var backPlayId = -1
+        var playId = -1
+        var backPlayId = -1
 
 
         fun getPassWord(name: String): String {

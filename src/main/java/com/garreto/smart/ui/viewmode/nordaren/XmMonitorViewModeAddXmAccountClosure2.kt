@@ -4,7 +4,7 @@ import com.garreto.smart.base.utils.Logger
 
 import rx.functions.Action1
 
-internal object XmMonitorViewModeAddXmAccountClosure2 : Action1<Throwable> {
+internal object AddXmAccountErrorAction : Action1<Throwable> {
     override fun call(e: Throwable) {
         Logger.e(e.toString())
     }

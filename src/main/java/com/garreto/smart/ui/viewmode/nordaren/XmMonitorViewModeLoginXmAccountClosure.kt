@@ -8,14 +8,14 @@ import java.util.concurrent.TimeUnit
 
 import rx.Observable
 
-internal class XmMonitorViewModeLoginXmAccountClosure(
+internal class LoginXmAccountSimpleListener(
     private val viewMode: XmMonitorViewMode,
     private val userId: String
 ) : OnXmSimpleListener {
     override fun onErr(xmErrInfo: XmErrInfo) {
         val user = viewMode.systemMode!!.queryUserNow()
         if (user != null) {
-            if (viewMode.curAccout == null) {
+            if (viewMode.getCurAccout() == null) {
                 Observable.timer(2, TimeUnit.SECONDS).subscribe {
                     if (user.userid.equals(userId)) {
                         viewMode.loginXmAccount(userId)
@@ -28,7 +28,7 @@ internal class XmMonitorViewModeLoginXmAccountClosure(
             }
             else {
                 if (xmErrInfo.errCode.toInt() == 1201) {
-                    if (viewMode.curAccout!!.getmUsername() == user.userid!!) {
+                    if (viewMode.getCurAccout()!!.getmUsername() == user.userid!!) {
 
                     }
                 }

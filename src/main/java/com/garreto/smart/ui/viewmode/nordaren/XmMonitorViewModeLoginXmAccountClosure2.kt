@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit
 
 import rx.Observable
 
-internal class XmMonitorViewModeLoginXmAccountClosure2(
+internal class LoginXmAccountListener(
     private val viewMode: XmMonitorViewMode,
     private val userId: String
 ) : OnXmListener<XmAccount> {

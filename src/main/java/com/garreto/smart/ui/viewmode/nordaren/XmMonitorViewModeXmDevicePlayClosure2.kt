@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 
 import rx.Observable
 
-internal class XmMonitorViewModeXmDevicePlayClosure2(
+internal class XmDevicePlayStartListener(
     private val viewMode: XmMonitorViewMode,
     private val lis: OnXmStartResultListener,
     private val cameraId: Int,

@@ -8,7 +8,7 @@ import com.garreto.smart.base.utils.CommonUtils
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 
-internal class XmMonitorViewModeXmDeviceSwitchStreamClosure(
+internal class SwitchStreamListener(
     private val viewMode: XmMonitorViewMode,
     private val mode: XmStreamMode
 ) : OnXmSimpleListener {

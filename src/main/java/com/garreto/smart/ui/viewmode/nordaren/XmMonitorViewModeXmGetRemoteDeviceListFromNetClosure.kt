@@ -9,7 +9,7 @@ import com.nordaren.core.view.widget.timeline.OnEnterNoSignZoneListener
 import com.nordaren.core.view.widget.timeline.XmTimeRect
 import com.nordaren.core.view.widget.timeline.XmTimelineView
 
-internal class XmMonitorViewModeXmGetRemoteDeviceListFromNetClosure(
+internal class NoSignZoneListener(
     private val viewMode: XmMonitorViewMode,
     private val cameraId: Int,
     private val xmTimelineView: XmTimelineView

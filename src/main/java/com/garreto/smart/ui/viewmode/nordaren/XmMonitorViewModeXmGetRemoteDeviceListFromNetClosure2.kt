@@ -13,7 +13,7 @@ import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
-internal class XmMonitorViewModeXmGetRemoteDeviceListFromNetClosure2(
+internal class PlaybackListener(
     private val mode: XmMonitorViewMode,
     private val cameraId: Int,
     val xmGlView: XmGlView,
@@ -24,7 +24,7 @@ internal class XmMonitorViewModeXmGetRemoteDeviceListFromNetClosure2(
         if (!mode.isBackPlay) {
             mode.xmMonitorModel?.xmDeviceStopPlay(XmMonitorViewMode.playId)
         }
-        mode.xmMonitorModel?.xmGetRemoteDeviceListFromNet(cameraId, xmTimeRect.BeginTime, xmTimeRect.EndTime, object : OnXmListener<List<XmRemoteFile>> {
+        mode.xmMonitorModel?.xmGetRemoteDeviceListFromNet(cameraId, xmTimeRect.BeginTime, xmTimeRect.EndTime, object : XmRemoteList(this) {
 
             override fun onErr(xmErrInfo: XmErrInfo) {
                 mode.showXmErrInfo("xmGetRemoteDeviceListFromNet", xmErrInfo)
@@ -36,7 +36,7 @@ internal class XmMonitorViewModeXmGetRemoteDeviceListFromNetClosure2(
                     if (mode.isBackPlay) {
                         mode.xmMonitorModel?.xmStopPlayback(XmMonitorViewMode.backPlayId)
                     }
-                    mode.xmMonitorModel?.xmStartPlayback(xmGlView, cameraId, remoteFile, playMode, object : OnXmListener<Int> {
+                    mode.xmMonitorModel?.xmStartPlayback(xmGlView, cameraId, remoteFile, playMode, object : XmRemoteListSuc(this) {
 
                         override fun onErr(xmErrInfo: XmErrInfo) {
                             mode.showXmErrInfo("xmStartPlayback", xmErrInfo)
@@ -64,3 +64,9 @@ internal class XmMonitorViewModeXmGetRemoteDeviceListFromNetClosure2(
         })
     }
 }
+
+/** 回放：查录像列表的监听，owner 是发起查询的 PlaybackListener */
+internal abstract class XmRemoteList(val owner: PlaybackListener) : OnXmListener<List<XmRemoteFile>>
+
+/** 回放：开始回放的监听，owner 是查到录像的 XmRemoteList */
+internal abstract class XmRemoteListSuc(val owner: XmRemoteList) : OnXmListener<Int>

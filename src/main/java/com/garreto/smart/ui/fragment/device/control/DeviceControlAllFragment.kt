@@ -131,7 +131,7 @@ class DeviceControlAllFragment : BaseFragment<FragmentControlAllBinding>() {
 
 
 
-        deviceMode = DeviceMode(baseActivity!!.context)
+        deviceMode = DeviceMode(baseActivity!!.getContext())
         deviceMode?.getIrInfo(device!!, 5)?.subscribe(Action1<IrCode> { ir_code1 ->
             Logger.i("getIrInfo:$ir_code1")
             if (ir_code1.info != null) {

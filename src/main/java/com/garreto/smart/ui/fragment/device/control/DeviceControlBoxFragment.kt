@@ -111,7 +111,7 @@ class DeviceControlBoxFragment : BaseFragment<FragmentControlTvBinding>() {
         binding.changeLearn = changeLearn
 
         //获取ir设置信息
-        deviceMode = DeviceMode(baseActivity!!.context)
+        deviceMode = DeviceMode(baseActivity!!.getContext())
         deviceMode?.getIrInfo(device!!, 3)?.subscribe({
             Logger.i("getIrInfo:" + it.toString())
             it.info?.let {

@@ -110,7 +110,7 @@ class DeviceControlProjectorFragment : BaseFragment<FragmentControlProjectorBind
             }
 
         }
-        deviceMode = DeviceMode(baseActivity!!.context)
+        deviceMode = DeviceMode(baseActivity!!.getContext())
         deviceMode?.getIrInfo(device!!, 4)
             ?.subscribe(object : Action1<IrCode> {
                 override fun call(it: IrCode) {

@@ -112,7 +112,7 @@ class DeviceControlTvFragment : BaseFragment<FragmentControlTvBinding>() {
         val bind = bind as FragmentControlTvBinding
         bind.onClick = onClick
         bind.changeLearn = changeLearn
-        deviceMode = DeviceMode(baseActivity!!.context)
+        deviceMode = DeviceMode(baseActivity!!.getContext())
         deviceMode?.getIrInfo(device!!, 2)?.subscribe({
             Logger.i("getIrInfo_tv:$it")
             if (it.info != null && it.info!!.isNotEmpty()) {

@@ -41,7 +41,7 @@ class NordaRenShareQr : TitleFragment<ViewDataBinding>() {
     }
 
     override fun initViewMode() {
-        systemMode = SystemMode(baseActivity!!.context)
+        systemMode = SystemMode(baseActivity!!.getContext())
     }
 
     override fun initView() {

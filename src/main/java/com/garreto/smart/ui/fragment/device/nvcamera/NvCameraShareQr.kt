@@ -112,8 +112,8 @@ class NvCameraShareQr : TitleFragment<ViewDataBinding>() {
     }
 
     override fun initViewMode() {
-        systemMode = SystemMode(baseActivity!!.context)
-        deviceMode = DeviceMode(baseActivity!!.context)
+        systemMode = SystemMode(baseActivity!!.getContext())
+        deviceMode = DeviceMode(baseActivity!!.getContext())
     }
 
 
