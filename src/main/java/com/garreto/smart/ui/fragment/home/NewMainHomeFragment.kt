@@ -312,6 +312,7 @@ class NewMainHomeFragment : BaseFragment<ViewDataBinding>() {
 	}
 
 	inner class ViewLoader : ImageLoaderInterface<View> {
+		val fragment: NewMainHomeFragment get() = this@NewMainHomeFragment
 		private var recycle: RecyclerView? = null
 
 		@SuppressLint("WrongConstant")

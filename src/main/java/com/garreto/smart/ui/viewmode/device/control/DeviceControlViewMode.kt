@@ -28,7 +28,7 @@ class DeviceControlViewMode<T : ViewDataBinding>(baseFragment: TitleFragment<T>,
     //设备
     var device: ObservableField<Device> = ObservableField()
     //Mode
-    val deviceMode: DeviceMode by lazy { DeviceMode(baseFragment) }
+    val deviceMode: DeviceMode by lazy { DeviceMode(baseFragment.getContext()) }
     var control: DeviceControl? = null
     val rxManage = RxManage()
     var device_title_name: String = ""
@@ -94,7 +94,7 @@ class DeviceControlViewMode<T : ViewDataBinding>(baseFragment: TitleFragment<T>,
 
     fun initDeviceControl() {
         control = DeviceControl(device.get(), rxManage, "action_update_state_device:DeviceControlViewMode${mode}", true)
-        control?.device = object : DeviceControl.DeviceListener {
+        control?.deviceListener = object : DeviceControl.DeviceListener {
             override fun OnDeviceListener(action: String, obj: Any) {
                 device.notifyChange()
             }
