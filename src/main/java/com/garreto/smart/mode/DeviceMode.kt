@@ -28,6 +28,7 @@ import com.garreto.smart.base.entity.SecurityInformation
 import com.garreto.smart.base.entity.Zone
 import com.garreto.smart.base.net.CommandUtils
 import com.garreto.smart.base.net.HttpUtils
+import com.garreto.smart.base.net.TCPSocketProvider
 import com.garreto.smart.base.utils.CommonUtils
 import com.garreto.smart.base.utils.Logger
 import com.garreto.smart.base.utils.RxManage
@@ -518,6 +519,18 @@ class DeviceMode(context: Context) : BaseModel(context) {
     fun sendCmd(cmd: String) {
         netCenter.tcpSend(cmd)
     }
+
+    /**
+     * 经 TCP 长连接发送命令
+     */
+    fun send(cmd: String) {
+        netCenter.tcpSend(cmd)
+    }
+
+    /**
+     * TCP 长连接
+     */
+    val tcpClient: TCPSocketProvider get() = netCenter.tcpClient
 
     //区域----------------------------------------------------------------------------------------------------------------------
 

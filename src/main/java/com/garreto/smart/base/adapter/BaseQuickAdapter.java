@@ -34,6 +34,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** 分页加载：新的一页数据到来后刷新列表 */
+    public void notifyLoadMoreToLoading() {
+        notifyDataSetChanged();
+    }
+
     public View getEmptyView() {
         return mEmptyView;
     }

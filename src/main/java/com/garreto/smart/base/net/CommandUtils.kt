@@ -40,6 +40,42 @@ import com.ziwuxian.c2.R
 
 class CommandUtils {
 
+    companion object {
+        /** 配网的 Wi-Fi 加密方式，取值同 NetUtils.getCurrentWifiSecurity */
+        const val WIFI_TYPE_WPA_OR_NONE = NetUtils.SECURITY_NONE
+        const val WIFI_TYPE_WPA2 = NetUtils.SECURITY_WPA
+
+        /** 小智音箱配网热点名 */
+        const val XZ_AP_SSID = "smallzhi-ap"
+
+        val instance: CommandUtils by lazy { CommandUtils() }
+
+        /** 要连接的小智热点名（与手机当前 Wi-Fi 无关） */
+        fun getAp(ssid: String? = null): String = XZ_AP_SSID
+
+        /** 经小智热点广播的配网命令：手机 Wi-Fi 名、热点名和本机接收地址 */
+        fun checkNetWork(ssid: String, ap: String): String {
+            val requestBody = BaseRequest<Any>()
+            requestBody.api = api.NETWORK_CONFIG
+            requestBody.data = WifiDeviceAdd()
+            (requestBody.data as WifiDeviceAdd).ssid = ssid
+            (requestBody.data as WifiDeviceAdd).lanip = NetUtils.getIPAddress(BaseApplication.getInstance())
+            (requestBody.data as WifiDeviceAdd).port = "10001"
+            (requestBody.data as WifiDeviceAdd).sign = CommonUtils.EncryptMD5ByKey(ssid + ap)
+            return instance.getCommand(requestBody)
+        }
+
+        /** 向设备查询配网结果（network_ret_query），回 network_ret */
+        fun getNetWorkCheck(dev_mac: String, dtype: String): String {
+            val requestBody = BaseRequest<Any>()
+            requestBody.api = api.NETWORK_RET_QUERY
+            requestBody.data = TcpCommonData()
+            (requestBody.data as TcpCommonData).dev_mac = dev_mac
+            (requestBody.data as TcpCommonData).dtype = dtype
+            return instance.getCommand(requestBody)
+        }
+    }
+
     object api {
         val APP_PING = "app_ping_svr"
         val APP_PING_RETURN = "svr_ping_app"
@@ -130,6 +166,9 @@ class CommandUtils {
         val NETWORK_CONFIG_RETURN = "network_config_return"
         val NETWORK_RET_QUERY = "network_ret_query"
         val NETWORK_RET = "network_ret"
+        //小智网关：重置配网、按加密方式查找网络
+        val NETWORK_RESET = "network_reset"
+        val NETWORK_FIND_FIND_TYPE = "network_find"
         //wifi 控制命令
         val WIFI_CONTROL_CMD = "wifi_contrl_cmd"
 
@@ -603,6 +642,26 @@ class CommandUtils {
         requestBody.data = TcpCommonData()
         (requestBody.data as TcpCommonData).dev_mac = dev_mac
         (requestBody.data as TcpCommonData).dtype = dtype
+        return getCommand(requestBody)
+    }
+
+    /**
+     * 小智网关的通用命令：{api, data:{dev_mac, type, content, gw_mac, time, pwd}}
+     * @param type 命令参数（如查找网络时的加密方式），-1 表示不指定
+     * @param gw_mac 为空时用 dev_mac 签名
+     */
+    fun getCustomTcpStr(api: String, type: Int, dev_mac: String, content: String, gw_mac: String?): String {
+        val requestBody = BaseRequest<Any>()
+        requestBody.api = api
+        val data = LinkedHashMap<String, Any?>()
+        val time = (CommonUtils.getTimestamp() / 1000).toString()
+        data["dev_mac"] = dev_mac
+        data["type"] = type
+        data["content"] = content
+        data["gw_mac"] = gw_mac
+        data["time"] = time
+        data["pwd"] = CommonUtils.EncryptMD5ByKey((gw_mac ?: dev_mac) + time)
+        requestBody.data = data
         return getCommand(requestBody)
     }
 

@@ -26,6 +26,8 @@ class TCPSocketProvider {
     var receive: OnReceive? = null
 
     private var isConnect = false
+    /** 是否已连上且可发送 */
+    val isAttach: Boolean get() = isConnect && mClient?.isConnected == true && mClient?.isClosed == false
     private var listener: Subscription? = null
 
     private var thread_id = 0

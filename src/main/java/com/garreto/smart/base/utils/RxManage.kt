@@ -34,6 +34,11 @@ class RxManage {
     return mObservables.containsKey(containsKey) && mRxBus!!.containsKey(containsKey)
   }
 
+  /** 保存一个订阅，clear() 时一并取消 */
+  fun add(s: Subscription) {
+    mSubscriptions["subscription:" + System.identityHashCode(s)] = s
+  }
+
   fun clear() {
     for (m in mSubscriptions.values) {
       m.unsubscribe()

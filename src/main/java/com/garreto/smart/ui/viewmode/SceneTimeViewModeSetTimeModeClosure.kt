@@ -10,7 +10,7 @@ import com.garreto.smart.ui.custom.pickerview.data.Type
 import com.garreto.smart.ui.custom.pickerview.listener.OnDateSetListener
 import com.ziwuxian.c2.R
 
-class SceneTimeViewModeSetTimeModeClosure(internal val mode: SceneTimeViewMode) : ItemDialog.ItemClickListener {
+class SceneTimeViewModeSetTimeModeClosure(internal val mode: SceneTimeViewMode<*>) : ItemDialog.ItemClickListener {
     override fun onItemClick(view: View, p: Int) {
         when (p) {
             0 -> {

@@ -34,37 +34,7 @@ class DeviceZoneFragmentInitViewModeClosure(
             val entities = ArrayList<ItemDialogEntity>()
             entities.add(ItemDialogEntity("编辑", 0))
             entities.add(ItemDialogEntity("删除", 0))
-            fragment.showItemSuperDialog(entities, "", true, object :
-                ItemDialog.ItemClickListener {
-                override fun onItemClick(view: View, which: Int) {
-                    when (which) {
-                        0 -> {
-                            val mDialog =
-                                CommonDialog(fragment.context, R.layout.layout_dialog_input)
-                            val input = mDialog.content
-                            val et_input = input.findViewById<EditText>(R.id.et_input)
-                            mDialog.setView(input)
-                            mDialog.setTitleText("编辑区域")
-                            mDialog.setOnSureButton(
-                                DeviceZoneFragmentInitViewModeConvertClosure1x2x1x1(
-                                    this,
-                                    et_input
-                                )
-                            )
-                            mDialog.show()
-                        }
-                        1 -> {
-                            item?.zid?.let {
-                                fragment.deviceMode.delZone(fragment.gw!!.gw_mac!!, it)
-                                    .subscribe(
-                                    DeviceZoneFragmentInitViewModeConvertSpecialInlinedLetLambda1x2x1x1(this),
-                                    DeviceZoneFragmentInitViewModeConvertSpecialInlinedLetLambda1x2x1x2(this)
-                                )
-                            }
-                        }
-                    }
-                }
-            }, View.OnClickListener {})
+            fragment.showItemSuperDialog(entities, "", true, ZoneEditClick(this, item), View.OnClickListener {})
             true
         }
     }

@@ -5,7 +5,7 @@ import android.view.View
 import com.garreto.smart.base.entity.Zone
 import java.io.Serializable
 
-class DeviceZoneFragmentInitViewModeConvertClosure1x1 (private val adapter: DeviceZoneFragmentInitViewModeClosure,private val item: Zone?):(View?)->Unit{
+class DeviceZoneFragmentInitViewModeConvertClosure1x1 (val adapter: DeviceZoneFragmentInitViewModeClosure,val item: Zone?):(View?)->Unit{
     override fun invoke(p1: View?) {
         Intent().apply {
             putExtra("DeviceZoneFragment_Zid",item!!.zid as Serializable?)

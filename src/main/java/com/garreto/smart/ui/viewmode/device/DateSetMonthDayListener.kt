@@ -16,12 +16,12 @@ class DateSetMonthDayListener : OnDateSetListener {
         val s = CommonUtils.parseDateTime(millseconds)
         val time = s.split(" ")
         val date = time[0].split("-".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-        clickListener.viewMode.deviceAddTime.get().setLoop(1)
-        clickListener.viewMode.deviceAddTime.get().setWeek(emptyList())
-        clickListener.viewMode.deviceAddTime.get().setYear(0)
-        clickListener.viewMode.deviceAddTime.get().setMonth(Integer.parseInt(date[1]) - 1)
-        clickListener.viewMode.deviceAddTime.get().setDay(Integer.parseInt(date[2]))
-        clickListener.viewMode.deviceAddTime.get().setCtype("date")
+        clickListener.viewMode.deviceAddTime.get().loop = 1
+        clickListener.viewMode.deviceAddTime.get().week = emptyList()
+        clickListener.viewMode.deviceAddTime.get().year = 0
+        clickListener.viewMode.deviceAddTime.get().month = Integer.parseInt(date[1]) - 1
+        clickListener.viewMode.deviceAddTime.get().day = Integer.parseInt(date[2])
+        clickListener.viewMode.deviceAddTime.get().ctype = "date"
         clickListener.viewMode.deviceAddTime.notifyChange()
     }
 }

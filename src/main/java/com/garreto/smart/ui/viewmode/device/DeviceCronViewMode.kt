@@ -122,7 +122,7 @@ class DeviceCronViewMode<T : ViewDataBinding>(baseFragment: TitleFragment<T>, de
         clear()
     }
 
-    override fun clear() {
+    fun clear() {
         if (deviceCronJob != null) deviceCronJob!!.unsubscribe()
         if (deviceSetJob != null) deviceSetJob!!.unsubscribe()
         rxManage.clear()
@@ -151,7 +151,7 @@ class DeviceCronViewMode<T : ViewDataBinding>(baseFragment: TitleFragment<T>, de
         cronAdapter.set(DeviceCronViewModeInitAdapterClosure(this,R.layout.layout_device_cron_item,scrons))
         if (scrons.size <= 0) {
             val noDataView = context!!.layoutInflater.inflate(R.layout.layout_no_data, null, false)
-            noDataView.setOnClickListener(DeviceCronViewModeInitAdapterClosure2())
+            noDataView.setOnClickListener(DeviceCronViewModeInitAdapterClosure2)
             cronAdapter.get().emptyView = noDataView
             cronAdapter.get().notifyDataSetChanged()
         }
@@ -218,7 +218,7 @@ class DeviceCronViewMode<T : ViewDataBinding>(baseFragment: TitleFragment<T>, de
                             Logger.e(throwable.toString())
                             baseFragment?.showToast("请稍后再试")
                         },
-                        DeviceCronViewModeGetCronsClosure3()
+                        DeviceCronViewModeGetCronsClosure3
                 )
 
     }
@@ -242,7 +242,7 @@ class DeviceCronViewMode<T : ViewDataBinding>(baseFragment: TitleFragment<T>, de
                 },{
                     baseFragment?.showToast("添加定时失败，请稍后再试")
                 },
-                        DeviceCronViewModeAddFinishClosure3())
+                        DeviceCronViewModeAddFinishClosure3)
     }
 
     fun getCronCache() {

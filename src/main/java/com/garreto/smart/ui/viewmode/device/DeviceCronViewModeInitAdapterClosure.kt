@@ -15,7 +15,7 @@ import org.jetbrains.anko.onCheckedChange
 import org.jetbrains.anko.onClick
 import org.jetbrains.anko.onLongClick
 
-class DeviceCronViewModeInitAdapterClosure internal constructor(private val viewMode: DeviceCronViewMode, layoutResId: Int, data: List<DeviceCron.CronBean>) : BaseQuickAdapter<DeviceCron.CronBean, BaseViewHolder>(layoutResId, data) {
+class DeviceCronViewModeInitAdapterClosure internal constructor(private val viewMode: DeviceCronViewMode<*>, layoutResId: Int, data: List<DeviceCron.CronBean>) : BaseQuickAdapter<DeviceCron.CronBean, BaseViewHolder>(layoutResId, data) {
     @SuppressLint("SetTextI18n")
     override fun convert(helper: BaseViewHolder?, item: DeviceCron.CronBean?) {
         val bind : LayoutDeviceCronItemBinding = helper!!.viewDataBinding as LayoutDeviceCronItemBinding

@@ -11,9 +11,9 @@ import com.ziwuxian.c2.R
 
 class DeviceCronViewModeSetTimeModeClosure : ItemDialog.ItemClickListener {
 
-    val viewMode: DeviceCronViewMode
+    val viewMode: DeviceCronViewMode<*>
 
-    constructor(viewMode: DeviceCronViewMode) {
+    constructor(viewMode: DeviceCronViewMode<*>) {
         this.viewMode = viewMode
     }
 
@@ -21,12 +21,12 @@ class DeviceCronViewModeSetTimeModeClosure : ItemDialog.ItemClickListener {
         when (position) {
             0 -> {
                 //每天
-                viewMode.deviceAddTime.get().setLoop(1)
-                viewMode.deviceAddTime.get().setWeek(listOf(1, 1, 1, 1, 1, 1, 1))
-                viewMode.deviceAddTime.get().setYear(0)
-                viewMode.deviceAddTime.get().setMonth(0)
-                viewMode.deviceAddTime.get().setDay(0)
-                viewMode.deviceAddTime.get().setCtype("week")
+                viewMode.deviceAddTime.get().loop = 1
+                viewMode.deviceAddTime.get().week = listOf(1, 1, 1, 1, 1, 1, 1)
+                viewMode.deviceAddTime.get().year = 0
+                viewMode.deviceAddTime.get().month = 0
+                viewMode.deviceAddTime.get().day = 0
+                viewMode.deviceAddTime.get().ctype = "week"
                 viewMode.deviceAddTime.notifyChange()
             }
             1 -> {

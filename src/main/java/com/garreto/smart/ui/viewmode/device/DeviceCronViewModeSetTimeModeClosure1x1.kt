@@ -5,7 +5,7 @@ import com.garreto.smart.base.entity.DeviceCron
 import com.garreto.smart.base.entity.ItemDialogEntity
 import com.garreto.smart.ui.custom.dialog.ItemChoiceDialog
 
-internal class DeviceCronViewModeSetTimeModeClosure1x1(private val listener:SetTimeModeListener): ItemChoiceDialog.ItemChoiceClickListener {
+internal class DeviceCronViewModeSetTimeModeClosure1x1(private val listener:DeviceCronViewModeSetTimeModeClosure): ItemChoiceDialog.ItemChoiceClickListener {
     override fun onItemClick(view: View?, choice: MutableList<ItemDialogEntity>) {
         val week = mutableListOf(0, 0, 0, 0, 0, 0, 0)
         // The first choice fills the last week slot, the others shift down by one

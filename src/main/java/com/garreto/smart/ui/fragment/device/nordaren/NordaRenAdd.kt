@@ -177,7 +177,7 @@ class NordaRenAdd : TitleFragment<ViewDataBinding>() {
         subscription?.unsubscribe()
         (getView()!!.findViewById(R.id.tv_monitor_timer) as TextView).setText(0.toString() + "s")
         //写入
-        nordaRenViewMode?.xmMonitorModel?.xmBinderManager?.exitAllWork()
+        nordaRenViewMode?.xmMonitorModel?.getXmBinderManager()?.exitAllWork()
         setting?.apply {
             setting!!.saveString(SSID, (getView()!!.findViewById(R.id.et_monitor_pw) as EditText).getText().toString())
         }
@@ -228,8 +228,8 @@ class NordaRenAdd : TitleFragment<ViewDataBinding>() {
 
 
     override fun onDestroy() {
-        nordaRenViewMode?.xmMonitorModel?.xmBinderManager?.setOnBindListener(null)
-        nordaRenViewMode?.xmMonitorModel?.xmBinderManager?.exitAllWork()
+        nordaRenViewMode?.xmMonitorModel?.getXmBinderManager()?.setOnBindListener(null)
+        nordaRenViewMode?.xmMonitorModel?.getXmBinderManager()?.exitAllWork()
         subscription?.unsubscribe()
         super.onDestroy()
     }

@@ -19,7 +19,7 @@ class NordaRenAddShowErrClosure(add: NordaRenAdd, mes: String) : Action1<String>
                 add.view!!.findViewById<Button>(R.id.btn_monitor_step4).visibility = View.VISIBLE
                 add.subscription?.unsubscribe()
                 add.view!!.findViewById<TextView>(R.id.tv_monitor_timer).text = "0s"
-                add.nordaRenViewMode?.xmMonitorModel?.xmBinderManager?.exitAllWork()
+                add.nordaRenViewMode?.xmMonitorModel?.getXmBinderManager()?.exitAllWork()
             }
         }, "再试一次")
     }

@@ -87,7 +87,7 @@ class NordaRenAlarmSetting : TitleFragment<ViewDataBinding>() {
         showProgress(false)
         getTFCard()
         getAlarmSwitchState()
-        nordaRenViewMode.xmGetMotionParams(deviceCamera!!.dev_id.toInt(), NordaRenAlarmSettingInitViewClosure(this))
+        nordaRenViewMode.xmGetMotionParams(deviceCamera!!.dev_id.toInt(), NordaRenAlarmSettingInitViewListener(this))
         // Leave the page if loading is still running after 10 seconds
         Observable.timer(10, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())

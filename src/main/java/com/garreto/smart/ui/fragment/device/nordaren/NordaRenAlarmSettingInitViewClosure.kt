@@ -9,7 +9,7 @@ import rx.android.schedulers.AndroidSchedulers
 /**
  * description:动检结果
  */
-class NordaRenAlarmSettingInitViewClosure internal constructor(internal val outer: NordaRenAlarmSetting) : OnXmListener<XmMotionParam> {
+class NordaRenAlarmSettingInitViewListener internal constructor(internal val setting: NordaRenAlarmSetting) : OnXmListener<XmMotionParam> {
     override fun onErr(xmErrInfo: XmErrInfo) {
         Observable.just("主线程").observeOn(AndroidSchedulers.mainThread())
             .subscribe(NordaRenAlarmSettingInitViewOnErrClosure1x1(this))
@@ -19,7 +19,7 @@ class NordaRenAlarmSettingInitViewClosure internal constructor(internal val oute
         Observable.just("主线程").observeOn(AndroidSchedulers.mainThread())
             .subscribe {
 
-                with(outer) {
+                with(setting) {
                     this.xmMotionParam = xmMotionParam
                     canHideProgress()
                     initData()

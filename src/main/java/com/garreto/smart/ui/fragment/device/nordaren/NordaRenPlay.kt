@@ -413,6 +413,6 @@ class NordaRenPlay : TitleFragment<ViewDataBinding>() {
         if (!File(G.STORAGEPATH + "nvCamera/cover/").exists()) {
             File(G.STORAGEPATH + "nvCamera/cover/").mkdirs()
         }
-        nordaRenViewMode?.xmDeviceThumbnail(G.STORAGEPATH + "nvCamera/cover/", "cover_" + deviceCamera?.dev_mac, NordaRenPlaySaveCoverClosure(this))
+        nordaRenViewMode?.xmDeviceThumbnail(G.STORAGEPATH + "nvCamera/cover/", "cover_" + deviceCamera?.dev_mac, NordaRenPlaySaveCoverListener(this))
     }
 }

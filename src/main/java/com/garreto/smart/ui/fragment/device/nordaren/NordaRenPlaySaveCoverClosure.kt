@@ -14,7 +14,7 @@ import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
 
-class NordaRenPlaySaveCoverClosure(private val cameraPlay: NordaRenPlay) : OnXmListener<String> {
+class NordaRenPlaySaveCoverListener(val owner: NordaRenPlay) : OnXmListener<String> {
 
     override fun onErr(errInfo: XmErrInfo) {
         Logger.e("xmDeviceThumbnail" + "errId:" + errInfo.errId)
@@ -30,17 +30,17 @@ class NordaRenPlaySaveCoverClosure(private val cameraPlay: NordaRenPlay) : OnXmL
         // Switch to the main thread before touching the UI
         Observable.just("主线程").observeOn(AndroidSchedulers.mainThread())
             .subscribe(Action1<String> {
-                val iv_cover = cameraPlay.view!!.findViewById<ImageView>(R.id.iv_cover)
+                val iv_cover = owner.view!!.findViewById<ImageView>(R.id.iv_cover)
                 if (iv_cover != null) {
-                    Glide.with(cameraPlay.baseActivity as FragmentActivity)
-                        .load("${G.STORAGEPATH}nvCamera/cover/cover_${cameraPlay.deviceCamera!!.dev_mac}_origin.jpg")
+                    Glide.with(owner.baseActivity as FragmentActivity)
+                        .load("${G.STORAGEPATH}nvCamera/cover/cover_${owner.deviceCamera!!.dev_mac}_origin.jpg")
                         .placeholder(com.ziwuxian.c2.R.color.black)
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .dontAnimate()
                         .error(com.ziwuxian.c2.R.drawable.device_nv_camera_bg)
-                        .into(cameraPlay.view!!.findViewById<ImageView>(R.id.iv_cover))
-                    cameraPlay.view!!.findViewById<ImageView>(R.id.iv_cover).visibility = View.VISIBLE
+                        .into(owner.view!!.findViewById<ImageView>(R.id.iv_cover))
+                    owner.view!!.findViewById<ImageView>(R.id.iv_cover).visibility = View.VISIBLE
                 }
             })
     }

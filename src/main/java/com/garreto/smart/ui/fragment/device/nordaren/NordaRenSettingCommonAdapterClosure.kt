@@ -8,7 +8,7 @@ import com.garreto.smart.base.adapter.BaseQuickAdapter
 import com.garreto.smart.base.adapter.BaseViewHolder
 import com.ziwuxian.c2.R
 
-class NordaRenSettingCommonAdapterClosure(val outer: NordaRenSetting, layoutResId: Int, data: List<String>) : BaseQuickAdapter<String, BaseViewHolder>(layoutResId, data) {
+class CommonAdapter(val setting: NordaRenSetting, layoutResId: Int, data: List<String>) : BaseQuickAdapter<String, BaseViewHolder>(layoutResId, data) {
 
     override fun convert(holder: BaseViewHolder, s: String) {
         holder.setText(R.id.tv_dialog_content, s)
@@ -16,9 +16,9 @@ class NordaRenSettingCommonAdapterClosure(val outer: NordaRenSetting, layoutResI
         val imageViewIcon = holder.getView<ImageView>(R.id.iv_dialog_icon)
         imageViewIcon.visibility = View.GONE
 
-        if (outer.data.size == 4) {//语言
-            if (outer.choice_lang != -1) {
-                if (outer.choice_lang == holder.adapterPosition) {
+        if (setting.data.size == 4) {//语言
+            if (setting.choice_lang != -1) {
+                if (setting.choice_lang == holder.adapterPosition) {
                     val imageView = holder.getView<ImageView>(R.id.iv_dialog_icon)
                     imageView.visibility = View.VISIBLE
                 } else {
@@ -29,9 +29,9 @@ class NordaRenSettingCommonAdapterClosure(val outer: NordaRenSetting, layoutResI
 
             val view = holder.getView<RelativeLayout>(R.id.ll_dialog_item)
             view.setOnClickListener(NordaRenSettingCommonAdapterConvertClosure1x1(this, holder))
-        } else if (outer.data.size > 4) {//时区
-            if (outer.choice_time != -1) {
-                if (outer.choice_time == holder.adapterPosition) {
+        } else if (setting.data.size > 4) {//时区
+            if (setting.choice_time != -1) {
+                if (setting.choice_time == holder.adapterPosition) {
                     val imageView = holder.getView<ImageView>(R.id.iv_dialog_icon)
                     imageView.visibility = View.VISIBLE
                 } else {

@@ -6,7 +6,7 @@ import com.nordaren.core.sysInterface.OnXmListener
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 
-class NordaRenSettingGetLanguageClosure internal constructor(val outer: NordaRenSetting) :
+class LanguageListener internal constructor(val outer: NordaRenSetting) :
     OnXmListener<XmLanguage> {
 
     override fun onErr(xmErrInfo: XmErrInfo) {

@@ -11,6 +11,7 @@ import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 
 class NordaRenSettingGetVolumeStateClosure internal constructor(internal val nordaRenSetting: NordaRenSetting) : OnXmVolumeSwitchListener {
+	internal val outer get() = nordaRenSetting
 
 	override fun onErr(xmErrInfo: XmErrInfo) {
 		if (nordaRenSetting.isAlive) {

@@ -7,7 +7,7 @@ import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 
 /**数据回调*/
-class NordaRenShareMgtInitDataClosure(val mgt: NordaRenShareMgt) :
+class NordaRenShareMgtInitDataClosure(val fragment: NordaRenShareMgt) :
         OnXmListener<List<XmSharedUserInfo>> {
 
 
@@ -20,10 +20,10 @@ class NordaRenShareMgtInitDataClosure(val mgt: NordaRenShareMgt) :
 
     override fun onSuc(XmSharedUserInfos: List<XmSharedUserInfo>?) {
         /**视图更新*/
-        mgt.hideProgress()
+        fragment.hideProgress()
         Observable.just("主线程")
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(NordaRenShareMgtOnSucAction(this, XmSharedUserInfos))
+                .subscribe(NordaRenShareMgtInitDataOnSucClosure1x1(this, XmSharedUserInfos))
     }
 
 

@@ -3,18 +3,18 @@ package com.garreto.smart.ui.fragment.device.nordaren
 import com.nordaren.core.model.XmSharedUserInfo
 import rx.functions.Action1
 
-class NordaRenShareMgtOnSucAction(val listener: NordaRenShareMgtInitDataClosure, val xmSharedUserInfos: List<XmSharedUserInfo>?) : Action1<String> {
+class NordaRenShareMgtInitDataOnSucClosure1x1(val listener: NordaRenShareMgtInitDataClosure, val XmSharedUserInfos: List<XmSharedUserInfo>?) : Action1<String> {
     override fun call(t: String?) {
         /**更新UI*/
         var strs = ""
-        xmSharedUserInfos?.forEach { it ->
+        XmSharedUserInfos?.forEach { it ->
             strs += it.username + ","
         }
         if (strs == "") {
-            listener.mgt.list.removeAll(listener.mgt.list)
-            listener.mgt.update()
+            listener.fragment.list.removeAll(listener.fragment.list)
+            listener.fragment.update()
         } else {
-            listener.mgt.systemMode?.getUserName(strs)?.subscribe(NordaRenShareMgtInitDataOnSucClosure1x1x2(this), NordaRenShareMgtInitDataOnSucClosure1x1x3(this))
+            listener.fragment.systemMode?.getUserName(strs)?.subscribe(NordaRenShareMgtInitDataOnSucClosure1x1x2(this), NordaRenShareMgtInitDataOnSucClosure1x1x3(this))
         }
     }
 }

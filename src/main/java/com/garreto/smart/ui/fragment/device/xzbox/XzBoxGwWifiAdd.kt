@@ -199,7 +199,7 @@ class XzBoxGwWifiAdd : TitleFragment<ViewDataBinding>() {
                         val client = act.deviceMode?.tcpClient
                         if (client != null) {
                             if (client.isAttach) {
-                                val customTcpStr = CommandUtils.instance.customTcpStr(CommandUtils.api.NETWORK_RESET, 0, act.dev_mac,
+                                val customTcpStr = CommandUtils.instance.getCustomTcpStr(CommandUtils.api.NETWORK_RESET, 0, act.dev_mac,
                                         "", null)
                                 act.deviceMode?.send(customTcpStr)
                                 act.startSendInfo()
@@ -299,7 +299,7 @@ class XzBoxGwWifiAdd : TitleFragment<ViewDataBinding>() {
         override fun onSearchFail(s: String?) {
 
             act.baseActivity?.runOnUiThread {
-                act.dismissProgress()
+                act.hideProgress()
                 act.showSuperDialog("提示", "未搜索到小智网关", null)
             }
         }
@@ -531,7 +531,7 @@ class XzBoxGwWifiAdd : TitleFragment<ViewDataBinding>() {
             try {
                 if (act.sendState == 0) {
                     //重置
-                    var customTcpStr = CommandUtils.instance.customTcpStr(CommandUtils.api.NETWORK_RESET, 0, act.dev_mac,
+                    var customTcpStr = CommandUtils.instance.getCustomTcpStr(CommandUtils.api.NETWORK_RESET, 0, act.dev_mac,
                             "", null)
                     act.deviceMode?.send(customTcpStr)
                 } else if (act.sendState == 1) {

@@ -377,6 +377,7 @@ class XzGwBoxAdd : TitleFragment<ViewDataBinding>() {
     private var animP: AnimationDrawable? = null
     internal inner class ConnectThread(private val mmDevice: BluetoothDevice, private var thread_id: Int) : Thread() {
         private var mmSocket: BluetoothSocket? = null
+        val add: XzGwBoxAdd get() = this@XzGwBoxAdd
         init {
             var tmp: BluetoothSocket? = null
 

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import com.lorrevio.c2.R
 import rx.functions.Action1
 
-internal class XzGwBoxAddConnectThreadRunClosure2<T>(private val thread: XzGwBoxAdd.ConnectThread) : Action1<String> {
+internal class XzGwBoxAddConnectThreadRunClosure2(private val thread: XzGwBoxAdd.ConnectThread) : Action1<String> {
     override fun call(it: String) {
         if (thread.add.view!!.findViewById<LinearLayout>(R.id.ll_monitor_add_step4).visibility !=
             View.VISIBLE

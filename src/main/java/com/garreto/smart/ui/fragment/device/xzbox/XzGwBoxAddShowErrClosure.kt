@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.lorrevio.c2.R
 import rx.functions.Action1
 
-internal class XzGwBoxAddShowErrClosure<T>(private val add: XzGwBoxAdd, private val mes:String) : Action1<String> {
+internal class XzGwBoxAddShowErrClosure(private val add: XzGwBoxAdd, private val mes:String) : Action1<String> {
     override fun call(it: String) {
 
         add.showSuperDialog("提示", mes, View.OnClickListener {

@@ -4,16 +4,16 @@ import com.garreto.smart.base.net.NetCenter
 import com.garreto.smart.base.utils.NetUtils
 import rx.functions.Action1
 
-internal class XzGwBoxAddStartSendInfoClosure1x1<T>(private val info: XzGwBoxAddStartSendInfo) : Action1<String> {
+internal class XzGwBoxAddStartSendInfoClosure1x1(private val info: XzGwBoxAddStartSendInfoClosure) : Action1<String> {
     override fun call(it: String) {
-        val address = NetUtils.getIPAddress(info.add.baseActivity)
+        val address = NetUtils.getIPAddress(info.outer.baseActivity)
         if (address != null) {
             val getSetWifiNet = NetCenter.instance.commandUtils?.getSetWifiNet(
                 "",
-                info.add.SSID,
-                info.add.PW, address, "10001", info.add.type_2)
+                info.outer.SSID,
+                info.outer.PW, address, "10001", info.outer.type_2)
             if (getSetWifiNet != null)
-                info.add.blueToothWrite(getSetWifiNet!!)
+                info.outer.blueToothWrite(getSetWifiNet!!)
         }
     }
 
