@@ -27,21 +27,20 @@ class CustomSeekbar @JvmOverloads constructor(context: Context, attrs: Attribute
     private val thumbRadius = 10 * density
     private val nodeRadius = 4 * density
     private val titles = ArrayList<String>()
-    private var progress = 0
+    var progress = 0
+        set(value) {
+            field = Math.max(0, Math.min(value, titles.size - 1))
+            thumbX = -1f
+            invalidate()
+        }
     private var thumbX = -1f
     private var responseOnTouch: ResponseOnTouch? = null
 
     fun initData(titles: List<String>) {
         this.titles.clear()
         this.titles.addAll(titles)
-        progress = Math.max(0, Math.min(progress, titles.size - 1))
+        progress = progress
         requestLayout()
-        invalidate()
-    }
-
-    fun setProgress(progress: Int) {
-        this.progress = Math.max(0, Math.min(progress, titles.size - 1))
-        thumbX = -1f
         invalidate()
     }
 
@@ -92,10 +91,10 @@ class CustomSeekbar @JvmOverloads constructor(context: Context, attrs: Attribute
                 for (i in titles.indices) {
                     if (Math.abs(nodeX(i) - event.x) < Math.abs(nodeX(nearest) - event.x)) nearest = i
                 }
-                setProgress(nearest)
+                progress = nearest
                 responseOnTouch?.onTouchResponse(nearest)
             }
-            MotionEvent.ACTION_CANCEL -> setProgress(progress)
+            MotionEvent.ACTION_CANCEL -> progress = progress
         }
         return true
     }
