@@ -8,15 +8,15 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 
-/** The LinearLayout built by [verticalLayout]; gives its children `lparams { }`. */
-open class _LinearLayout(ctx: Context) : LinearLayout(ctx) {
+/** The LinearLayout built by [verticalLayout]. */
+open class _LinearLayout(ctx: Context) : LinearLayout(ctx)
 
-    fun <T : View> T.lparams(init: LinearLayout.LayoutParams.() -> Unit): T {
-        val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        params.init()
-        layoutParams = params
-        return this
-    }
+/** Gives a child of a LinearLayout its layout params (wrap_content unless [init] changes them); callers import it. */
+fun <T : View> T.lparams(init: LinearLayout.LayoutParams.() -> Unit): T {
+    val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    params.init()
+    layoutParams = params
+    return this
 }
 
 inline fun Context.verticalLayout(init: _LinearLayout.() -> Unit): LinearLayout {

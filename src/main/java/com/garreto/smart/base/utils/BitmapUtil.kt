@@ -29,9 +29,9 @@ object BitmapUtil {
     }
 
     @JvmStatic
-    fun bitmapToByte(bitmap: Bitmap): ByteArray {
+    fun bitmapToByte(bitmap: Bitmap?): ByteArray {
         val out = ByteArrayOutputStream()
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+        bitmap?.compress(Bitmap.CompressFormat.PNG, 100, out)
         return out.toByteArray()
     }
 

@@ -12,7 +12,7 @@ import java.util.LinkedList
 class ScanActivityMirrorShareCallback(
     val activity: ScanActivity,
     val login: MirrorLogin
-) : OnXmListener<List<XmDevice>> {
+) : OnXmListener<List<XmDevice>?> {
 
     override fun onErr(err: XmErrInfo?) {
     }

@@ -12,7 +12,7 @@ class ScanActivityXmShareListener(
     val activity: ScanActivity,
     val isEnd: Ref.BooleanRef,
     val login: MirrorLogin
-) : OnXmListener<Int> {
+) : OnXmListener<Int?> {
     override fun onErr(err: XmErrInfo?) {
         Logger.e("mirrorLogin:xmShareDevice:error")
         isEnd.element = true

@@ -9,7 +9,7 @@ import me.dkzwm.widget.srl.SmoothRefreshLayout
 
 /**
  * 嵌在下拉刷新和 ViewPager 里的 RecyclerView：
- * 手指按在列表上时，列表不在顶部则暂停下拉刷新（[setRefresh]），并锁住外层 ViewPager 的翻页（[setViewPaper]），
+ * 手指按在列表上时，列表不在顶部则暂停下拉刷新（[setRefresh]），并锁住外层 ViewPager 的翻页（[viewPaper]），
  * 抬起后恢复；[canScroll] 为 false 时列表自己不滚动，手势交给外层（如 NestedScrollView）。
  */
 class ScrollRecycleView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
@@ -17,29 +17,25 @@ class ScrollRecycleView @JvmOverloads constructor(context: Context, attrs: Attri
     var canScroll = true
 
     private var refresh: SmoothRefreshLayout? = null
-    private var viewPager: NoScrollViewPager? = null
+    var viewPaper: NoScrollViewPager? = null
     private var pagerWasNoScroll = false
 
     fun setRefresh(refresh: SmoothRefreshLayout?) {
         this.refresh = refresh
     }
 
-    fun setViewPaper(viewPager: NoScrollViewPager?) {
-        this.viewPager = viewPager
-    }
-
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         when (ev.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 refresh?.setDisableRefresh(canScrollVertically(-1))
-                viewPager?.let {
+                viewPaper?.let {
                     pagerWasNoScroll = it.isNoScroll()
                     it.setNoScroll(true)
                 }
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 refresh?.setDisableRefresh(false)
-                viewPager?.setNoScroll(pagerWasNoScroll)
+                viewPaper?.setNoScroll(pagerWasNoScroll)
             }
         }
         return super.dispatchTouchEvent(ev)

@@ -56,7 +56,7 @@ class DownService :Service(){
 
         CommonUtils.toast("开始下载更新")
 
-        val call = NetCenter.instance.apiServiceCallbackExecutor.updateApp(url)
+        val call = NetCenter.instance.getApiServiceCallbackExecutor().updateApp(url)
         call.enqueue(object : FileCallback(G.STORAGEPATH, destFileName){
             override fun onSuccess(file: File) {
                 Logger.i("DownService success"+file.path)

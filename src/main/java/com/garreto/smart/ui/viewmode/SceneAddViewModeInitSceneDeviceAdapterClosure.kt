@@ -13,7 +13,7 @@ import org.jetbrains.anko.onClick
 import org.jetbrains.anko.onLongClick
 
 /** 场景设备列表Adapter */
-class SceneAddViewModeInitSceneDeviceAdapterClosure(private val viewMode: SceneAddViewMode, layoutResId: Int, data: List<SceneScontent>)
+class SceneAddViewModeInitSceneDeviceAdapterClosure(private val viewMode: SceneAddViewMode<*>, layoutResId: Int, data: List<SceneScontent>?)
 	: BaseItemDraggableAdapter<SceneScontent, BaseViewHolder>(layoutResId, data) {
 
 	override fun convert(helper: BaseViewHolder?, item: SceneScontent?) {

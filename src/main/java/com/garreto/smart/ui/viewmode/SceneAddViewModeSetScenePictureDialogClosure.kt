@@ -9,7 +9,7 @@ import com.garreto.smart.base.entity.SceneIcon
 import com.ziwuxian.c2.R
 import org.jetbrains.anko.onClick
 
-class SceneAddViewModeSetScenePictureDialogClosure(private val viewMode: SceneAddViewMode, private val icons: List<SceneIcon>, layoutResId: Int, data: List<SceneIcon>)
+class SceneAddViewModeSetScenePictureDialogClosure(private val viewMode: SceneAddViewMode<*>, private val icons: List<SceneIcon>, layoutResId: Int, data: List<SceneIcon>)
 	: BaseQuickAdapter<SceneIcon, BaseViewHolder>(layoutResId, data) {
 
 	override fun convert(helper: BaseViewHolder, item: SceneIcon) {

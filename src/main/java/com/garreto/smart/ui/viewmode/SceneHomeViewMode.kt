@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
 class SceneHomeViewMode<T : ViewDataBinding>(baseFragment: BaseFragment<T>) : BaseViewModel<T>(baseFragment) {
     var sceneListAdapter = ObservableField<BaseQuickAdapter<Scenes, BaseViewHolder>>()
     var scenes: MutableList<Scenes> = mutableListOf()
-    val sceneMode: SceneMode by lazy { SceneMode(baseFragment) }
+    val sceneMode: SceneMode by lazy { SceneMode(baseFragment.context) }
     val setting: Setting by lazy { Setting(baseFragment) }
     val rxManage: RxManage = RxManage()
 
@@ -142,7 +142,7 @@ class SceneHomeViewMode<T : ViewDataBinding>(baseFragment: BaseFragment<T>) : Ba
                 })
     }
 
-    fun setData(scenes: MutableList<Scenes>) {
+    fun setData(scenes: List<Scenes>) {
         val sd = scenes
         Observable.just("").observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

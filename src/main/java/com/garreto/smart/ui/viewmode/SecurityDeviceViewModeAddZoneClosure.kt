@@ -1,5 +1,6 @@
 package com.garreto.smart.ui.viewmode
 
+import android.databinding.ViewDataBinding
 import android.view.View
 import android.widget.EditText
 
@@ -8,7 +9,7 @@ import com.garreto.smart.ui.viewmode.device.DeviceHomeViewMode
 
 import rx.functions.Action1
 
-class SecurityDeviceViewModeAddZoneClosure<T>(private val viewMode: SecurityDeviceViewMode<T>, private val editText: EditText, private val isEdit: Boolean, private val zid: Int) : View.OnClickListener {
+class SecurityDeviceViewModeAddZoneClosure<T : ViewDataBinding>(private val viewMode: SecurityDeviceViewMode<T>, private val editText: EditText, private val isEdit: Boolean, private val zid: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         val inputSSID = editText.text.toString()
         val name = inputSSID.trim()

@@ -1,11 +1,12 @@
 package com.garreto.smart.ui.viewmode
 
+import android.databinding.ViewDataBinding
 import android.view.View
 
 import com.garreto.smart.base.utils.RxManage
 import com.garreto.smart.ui.viewmode.device.DeviceHomeViewMode
 
-class SecurityDeviceViewModeDeleteZoneClosure<T>(private val viewMode: SecurityDeviceViewMode<T>, private val zid: Int) : View.OnClickListener {
+class SecurityDeviceViewModeDeleteZoneClosure<T : ViewDataBinding>(private val viewMode: SecurityDeviceViewMode<T>, private val zid: Int) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         viewMode.gw?.gw_mac?.let {

@@ -1,5 +1,6 @@
 package com.garreto.smart.ui.viewmode
 
+import android.databinding.ViewDataBinding
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -15,7 +16,7 @@ import com.ziwuxian.c2.R
 import org.jetbrains.anko.onClick
 import org.jetbrains.anko.onLongClick
 
-class SecurityDeviceViewModeInitAdapterClosure<T>(private val viewMode: SecurityDeviceViewMode<T>, layoutResId: Int, data: List<SecurityZoneDevice>) : BaseQuickAdapter<SecurityZoneDevice, BaseViewHolder>(layoutResId, data) {
+class SecurityDeviceViewModeInitAdapterClosure<T : ViewDataBinding>(private val viewMode: SecurityDeviceViewMode<T>, layoutResId: Int, data: List<SecurityZoneDevice>) : BaseQuickAdapter<SecurityZoneDevice, BaseViewHolder>(layoutResId, data) {
 
     override fun convert(helper: BaseViewHolder, item: SecurityZoneDevice) {
         val crp_security = helper.getView<ColorfulRingProgressView>(R.id.crp_security)

@@ -21,7 +21,7 @@ import com.ziwuxian.c2.R
 import org.jetbrains.anko.onLongClick
 import rx.functions.Action1
 
-class SecurityDeviceViewModeInitAdapterClosure2(private val viewMode: SecurityDeviceViewMode, layoutResId: Int, datas: MutableList<DeviceControl>?)
+class SecurityDeviceViewModeInitAdapterClosure2(private val viewMode: SecurityDeviceViewMode<*>, layoutResId: Int, datas: MutableList<DeviceControl>?)
     : BaseQuickAdapter<DeviceControl, BaseViewHolder>(layoutResId, datas) {
 
     override fun convert(helper: BaseViewHolder?, item: DeviceControl?) {
@@ -62,7 +62,7 @@ class SecurityDeviceViewModeInitAdapterClosure2(private val viewMode: SecurityDe
                                                     viewMode.gw?.gw_mac?.let { gwMac ->
                                                         viewMode.deviceMode
                                                                 .delDevice(gwMac, did)
-                                                                .subscribe(SecurityDeviceViewModeInitAdapterConvertSpecialInlinedLetLambda2x1x1x2x3(did, this), Action1<Throwable> {
+                                                                .subscribe(SecurityDeviceViewModeInitAdapterConvertSpecialInlinedLetLambda2x1x1x2x3(did, viewMode), Action1<Throwable> {
                                                                     viewMode.baseFragment?.showToast("删除设备失败，请稍后再试")
                                                                 })
                                                     }

@@ -21,7 +21,7 @@ abstract class DeviceShow(device: List<DeviceControl>, var type: Int, zone_id: I
     var device: MutableList<DeviceControl> = arrayListOf()
     var adapter: BaseQuickAdapter<DeviceControl, BaseViewHolder>? = null
     var context: Context? = null
-    var gridLayoutManager: FullyGridLayoutManager? = null
+    private var gridLayoutManager: FullyGridLayoutManager? = null
 
     init {
         this.device.removeAll(this.device)

@@ -114,6 +114,11 @@ public class CommonDialog extends Dialog {
         return content;
     }
 
+    /** 内容区的 View，与 setView() 成对 (Kotlin 调用方写作 view = ...) */
+    public View getView() {
+        return content;
+    }
+
     /** 把 view 放进内容区，替换原有内容 */
     public void setView(View view) {
         if (view == null) {

@@ -113,7 +113,7 @@ class DeviceControlFragment : TitleFragment<FragmentDeviceControlBinding>() {
                     viewDataBinding.setVariable(11, controlViewMode)
                 }
                 (getView()!!.findViewById(com.lorrevio.c2.R.id.vs_control_content) as ViewStub).setLayoutInflater(inflater)
-                (getView()!!.findViewById(com.lorrevio.c2.R.id.vs_control_content) as ViewStub).setLayoutResource(if(controlViewMode!=null){controlViewMode!!.layoutResource}else{null}!!)
+                (getView()!!.findViewById(com.lorrevio.c2.R.id.vs_control_content) as ViewStub).setLayoutResource(if(controlViewMode!=null){controlViewMode!!.getLayoutResource()}else{null}!!)
                 (getView()!!.findViewById(com.lorrevio.c2.R.id.vs_control_content) as ViewStub).inflate()
                 val iv_switch = getView()!!.findViewById(com.lorrevio.c2.R.id.iv_switch) as ImageView
                 iv_switch.onClick {

@@ -223,7 +223,7 @@ class QuickControlFragment : BaseFragment<ViewDataBinding>() {
             jsonArray.forEach { it ->
                 val quickDevie = DeviceQuick()
                 val deviceItem = CommonUtils.getGson().fromJson<Device>(it, Device::class.java)
-                quickDevie.data = deviceItem
+                quickDevie.setData(deviceItem)
                 deviceMode?.saveQuickDevice(quickDevie)
             }
             initData()

@@ -50,7 +50,7 @@ class SceneSelectPictureFragment : TitleFragment<FragmentScenePictureBinding>() 
                         invalidateAll()
                         //点击项的效果
                         llDeviceItemClick.onClick {
-                            select = item!!.icon_id
+                            setSelect(item!!.icon_id)
                             this@SceneSelectPictureFragment.select = item.icon_name
                         }
                     }

@@ -238,6 +238,7 @@ class SecurityAlarmFragment: BaseFragment<ViewDataBinding>() {
     //在Fragment中实现Item项中的子控件的事件监听
     inner class SecurityAlarmAdapter(data: List<SecurityInformationShow>):
         BaseMultiItemQuickAdapter<SecurityInformationShow, BaseViewHolder>(data) {
+        val fragment: SecurityAlarmFragment get() = this@SecurityAlarmFragment
 
         init {
             //根据不同的item类型，使用不同layout
@@ -290,6 +291,7 @@ class SecurityAlarmFragment: BaseFragment<ViewDataBinding>() {
                         helper!!.getView<LinearLayout>(R.id.ll_alarm_main)
                             .onLongClick(SecurityAlarmFragmentSecurityAlarmAdapterConvertClosure2(this))
                     }
+                    else -> {}
                 }
             }
 

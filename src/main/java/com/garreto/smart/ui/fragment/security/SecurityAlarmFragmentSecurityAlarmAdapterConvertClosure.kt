@@ -18,8 +18,8 @@ internal class SecurityAlarmFragmentSecurityAlarmAdapterConvertClosure(
         if (adapter.fragment.isDelete) {
             val checkBox = helper.getView<CheckBox>(com.ziwuxian.c2.R.id.cb_delete)
             checkBox.isChecked = !helper.getView<CheckBox>(com.ziwuxian.c2.R.id.cb_delete).isChecked
-            item.information!!.select = helper.getView<CheckBox>(com.ziwuxian.c2.R.id.cb_delete).isChecked
-            adapter.fragment.deleteSum = adapter.fragment.selectDelete
+            item.information!!.isSelect = helper.getView<CheckBox>(com.ziwuxian.c2.R.id.cb_delete).isChecked
+            adapter.fragment.deleteSum = adapter.fragment.getSelectDelete()
             val textView: TextView = adapter.fragment.view!!.findViewById<TextView>(R.id.tv_alarm_delete)
             textView.text = adapter.fragment.deleteSum.toString() + ""
         }

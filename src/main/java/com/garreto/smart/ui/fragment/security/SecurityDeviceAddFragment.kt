@@ -56,7 +56,7 @@ class SecurityDeviceAddFragment : TitleFragment<ViewDataBinding>() {
                     helper!!.viewDataBinding.setVariable(14, item)
                     helper.viewDataBinding.executePendingBindings()
                     val recycle = helper!!.getView<RecyclerView>(R.id.rv_item)
-                    recycle.layoutManager = item!!.gridLayoutManager!!
+                    recycle.layoutManager = item!!.getGridLayoutManager()!!
                     (recycle.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
 
                     recycle.adapter = item!!.adapter
@@ -99,8 +99,8 @@ class SecurityDeviceAddFragment : TitleFragment<ViewDataBinding>() {
             showToast("请先添加智能控制器")
             close()
         }
-        rightVisibility = View.GONE
-        text = baseActivity?.intent?.getStringExtra("SceneActivityZname") ?: ""
+        setRightVisibility(View.GONE)
+        setText(baseActivity?.intent?.getStringExtra("SceneActivityZname") ?: "")
         rv_list.layoutManager = LinearLayoutManagerWrapper(context)
         rv_list.adapter = adapter
         refreshLayout.setHeaderView(ClassicHeader(baseActivity) as IRefreshView)

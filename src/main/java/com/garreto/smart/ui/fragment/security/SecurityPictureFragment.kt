@@ -37,7 +37,7 @@ import rx.schedulers.Schedulers
 class SecurityPictureFragment : BaseFragment<ViewDataBinding>() {
     val pictures: MutableList<SecurityPictureShow> = mutableListOf()
     private val sectionAdapter = PictureAdapter(pictures)
-    private var isDelete: Boolean = false
+    var isDelete: Boolean = false
     var deleteSum = 0
     private var pictureNum = 0
     override fun layoutRes() = R.layout.fragment_security_picture
@@ -157,6 +157,7 @@ class SecurityPictureFragment : BaseFragment<ViewDataBinding>() {
     }
 
     inner class PictureAdapter(data: MutableList<SecurityPictureShow>) : BaseMultiItemQuickAdapter<SecurityPictureShow, BaseViewHolder>(data) {
+        val fragment: SecurityPictureFragment get() = this@SecurityPictureFragment
         init {
             addItemType(SecurityPictureShow.type.TYPE_TITLE, R.layout.layout_security_picture_item_title)
             addItemType(SecurityPictureShow.type.TYPE_CONTENT1, R.layout.layout_security_picture_item_1)

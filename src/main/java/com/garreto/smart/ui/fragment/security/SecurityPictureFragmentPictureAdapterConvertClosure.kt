@@ -20,7 +20,7 @@ internal class SecurityPictureFragmentPictureAdapterConvertClosure(
         } else {
             val checkBox = helper.getView<CheckBox>(R.id.cb_delete1)
             checkBox.isChecked = !checkBox.isChecked
-            item.pictures!![0].select = checkBox.isChecked
+            item.pictures!![0].isSelect = checkBox.isChecked
             adapter.fragment!!.getSelectDelete()
         }
     }

@@ -20,7 +20,7 @@ internal class SecurityPictureFragmentPictureAdapterConvertClosure10(
         } else {
             val checkBox = helper.getView<CheckBox>(R.id.cb_delete4)
             checkBox.isChecked = !checkBox.isChecked
-            item.pictures!![3].select = checkBox.isChecked
+            item.pictures!![3].isSelect = checkBox.isChecked
             adapter.fragment!!.getSelectDelete()
         }
     }

@@ -20,7 +20,7 @@ internal class SecurityPictureFragmentPictureAdapterConvertClosure5(
         } else {
             val checkBox = helper.getView<CheckBox>(R.id.cb_delete2)
             checkBox.isChecked = !checkBox.isChecked
-            item.pictures!![1].select = checkBox.isChecked
+            item.pictures!![1].isSelect = checkBox.isChecked
             adapter.fragment!!.getSelectDelete()
         }
     }

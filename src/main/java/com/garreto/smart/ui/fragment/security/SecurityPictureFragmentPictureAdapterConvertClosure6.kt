@@ -20,7 +20,7 @@ internal class SecurityPictureFragmentPictureAdapterConvertClosure6(
         } else {
             val checkBox = helper.getView<CheckBox>(R.id.cb_delete3)
             checkBox.isChecked = !checkBox.isChecked
-            item.pictures!![2].select = checkBox.isChecked
+            item.pictures!![2].isSelect = checkBox.isChecked
             adapter.fragment!!.getSelectDelete()
         }
     }

@@ -8,7 +8,7 @@ import com.garreto.smart.ui.activity.NordaRenActivity
 import com.ziwuxian.c2.R
 import kotlin.jvm.internal.Lambda
 
-internal class SecurityPictureFragmentPictureAdapterConvertClosure9(private val adapter:SecurityPictureFragment.PictureAdapter, private val item:SecurityPictureShow, private val helper: BaseViewHolder) : Lambda(1), Function1<View?, Unit> {
+internal class SecurityPictureFragmentPictureAdapterConvertClosure9(private val adapter:SecurityPictureFragment.PictureAdapter, private val item:SecurityPictureShow, private val helper: BaseViewHolder) : Lambda<Unit>(1), Function1<View?, Unit> {
     override fun invoke(it: View?) {
         if (!adapter.fragment.isDelete) {
             NordaRenActivity.skip.xmAlarmPhotoPlay(adapter.mContext, "" + item.pictures!![2].timestamp, item.pictures!![2].url)

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout
 import com.lorrevio.c2.R
 import kotlin.jvm.internal.Lambda
 
-internal class SecurityPictureFragmentPictureAdapterOnLongClickClosure(private val adapter: SecurityPictureFragment.PictureAdapter): Lambda(1),Function1<View?,Boolean>{
+internal class SecurityPictureFragmentPictureAdapterOnLongClickClosure(private val adapter: SecurityPictureFragment.PictureAdapter): Lambda<Boolean>(1),Function1<View?,Boolean>{
     override fun invoke(it: View?): Boolean {
         adapter.fragment.isDelete = !adapter.fragment.isDelete
         if (!adapter.fragment.isDelete) {

@@ -70,7 +70,7 @@ class SystemAuthQrFragment : TitleFragment<ViewDataBinding>() {
             SystemActivity.skip.gwAuthorizationSet(baseActivity!!, authApply, SystemGwSetAuthFragment.mode.GW_AUTH_MODE_QR)
 
             rxManage.clear("action_system_allow_auth")
-            rxManage.on<Any>("action_system_allow_auth") { o ->
+            rxManage.on("action_system_allow_auth") { o ->
                 if (o is String) {
                     rxManage.clear("action_system_allow_auth")
                 }

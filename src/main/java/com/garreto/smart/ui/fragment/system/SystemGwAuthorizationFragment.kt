@@ -45,6 +45,7 @@ class SystemGwAuthorizationFragment : TitleFragment<ViewDataBinding>() {
     }
 
     inner class AuthApplyShow(authApplys: List<AuthApply>, context: Context, title: String) : BaseListShowItem<AuthApply>(authApplys, context, title) {
+        val fragment get() = this@SystemGwAuthorizationFragment
 
         override fun getRes(): Int {
             return R.layout.layout_system_auth_item_item
@@ -139,7 +140,7 @@ class SystemGwAuthorizationFragment : TitleFragment<ViewDataBinding>() {
             AutoUtils.autoSize(helper.convertView)
             helper.setText(R.id.tv_device_title, item.date)
             val recycle = helper.getView<RecyclerView>(R.id.rv_item)
-            val lp = LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, item.height)
+            val lp = LinearLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, item.getHeight())
             recycle.layoutParams = lp
             recycle.layoutManager = item.lineLayoutManager!!
             (recycle.itemAnimator as android.support.v7.widget.DefaultItemAnimator).supportsChangeAnimations = false

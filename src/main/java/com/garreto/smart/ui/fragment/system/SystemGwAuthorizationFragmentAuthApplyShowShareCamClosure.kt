@@ -12,7 +12,7 @@ import rx.functions.Action1
 class SystemGwAuthorizationFragmentAuthApplyShowShareCamClosure(
     private val outer: SystemGwAuthorizationFragment.AuthApplyShow,
     private val item: AuthApply
-) : OnXmListener<Int> {
+) : OnXmListener<Int?> {
 
     override fun onErr(xmErrInfo: XmErrInfo) {
         // 更新ui要在主线程执行
@@ -40,7 +40,7 @@ class SystemGwAuthorizationFragmentAuthApplyShowShareCamClosure(
             .subscribe(object : Action1<String> {
                 override fun call(s: String) {
                     outer.fragment.showToast("分享成功")
-                    item.accept = true
+                    item.isAccept = true
                     outer.fragment.systemMode?.saveAuthApply(item)
                     outer.adapter?.notifyDataSetChanged()
                     val sign = CommonUtils.EncryptMD5ByKey(

@@ -10,7 +10,7 @@ import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
 
-class SystemGwListFragmentInitDataClosure<T>(val owner: SystemGwListFragment): Action1<BaseListRespone<GwInfo>> {
+class SystemGwListFragmentInitDataClosure(val owner: SystemGwListFragment): Action1<BaseListRespone<GwInfo>> {
     override fun call(res: BaseListRespone<GwInfo>?) {
         Logger.i("gwList:$res")
         if(res!!.retcode==0) {

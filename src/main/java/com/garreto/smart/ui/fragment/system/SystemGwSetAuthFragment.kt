@@ -66,7 +66,7 @@ class SystemGwSetAuthFragment : TitleFragment<ViewDataBinding>() {
     override fun initView() {
         setText("授权设置")
         setRegister(true)
-        rightText = "确定"
+        setRightText("确定")
         type = baseActivity!!.intent.getIntExtra("SystemActivityMode", mode.GW_AUTH_MODE_QR)
         initData()
         if (type == mode.GW_AUTH_MODE_QR)

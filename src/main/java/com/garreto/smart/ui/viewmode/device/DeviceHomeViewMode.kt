@@ -67,7 +67,7 @@ class DeviceHomeViewMode<T : ViewDataBinding>(baseFragment: BaseFragment<T>, mod
         /** 情景触发设备 */
         val DEVICE_VIEW_MODE_TRI = 4
         /** 设备状态页返回所设状态的事件："DEVICE_SELECT_PORT_STATE:did" */
-        val DEVICE_SELECT_PORT_STATE = 5
+        val DEVICE_SELECT_PORT_STATE = "DEVICE_SELECT_PORT_STATE"
     }
 
     /** 默认区域 id */

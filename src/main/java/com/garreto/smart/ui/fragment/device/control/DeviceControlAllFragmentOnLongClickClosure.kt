@@ -20,7 +20,7 @@ class DeviceControlAllFragmentOnLongClickClosure(private val fragment: DeviceCon
             if (et_input.text.toString().trim() != "") {
                 ((fragment.changeLearn.ir_code.get() as List<IrCode.Info>)[pid - 1]).name =
                     et_input.text.toString().trim()
-                ((fragment.changeLearn.ir_code.get() as List<IrCode.Info>)[pid - 1]).change = true
+                ((fragment.changeLearn.ir_code.get() as List<IrCode.Info>)[pid - 1]).isChange = true
                 fragment.changeLearn.ir_code.notifyChange()
             } else {
                 fragment.showToast("名字不为空")

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReference
 import rx.functions.Action1
 
 internal class DeviceControlAllFragmentSaveLearnInlinedForEachLambda1(private val fragment: DeviceControlAllFragment,
-                   private val list: AtomicReference<List<IrCode.Info>?>,
+                   private val list: AtomicReference<MutableList<IrCode.Info>?>,
                    private val index: AtomicReference<Int?>
 ): Action1<Long> {
     override fun call(t: Long?) {

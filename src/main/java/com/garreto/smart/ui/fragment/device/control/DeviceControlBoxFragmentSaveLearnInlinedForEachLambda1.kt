@@ -8,7 +8,7 @@ import rx.functions.Action1
 
 class DeviceControlBoxFragmentSaveLearnInlinedForEachLambda1(
         val fragment: DeviceControlBoxFragment,
-        private val list: AtomicReference<List<IrCode.Info>?>,
+        private val list: AtomicReference<MutableList<IrCode.Info>?>,
         private val index: AtomicReference<Int?>
 ) : Action1<Long> {
     override fun call(it: Long) {

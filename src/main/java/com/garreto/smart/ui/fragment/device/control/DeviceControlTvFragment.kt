@@ -302,7 +302,7 @@ class DeviceControlTvFragment : BaseFragment<FragmentControlTvBinding>() {
     class LearnChange {
         var isLearnState: Boolean = false
         var isLearn: ObservableField<Boolean>
-        var ir_code: ObservableField<MutableList<IrCode.Info>?>
+        var ir_code: ObservableField<MutableList<IrCode.Info>>
 
         constructor() {
             isLearn = ObservableField(false)

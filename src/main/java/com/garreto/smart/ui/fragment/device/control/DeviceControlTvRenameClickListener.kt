@@ -13,7 +13,7 @@ class DeviceControlTvRenameClickListener(
         if (message != "") {
             val item = longClick.fragment.changeLearn.ir_code.get()[pid - 1]
             item.name = message
-            item.change = true
+            item.isChange = true
             longClick.fragment.changeLearn.ir_code.notifyChange()
         } else {
             longClick.fragment.showToast("名字不为空")

@@ -63,7 +63,7 @@ class NordaRenAlarmSetting : TitleFragment<ViewDataBinding>() {
     )
     internal val nordaRenViewMode: XmMonitorViewMode = XmMonitorViewMode.getInstance(BaseApplication.getInstance())
     var xmMotionParam: XmMotionParam? = null
-    internal var xmTFCards: List<XmTFCard>? = null
+    internal var xmTFCards: List<XmTFCard?>? = null
     internal val rxManage = RxManage()
     override fun layoutRes(): Int {
         return R.layout.fragment_xm_camera_alarm_setting

@@ -9,7 +9,7 @@ import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 
 class NordaRenAlarmSettingGetTFCardClosure(private val setting: NordaRenAlarmSetting) :
-    OnXmListener<List<XmTFCard>> {
+    OnXmListener<List<XmTFCard?>?> {
     override fun onErr(xmErrInfo: XmErrInfo) {
         Observable.just("主线程")
             .observeOn(AndroidSchedulers.mainThread())
@@ -38,7 +38,7 @@ class NordaRenAlarmSettingGetTFCardClosure(private val setting: NordaRenAlarmSet
             }
     }
 
-    override fun onSuc(xmTFCards: List<XmTFCard>) {
+    override fun onSuc(xmTFCards: List<XmTFCard?>?) {
         Logger.i("xmGetTFCard:suc")
         Observable.just("主线程")
             .observeOn(AndroidSchedulers.mainThread())

@@ -9,13 +9,13 @@ import rx.android.schedulers.AndroidSchedulers
 /**
  * description:动检结果
  */
-class NordaRenAlarmSettingInitViewListener internal constructor(internal val setting: NordaRenAlarmSetting) : OnXmListener<XmMotionParam> {
+class NordaRenAlarmSettingInitViewListener internal constructor(internal val setting: NordaRenAlarmSetting) : OnXmListener<XmMotionParam?> {
     override fun onErr(xmErrInfo: XmErrInfo) {
         Observable.just("主线程").observeOn(AndroidSchedulers.mainThread())
             .subscribe(NordaRenAlarmSettingInitViewOnErrClosure1x1(this))
     }
 
-    override fun onSuc(xmMotionParam: XmMotionParam) {
+    override fun onSuc(xmMotionParam: XmMotionParam?) {
         Observable.just("主线程").observeOn(AndroidSchedulers.mainThread())
             .subscribe {
 

@@ -17,8 +17,8 @@ internal class NordaRenPlayInitClickClosure2(private val fragment: NordaRenPlay)
         val mFileName = "" + CommonUtils.getTimestamp() + "(" + fragment.deviceCamera!!.dev_mac + ")"
         val fileName = mFileName
 
-        fragment.nordaRenViewMode?.xmDeviceCapture(path, fileName, object : OnXmListener<String> {
-            override fun onSuc(s: String) {
+        fragment.nordaRenViewMode?.xmDeviceCapture(path, fileName, object : OnXmListener<String?> {
+            override fun onSuc(s: String?) {
                 Observable.just("主线程").observeOn(AndroidSchedulers.mainThread()).subscribe {
                     // Let the media scanner pick up the new picture
                     fragment.baseActivity?.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path + fileName + ".jpg")))

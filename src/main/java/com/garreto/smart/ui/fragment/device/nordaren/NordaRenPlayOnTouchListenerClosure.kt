@@ -14,7 +14,7 @@ import rx.android.schedulers.AndroidSchedulers
 internal class NordaRenPlayOnTouchListenerClosure(val owner:NordaRenPlay):View.OnTouchListener {
     override fun onTouch(p0: View, it: MotionEvent): Boolean {
         if (it.action == MotionEvent.ACTION_MOVE) {
-            owner.move=true
+            owner.isMove=true
         } else if (it.action == MotionEvent.ACTION_DOWN) {
             owner.x1 = it.x
             owner.y1 = it.y
@@ -33,7 +33,7 @@ internal class NordaRenPlayOnTouchListenerClosure(val owner:NordaRenPlay):View.O
                 owner.isTime=true
                 Observable.timer(owner.DOUBLE_TAP_TIMEOUT.toLong(),TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(NordaRenPlayBottomTapAction(this))
             }
-            owner.move=false
+            owner.isMove=false
         }
         return false
     }

@@ -7,6 +7,6 @@ internal class NordaRenPlayOnXmRecordEventListenerClosure(val owner:NordaRenPlay
 
     override fun onRecordFormatChange() {
         val nordaRenViewMode = owner.nordaRenViewMode
-        nordaRenViewMode?.xmDeviceStopRecord(NordaRenPlayRecordResultListener(this) as OnXmListener<String>?)
+        nordaRenViewMode?.xmDeviceStopRecord(NordaRenPlayRecordResultListener(this) as OnXmListener<String?>)
     }
 }

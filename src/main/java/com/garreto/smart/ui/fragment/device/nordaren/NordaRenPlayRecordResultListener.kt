@@ -15,7 +15,7 @@ import rx.functions.Action1
 /**
  * 录像的回调状态
  */
-class NordaRenPlayRecordResultListener internal constructor(private val listener: NordaRenPlayOnXmRecordEventListenerClosure) :OnXmListener<String> {
+class NordaRenPlayRecordResultListener internal constructor(private val listener: NordaRenPlayOnXmRecordEventListenerClosure) :OnXmListener<String?> {
     override fun onSuc(p0: String?) {
         val ivnvcamerarec = listener.owner.view.findViewById<ImageView>(R.id.iv_nv_camera_rec)
         ivnvcamerarec?.visibility = View.GONE

@@ -14,7 +14,7 @@ import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.functions.Action1
 
-class NordaRenPlaySaveCoverListener(val owner: NordaRenPlay) : OnXmListener<String> {
+class NordaRenPlaySaveCoverListener(val owner: NordaRenPlay) : OnXmListener<String?> {
 
     override fun onErr(errInfo: XmErrInfo) {
         Logger.e("xmDeviceThumbnail" + "errId:" + errInfo.errId)
@@ -26,7 +26,7 @@ class NordaRenPlaySaveCoverListener(val owner: NordaRenPlay) : OnXmListener<Stri
             .subscribe(NordaRenPlaySaveCoverOnErrClosure1x1(this))
     }
 
-    override fun onSuc(result: String) {
+    override fun onSuc(result: String?) {
         // Switch to the main thread before touching the UI
         Observable.just("主线程").observeOn(AndroidSchedulers.mainThread())
             .subscribe(Action1<String> {

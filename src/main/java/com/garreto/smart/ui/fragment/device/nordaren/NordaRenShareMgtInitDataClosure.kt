@@ -8,7 +8,7 @@ import rx.android.schedulers.AndroidSchedulers
 
 /**数据回调*/
 class NordaRenShareMgtInitDataClosure(val fragment: NordaRenShareMgt) :
-        OnXmListener<List<XmSharedUserInfo>> {
+        OnXmListener<List<XmSharedUserInfo?>?> {
 
 
     override fun onErr(xmErrInfo: XmErrInfo) {
@@ -18,12 +18,12 @@ class NordaRenShareMgtInitDataClosure(val fragment: NordaRenShareMgt) :
                 .subscribe(NordaRenShareMgtInitDataOnErrClosure1x1(this))
     }
 
-    override fun onSuc(XmSharedUserInfos: List<XmSharedUserInfo>?) {
+    override fun onSuc(XmSharedUserInfos: List<XmSharedUserInfo?>?) {
         /**视图更新*/
         fragment.hideProgress()
         Observable.just("主线程")
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(NordaRenShareMgtInitDataOnSucClosure1x1(this, XmSharedUserInfos))
+                .subscribe(NordaRenShareMgtInitDataOnSucClosure1x1(this, XmSharedUserInfos?.filterNotNull()))
     }
 
 

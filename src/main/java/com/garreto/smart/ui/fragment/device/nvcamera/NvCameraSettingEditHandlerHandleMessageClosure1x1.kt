@@ -6,7 +6,7 @@ import com.garreto.smart.ui.viewmode.device.DeviceHomeViewMode
 
 import rx.functions.Action1
 
-internal class NvCameraSettingEditHandlerHandleMessageClosure1x1<T>(private val owner: NvCameraSettingEditHandlerClosure) : Action1<BaseRespone<String>>
+internal class NvCameraSettingEditHandlerHandleMessageClosure1x1(private val owner: NvCameraSettingEditHandlerClosure) : Action1<BaseRespone<String>>
 {
     override fun call(r: BaseRespone<String>)
     {

@@ -10,6 +10,7 @@ import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
 class NvCameraSettingNetInitViewClosure8(val net: NvCameraSettingNet) : (View?) -> Unit {
+  val fragment get() = net
   override fun invoke(it: View?) {
     val etSSID = net.view.findViewById(R.id.et_station_sid) as EditText
     if (etSSID.text.toString()=="") {

@@ -6,6 +6,7 @@ import com.garreto.smart.ui.custom.pickerview.data.Type
 
 internal class NvCameraSettingTimeInitViewClosure5 : (View?) -> Unit {
     internal val time: NvCameraSettingTime
+    internal val fragment get() = time
 
     override fun invoke(p: View?) {
         val mDialogHourMinute: TimePickerDialog = TimePickerDialog.Builder()

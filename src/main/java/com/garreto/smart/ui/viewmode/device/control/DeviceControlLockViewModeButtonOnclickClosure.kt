@@ -31,7 +31,7 @@ class DeviceControlLockViewModeButtonOnclickClosure internal constructor(
                         SystemActivity.skip.lockView(baseFragment.baseActivity!! as Activity, 10011, SystemLockFragment.type.LOCK_TYPE_CONTROL)  // 打开解锁页面，控制锁具
                     }
                     viewMode.rxManage.clear("lock_pwd");
-                    viewMode.rxManage.on<String>("lock_pwd", DeviceControlLockViewModeButtonOnclickOnClickViewClosure1x2(this))
+                    viewMode.rxManage.on("lock_pwd", DeviceControlLockViewModeButtonOnclickOnClickViewClosure1x2<String>(this))
                 } else {
                     viewMode.showOpenLock()
                 }
