@@ -1,0 +1,38 @@
+package com.garreto.smart.testing
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.util.concurrent.TimeUnit
+import org.robolectric.shadows.ShadowLooper
+import smarthome.SmartHomeServer
+
+/** Test helpers: the smart-home server stand-in on the ports of `smarthome.server`, the main looper, the screen. */
+object App {
+    private val ports = System.getProperty("smarthome.server", "127.0.0.1:18017:18080").split(":")
+
+    fun server(): SmartHomeServer = SmartHomeServer(ports[1].toInt(), ports[2].toInt()).apply { start() }
+
+    /** Lets background threads answer and runs what they post to the main thread, for [ms] milliseconds. */
+    fun pump(ms: Int) = repeat(ms / 50) {
+        Thread.sleep(50)
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+    }
+
+    /** Pumps until [done] holds (at most [ms] milliseconds); returns whether it did. */
+    fun pumpUntil(ms: Int = 5000, done: () -> Boolean): Boolean {
+        repeat(ms / 50) {
+            if (done()) return true
+            pump(50)
+        }
+        return done()
+    }
+
+    /** The visible texts of a view tree, in order. */
+    fun texts(v: View): List<String> = when {
+        v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> if (v.text.isNullOrEmpty()) emptyList() else listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
