@@ -373,6 +373,14 @@ final class HttpApi {
     }
 
     private JsonObject saveWFDev(Map<String, String> f, boolean add) {
+        // a voice-gateway box (dtype 0001) is added with gw_mac = its own dev_mac: it becomes a gateway the user administers
+        if (add && "0001".equals(f.get("dtype")) && state.gateway(f.get("gw_mac")) == null
+                && String.valueOf(f.get("gw_mac")).equalsIgnoreCase(f.get("dev_mac"))) {
+            Gateway box = new Gateway(f.get("dev_mac"), f.get("dname"));
+            box.app_port = tcpPort.getAsInt();
+            user(f, "userid").links.add(new HomeState.Link(box.gw_mac, 0));
+            state.gateways.add(box);
+        }
         Gateway gw = gateway(f, "gw_mac");
         Gateway.Device d = null;
         for (Gateway.Device w : gw.wifiDevices) if (w.did.equals(f.get("dev_mac"))) d = w;

@@ -11,6 +11,14 @@ public class APiUrl {
     public static final int GW_PORT = SERVER.length == 3 ? Integer.parseInt(SERVER[1]) : 8017;
 
     /**
+     * 小智音箱配网：系统属性 xzbox.server=主机:UDP端口:TCP端口 把配网广播地址和音箱的端口指向该主机（如本机的音箱替身），未设置时用默认值
+     */
+    private static final String[] XZBOX = System.getProperty("xzbox.server", "").split(":");
+    public static final String XZ_BROADCAST = XZBOX.length == 3 ? XZBOX[0] : "255.255.255.255";
+    public static final int XZ_UDP_PORT = XZBOX.length == 3 ? Integer.parseInt(XZBOX[1]) : 38889;
+    public static final int XZ_TCP_PORT = XZBOX.length == 3 ? Integer.parseInt(XZBOX[2]) : 8017;
+
+    /**
      * 配置APP
      * 请求参数：无
      */

@@ -57,7 +57,7 @@ class UDPSocketProvider {
 
     fun send(mes:String): Boolean {
         if(localUDPSocket!=null && !localUDPSocket!!.isClosed){
-            return send(mes,null,null)
+            return send(mes, APiUrl.XZ_BROADCAST, APiUrl.XZ_UDP_PORT)
         }
         return false
     }

@@ -3,6 +3,7 @@ package com.garreto.smart.ui.fragment.device.xzbox
 import android.widget.TextView
 
 import com.garreto.smart.base.entity.Device
+import com.garreto.smart.base.net.APiUrl
 import com.garreto.smart.base.net.NetCenter
 import com.garreto.smart.base.net.UDPSocketProvider
 import com.garreto.smart.base.utils.NetUtils
@@ -25,8 +26,8 @@ internal class SendTickAction(private val outer: XzBoxGwWifiAdd) : Action1<Long>
                             if (ip != null) {
                                 sendCommand = NetCenter.getInstance().commandUtils?.getSetWifiNet(outer.gw_mac?.gw_mac!!, outer.SSID, outer.PW, ip, "10001", outer.type_2)
                                 if (sendCommand != null) {
-                                    val sendIp = "255.255.255.255"
-                                    val port = 38889
+                                    val sendIp = APiUrl.XZ_BROADCAST
+                                    val port = APiUrl.XZ_UDP_PORT
                                     UDPSocketProvider.instance.send(sendCommand, sendIp, port)
                                 }
                             }

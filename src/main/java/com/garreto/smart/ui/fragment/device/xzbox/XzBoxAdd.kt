@@ -28,6 +28,7 @@ import com.garreto.smart.base.entity.GwInfo
 import com.garreto.smart.base.entity.TcpCommonData
 import com.garreto.smart.base.entity.User
 import com.garreto.smart.base.net.CommandUtils
+import com.garreto.smart.base.net.APiUrl
 import com.garreto.smart.base.net.NetCenter
 import com.garreto.smart.base.net.OnReceive
 import com.garreto.smart.base.net.UDPSocketProvider
@@ -218,6 +219,7 @@ class XzBoxAdd : TitleFragment<ViewDataBinding>() {
                             NetUtils.removeNetwork(baseActivity, SSIDGW)
                             Logger.i("removeNetwork:"+SSIDGW)
                             UDPSocketProvider.getInstance().send(CommandUtils.checkNetWork(SSID, "smallzhi-ap"))
+                            startSendInfo()
                         }, {
                             hideProgress();
                             showSuperDialog("提示", "初始化失败，是否重新搜索") {
@@ -259,7 +261,7 @@ class XzBoxAdd : TitleFragment<ViewDataBinding>() {
                     Logger.i("dev_mac:" + dev_mac + " :dev_type:" + dev_type)
                     val req_cmd: String? = NetCenter.getInstance().commandUtils?.getNetConfigReturn(dev_mac, dev_type)
                     if (req_cmd != null) {
-                        UDPSocketProvider.getInstance().send(req_cmd, "255.255.255.255", 38889)
+                        UDPSocketProvider.getInstance().send(req_cmd, APiUrl.XZ_BROADCAST, APiUrl.XZ_UDP_PORT)
                     }
                     dev_mac?.let {
                         if (dev_mac != "") {
@@ -291,7 +293,7 @@ class XzBoxAdd : TitleFragment<ViewDataBinding>() {
                             if (it != null) {
                                 if (it.retcode == 0) {
                                     addr = it.data!!.svr_addr
-                                    port = 8017
+                                    port = APiUrl.XZ_TCP_PORT
                                 }
                             }
                         }, Action1<Throwable> { it.printStackTrace() })
@@ -441,7 +443,7 @@ class XzBoxAdd : TitleFragment<ViewDataBinding>() {
                 Logger.i("XzGwBoxAdd--initAndroidGw:" + it)
                 if (it.retcode == 0) {
                     addr = it.data.svr_addr
-                    port = 8017
+                    port = APiUrl.XZ_TCP_PORT
                 }
             }, Action1<Throwable> { it.printStackTrace() })
         }

@@ -1,5 +1,6 @@
 package com.garreto.smart.ui.fragment.device.xzbox
 
+import com.garreto.smart.base.net.APiUrl
 import com.garreto.smart.base.net.NetCenter
 import com.garreto.smart.base.net.UDPSocketProvider
 import com.garreto.smart.base.utils.NetUtils
@@ -16,7 +17,7 @@ class XzBoxAddSendInfoAction(private val timer: XzBoxAddStartSendInfoClosure) : 
                         timer.xzBoxAdd.type_2)
         }
         if (content != null) {
-            UDPSocketProvider.instance.send(content, "255.255.255.255", 38889)
+            UDPSocketProvider.instance.send(content, APiUrl.XZ_BROADCAST, APiUrl.XZ_UDP_PORT)
         }
     }
 }

@@ -23,6 +23,7 @@ import com.garreto.smart.base.entity.GwInfo
 import com.garreto.smart.base.entity.TcpCommonData
 import com.garreto.smart.base.entity.User
 import com.garreto.smart.base.net.CommandUtils
+import com.garreto.smart.base.net.APiUrl
 import com.garreto.smart.base.net.NetCenter
 import com.garreto.smart.base.net.OnReceive
 import com.garreto.smart.base.net.UDPSocketProvider
@@ -159,6 +160,7 @@ class XzBoxGwWifiAdd : TitleFragment<ViewDataBinding>() {
                 showSuperDialog("提示", "密码不为空", null)
                 return@onClick
             }
+            PW = view.et_monitor_pw.text.toString()
             showProgress(false, "正在搜索热点")
             initWifiSearcher()
         }
@@ -245,7 +247,7 @@ class XzBoxGwWifiAdd : TitleFragment<ViewDataBinding>() {
                     Logger.i("dev_mac:" + dev_mac + " :dev_type:" + dev_type)
                     val config = NetCenter.instance.commandUtils?.getNetConfigReturn(dev_mac, dev_type)
                     if (config != null) {
-                        UDPSocketProvider.instance.send(config, "255.255.255.255", 38889)
+                        UDPSocketProvider.instance.send(config, APiUrl.XZ_BROADCAST, APiUrl.XZ_UDP_PORT)
                     }
                     if (dev_mac != null && dev_mac != "") {
                         this@XzBoxGwWifiAdd.dev_mac = dev_mac
@@ -278,7 +280,7 @@ class XzBoxGwWifiAdd : TitleFragment<ViewDataBinding>() {
         time = 0
         sendState = 0
         subscription = Observable.interval(1, TimeUnit.SECONDS)
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(SendInfoAction(this), SendInfoErrorAction)
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(SendTickAction(this), StartSendErrorLogger)
     }
 
 
@@ -412,7 +414,7 @@ class XzBoxGwWifiAdd : TitleFragment<ViewDataBinding>() {
                         Logger.i("XzGwBoxAdd--initAndroidGw:" + r)
                         if (r.retcode == 0) {
                             addr = r.data.svr_addr
-                            port = 8017
+                            port = APiUrl.XZ_TCP_PORT
                         }
                     }
                 }, InitAndroidGwErrorAction)

@@ -1,0 +1,131 @@
+package com.garreto.smart.ui.activity
+
+import android.Manifest
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.garreto.smart.mode.DeviceMode
+import com.garreto.smart.testing.App
+import com.garreto.smart.ui.service.ConnectService
+import com.ziwuxian.c2.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import smarthome.Gateway
+import smarthome.HomeState
+import smarthome.SmartHomeServer
+
+/** The main screen after sign-in: tabs, the "+" menu, the status banner, pushed messages, the gateway choice, the server link. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private lateinit var server: SmartHomeServer
+    private lateinit var service: ServiceController<ConnectService>
+    private lateinit var main: MainActivity
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val gwMac = "00124B0001A2B3C4"
+
+    @Before
+    fun start() {
+        server = App.server()
+        service = Robolectric.buildService(ConnectService::class.java, shadowOf(app).nextStartedService).create()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION)
+    }
+
+    @After
+    fun stop() {
+        service.destroy()
+        server.stop()
+    }
+
+    private fun signIn() {
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        App.pump(2500)
+        main.findViewById<View>(R.id.btn_common).performClick()
+        main.findViewById<EditText>(R.id.tv_monitor_ssid).setText("demo")
+        main.findViewById<EditText>(R.id.et_monitor_pw).setText("123456")
+        main.findViewById<View>(R.id.btn_monitor_step2).performClick()
+        assertTrue(App.pumpUntil { ShadowToast.getTextOfLatestToast() == "登录成功" })
+    }
+
+    /** Clicks the view showing [text] (or its nearest clickable parent) under [root]. */
+    private fun click(root: View, text: String) {
+        App.pump(300)
+        var v: View? = find(root, text) ?: throw AssertionError("no \"$text\" in ${App.texts(root)}")
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+        App.pump(200)
+    }
+
+    private fun find(v: View, text: String): View? = when {
+        v is TextView && v.text.toString() == text -> v
+        v is android.view.ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it), text) }.firstOrNull()
+        else -> null
+    }
+
+    @Test
+    fun tabsAndTheAddMenu() {
+        signIn()
+        val pager = main.findViewById<android.support.v4.view.ViewPager>(R.id.vp_home_content)
+        val indicator = main.findViewById<android.view.ViewGroup>(R.id.ai_home_indicator)
+        for (tab in 3 downTo 0) {
+            indicator.getChildAt(tab).performClick()
+            assertEquals(tab, pager.currentItem)
+        }
+        main.getRightClick().performClick()
+        val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        pop.findViewById<View>(R.id.rl_pop_add_equip).performClick()
+        click(ShadowDialog.getLatestDialog().window!!.decorView, "普通设备")
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(DeviceActivity::class.java.name, opened.component!!.className)
+        assertEquals(1, opened.getIntExtra("DeviceActivity", -1))
+    }
+
+    @Test
+    fun gatewayOfflineBannerAndPushedMessage() {
+        signIn()
+        App.pump(1000)
+        server.push("gw_off_line", mapOf("gw_mac" to gwMac, "state" to 0))
+        assertTrue(App.pumpUntil { "智能控制器不在线" in App.texts(main.window.decorView) })
+        server.push("gw_off_line", mapOf("gw_mac" to gwMac, "state" to 1))
+        assertTrue(App.pumpUntil { "智能控制器不在线" !in App.texts(main.window.decorView) })
+
+        server.push("msg_adv", mapOf("content" to mapOf("msg_title" to "通知", "msg_data" to "明天停机维护")))
+        assertTrue(App.pumpUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        assertTrue("明天停机维护" in App.texts(ShadowDialog.getLatestDialog().window!!.decorView))
+    }
+
+    @Test
+    fun gatewayChoiceAfterSignInMovesTheServerLink() {
+        val second = SmartHomeServer(0, 0).apply { start() }
+        try {
+            synchronized(server.state) {
+                val gw = Gateway("00124B0009F8E7D6", "二楼")
+                gw.app_port = second.tcpPort
+                server.state.gateways.add(gw)
+                server.state.users[0].links.add(HomeState.Link(gw.gw_mac, 0))
+            }
+            signIn()
+            assertTrue(App.pumpUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+            val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+            click(dialog, "二楼")
+            (ShadowDialog.getLatestDialog() as com.garreto.smart.ui.custom.dialog.CommonDialog).getBtnSure()!!.performClick()
+            assertEquals("00124B0009F8E7D6", DeviceMode(app).gwNow?.gw_mac)
+            // the 10-second heartbeat sees the new gateway's address and reconnects there
+            service.get().checkHeart()
+            assertTrue(App.pumpUntil(8000) { second.clientCount == 1 })
+        } finally {
+            second.stop()
+        }
+    }
+}
