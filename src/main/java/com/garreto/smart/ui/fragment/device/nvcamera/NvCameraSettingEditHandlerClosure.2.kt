@@ -1,6 +1,0 @@
-package com.garreto.smart.ui.fragment.device.nvcamera
-
-import android.os.Handler
-
-class NvCameraSettingEditHandlerClosure(val edit: NvCameraSettingEdit) : Handler() {
-}
