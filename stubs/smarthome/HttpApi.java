@@ -67,6 +67,8 @@ final class HttpApi {
             } else if (path.endsWith("/getIpInfo2.php")) {
                 JsonObject ip = Json.obj("ip", f.get("ip"), "country", "中国", "area", "", "region", "", "city", "", "county", "");
                 send(ex, 200, "application/json", Json.GSON.toJson(Json.obj("code", 0, "data", ip)));
+            } else if (path.endsWith(".apk")) { // an app update package (DownService downloads it)
+                send(ex, 200, "application/vnd.android.package-archive", "stand-in package " + path);
             } else if (path.endsWith("/index.php")) {
                 JsonObject answer;
                 synchronized (state) {
@@ -103,8 +105,8 @@ final class HttpApi {
             case "user/gwAdmin": return gwAdmin(gateway(f, "dev_mac"));
             case "user/delGwAdmin": {
                 Gateway gw = gateway(f, "dev_mac");
-                Json.need(isAdmin(gw, f.get("userid")), NO_AUTH, "权限不足");
-                HomeState.User u = user(f, "admin_id");
+                Json.need(isAdmin(gw, f.get("admin_id")), NO_AUTH, "权限不足");
+                HomeState.User u = user(f, "userid");
                 u.links.remove(Json.need(u.link(gw.gw_mac), WRONG, "用户未授权"));
                 return "";
             }
@@ -228,6 +230,7 @@ final class HttpApi {
         HomeState.User grantee = a != null && a.link(gw.gw_mac) == null ? a : b != null && b.link(gw.gw_mac) == null ? b : null;
         HomeState.Link l = new HomeState.Link(gw.gw_mac, Math.max(1, parseInt(f.get("lev"), 1)));
         if (f.get("exp_time") != null) l.exp_time = f.get("exp_time");
+        Json.need(parseInt(l.exp_time, 0) == 0 || parseInt(l.exp_time, 0) > System.currentTimeMillis() / 1000, WRONG, "授权已过期");
         Json.need(grantee, WRONG, "用户不存在或已授权").links.add(l);
         return gwAddr(gw);
     }

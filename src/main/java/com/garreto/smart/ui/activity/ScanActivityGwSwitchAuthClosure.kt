@@ -1,5 +1,6 @@
 package com.garreto.smart.ui.activity
 
+import com.garreto.smart.base.net.APiUrl
 import android.view.View
 import com.garreto.smart.app.G
 import com.garreto.smart.base.entity.BaseRespone
@@ -13,7 +14,7 @@ internal class ScanActivityGwSwitchAuthClosure(private val activity: ScanActivit
         Logger.i("switchAuth:" + r)
         if (r.retcode == 0) {
             NetCenter.instance.tcpSend(NetCenter.instance.commandUtils!!.appClientOuth(gwAuth.dev_mac, "20160825"))
-            activity.deviceMode?.saveGwNow(gwAuth.dev_mac, gwAuth.dev_name, 0, "203.0.113.10", 8017)
+            activity.deviceMode?.saveGwNow(gwAuth.dev_mac, gwAuth.dev_name, 0, APiUrl.GW_ADDR, APiUrl.GW_PORT)
             activity.showToast(gwAuth.dev_name + "权限转移成功")
             G.refreshAll()
             activity.close()

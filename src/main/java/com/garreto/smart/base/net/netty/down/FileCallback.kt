@@ -1,5 +1,7 @@
 package com.garreto.smart.base.net.netty.down
 
+import android.os.Handler
+import android.os.Looper
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -26,7 +28,8 @@ abstract class FileCallback(private val destFileDir: String, private val destFil
             return
         }
         try {
-            onSuccess(saveFile(body))
+            val file = saveFile(body)
+            Handler(Looper.getMainLooper()).post { onSuccess(file) }
         } catch (e: IOException) {
             e.printStackTrace()
             onError()

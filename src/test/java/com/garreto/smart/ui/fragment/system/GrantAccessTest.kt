@@ -1,0 +1,157 @@
+package com.garreto.smart.ui.fragment.system
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import cn.jpush.android.api.JPushInterface
+import com.garreto.smart.mode.SystemMode
+import com.garreto.smart.testing.App
+import com.garreto.smart.ui.activity.ScanActivity
+import com.garreto.smart.ui.activity.SystemActivity
+import com.garreto.smart.ui.activity.SystemActivity.skip
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.DecodeHintType
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import com.ziwuxian.c2.R
+import java.util.Calendar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Granting access (issue 10, job 5): the grant and hand-over QR pages with the level/expiry page, the
+ * authorisation inbox, the gateway's users; and the rules of an expired grant and a level that may not delete.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class GrantAccessTest : SystemTestBase() {
+    private fun texts(activity: SystemActivity) = App.texts(activity.window.decorView)
+
+    /** The text of the QR code the page draws in [bitmap]. */
+    private fun decode(bitmap: Bitmap): JsonObject {
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        val image = BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))
+        return JsonParser().parse(QRCodeReader().decode(image, mapOf(DecodeHintType.PURE_BARCODE to true)).text).asJsonObject
+    }
+
+    @Test
+    fun qrPagesCarryTheGrantWithTheLevelAndExpirySet() {
+        signIn()
+        val qrPage = page(skip.SYSTEM_GW_AUTH_QR)
+        val tomorrow = Calendar.getInstance().apply { add(Calendar.DATE, 1) }
+        val noon = tomorrow.apply { set(Calendar.HOUR_OF_DAY, 12); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0) }
+        assertTrue("${noon.get(Calendar.YEAR)}/${noon.get(Calendar.MONTH) + 1}/${noon.get(Calendar.DAY_OF_MONTH)} 12:00 点击设置" in texts(qrPage))
+        val grant = fragment(qrPage, SystemAuthQrFragment::class.java)
+        decode(grant.bitmap!!).let {
+            assertEquals("auth", it["api"].asString)
+            val data = it["data"].asJsonObject
+            assertEquals(listOf("10001", server.gateway.gw_mac, "2", "${noon.timeInMillis / 1000}"),
+                    listOf("userid", "gw_mac", "lev", "exp_time").map { k -> data[k].asString })
+        }
+
+        qrPage.findViewById<View>(R.id.ll_time_show).performClick()
+        val setPage = follow(SystemActivity::class.java) // the level/expiry page in QR mode
+        setPage.findViewById<View>(R.id.ll_senior).performClick() // 高级管理员
+        setPage.findViewById<View>(R.id.iv_four).performClick() // 永久
+        setPage.findViewById<View>(R.id.rl_right_click).performClick() // 确定
+        App.pump(300)
+        assertTrue(setPage.isFinishing)
+        assertTrue("永久点击设置" in texts(qrPage))
+        decode(grant.bitmap!!)["data"].asJsonObject.let {
+            assertEquals("1", it["lev"].asString)
+            assertEquals("0", it["exp_time"].asString)
+        }
+
+        val handOver = page(skip.SYSTEM_GW_SWITCH_AUTH)
+        assertTrue(server.gateway.gw_name in texts(handOver))
+        decode(fragment(handOver, SystemSwitchAuthQr::class.java).bitmap!!).let {
+            assertEquals("switchAuth", it["api"].asString)
+            assertEquals("10001", it["data"].asJsonObject["admin_id"].asString)
+            assertEquals(server.gateway.gw_mac, it["data"].asJsonObject["dev_mac"].asString)
+        }
+    }
+
+    @Test
+    fun inboxAcceptsAGatewayRequestAndDeletesAnother() {
+        addUser("10002", "lily")
+        addUser("10003", "tom")
+        signIn()
+        fun request(userid: String, name: String, time: String) = """{"userid":"$userid","user_name":"$name","user_type":"yc",
+            "gw_mac":"${server.gateway.gw_mac}","gw_name":"${server.gateway.gw_name}","adm_user_id":"10001","happend_time":"$time"}"""
+        // lily's request comes as the server's auth_apply push, tom's through JPush
+        server.push("auth_apply", JsonParser().parse(request("10002", "lily", "1700000001")))
+        app.sendBroadcast(Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory("com.ziwuxian.c2").setPackage(app.packageName)
+                .putExtra(JPushInterface.EXTRA_TITLE, "授权申请").putExtra(JPushInterface.EXTRA_EXTRA, "{}")
+                .putExtra(JPushInterface.EXTRA_MESSAGE, """{"api":"auth_apply","retcode":0,"retmsg":"","data":${request("10003", "tom", "1700000002")}}"""))
+        assertTrue(App.pumpUntil { SystemMode(app).queryAuthApplyList("10001").size == 2 })
+
+        val inbox = page(skip.SYSTEM_GW_AUTHORIZATION)
+        val root = inbox.window.decorView
+        assertTrue(texts(inbox).containsAll(listOf("lily", "tom", "请求获得 \"智能控制器\"控制权限")))
+        row(root, "lily").findViewById<View>(R.id.btn_accept_bg).performClick()
+        val setPage = follow(SystemActivity::class.java) // apply mode: 一般管理员 until tomorrow by default
+        setPage.findViewById<View>(R.id.rl_right_click).performClick()
+        assertTrue(App.pumpUntil { setPage.isFinishing })
+        assertEquals("授权成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(2, link("10002")!!.lev)
+        App.pump(100)
+        assertTrue("已授权" in App.texts(row(root, "lily")))
+
+        row(root, "tom").findViewById<View>(R.id.ll_alarm_main).performLongClick()
+        assertTrue("是否删除tom的请求" in dialogTexts())
+        confirm()
+        assertNull(find(root, "tom"))
+        assertEquals(listOf("10002"), SystemMode(app).queryAuthApplyList("10001").map { it.userid })
+    }
+
+    @Test
+    fun gatewayUsersAreListedAndTheAdministratorRemovesOne() {
+        addUser("10002", "lily", server.gateway, lev = 2)
+        signIn()
+        val list = page(skip.SYSTEM_GW_AUTH_MANAGER).findViewById<RecyclerView>(R.id.rv_list)
+        assertTrue(App.pumpUntil { list.childCount == 2 })
+        assertEquals(listOf("demo", "yc", "超级管理员"), App.texts(row(list, "demo")))
+        assertEquals(listOf("lily", "yc", "一般管理员"), App.texts(row(list, "lily")))
+        row(list, "lily").findViewById<View>(R.id.ll_admin_item).performLongClick()
+        assertTrue("是否继续删除lily权限" in dialogTexts())
+        confirm()
+        assertTrue(App.pumpUntil { list.childCount == 1 })
+        assertNull(link("10002"))
+        assertEquals("删除权限成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aLevelThatMayNotDeleteIsRefused() {
+        addUser("10002", "lily", server.gateway, lev = 2)
+        signIn("10002")
+        val list = page(skip.SYSTEM_GW_AUTH_MANAGER).findViewById<RecyclerView>(R.id.rv_list)
+        assertTrue(App.pumpUntil { list.childCount == 2 })
+        row(list, "demo").findViewById<View>(R.id.ll_admin_item).performLongClick()
+        App.pump(100)
+        assertEquals("权限不足", ShadowToast.getTextOfLatestToast())
+        assertEquals(2, list.childCount)
+        assertEquals(0, link("10001")!!.lev)
+    }
+
+    @Test
+    fun anExpiredGrantIsRefused() {
+        addUser("10002", "lily")
+        signIn("10002", gw = null)
+        val yesterday = System.currentTimeMillis() / 1000 - 24 * 3600
+        showQr(open(ScanActivity::class.java), """{"api":"auth","data":{"userid":"10001","user_name":"demo","user_type":"yc",
+            "gw_mac":"${server.gateway.gw_mac}","gw_name":"智能控制器","lev":"2","exp_time":"$yesterday","sign":""}}""")
+        assertTrue(App.pumpUntil { "授权已过期" in dialogTexts() })
+        assertNull(link("10002"))
+        assertNull(gwNow)
+    }
+}
