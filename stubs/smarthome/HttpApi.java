@@ -135,7 +135,7 @@ final class HttpApi {
                 return list;
             }
             case "device/addLockUser": return addLockUser(f);
-            case "device/getDevLog": return devLogs(gateway(f, "gw_mac"), f.get("did"), parseInt(f.get("page"), 0));
+            case "device/getDevLog": return devLogs(gateway(f, "gw_mac"), f.get("did"), parseInt(f.get("pid"), 0), parseInt(f.get("page"), 0));
             case "device/addCam": return addCam(f);
             case "device/camList": return cameras("userid", f.get("userid"));
             case "device/camAdminList": return cameras("dev_mac", f.get("dev_mac"));
@@ -150,8 +150,8 @@ final class HttpApi {
                 return "";
             }
             case "device/delCam": return delCam(f);
-            case "device/addWFDev":
-            case "device/modWFDev": return saveWFDev(f, action.endsWith("addWFDev"));
+            case "device/addWFDev": return saveWFDev(f, true);
+            case "device/modWFDev": saveWFDev(f, false); return ""; // APIService.modWFDev reads BaseRespone<String>
             case "device/wfDevList": return gateway(f, "gw_mac").wifiDevices;
             case "device/delWFDev":
                 Json.need(gateway(f, "gw_mac").wifiDevices.removeIf(d -> d.did.equals(f.get("dev_mac"))), NO_DEV, "unknown device");
@@ -302,12 +302,12 @@ final class HttpApi {
         return "";
     }
 
-    /** getDevLog: the device's logs, newest first, LOG_PAGE_SIZE per page from page 0. */
-    private static JsonArray devLogs(Gateway gw, String did, int page) {
+    /** getDevLog: the logs of the device's port pid (all ports when 0), newest first, LOG_PAGE_SIZE per page from page 0. */
+    private static JsonArray devLogs(Gateway gw, String did, int pid, int page) {
         JsonArray list = new JsonArray();
         int skip = page * LOG_PAGE_SIZE;
         for (Gateway.DeviceLog log : gw.logs) {
-            if (log.did.equals(did) && skip-- <= 0 && list.size() < LOG_PAGE_SIZE) list.add(Json.tree(log));
+            if (log.did.equals(did) && (pid == 0 || log.pid == pid) && skip-- <= 0 && list.size() < LOG_PAGE_SIZE) list.add(Json.tree(log));
         }
         return list;
     }

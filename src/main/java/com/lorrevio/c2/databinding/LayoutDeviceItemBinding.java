@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.garreto.wifi.base.entity.DeviceShow;
 import com.lorrevio.c2.R;
@@ -28,6 +29,7 @@ public class LayoutDeviceItemBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.rv_item, 1);
         sViewsWithIds.put(R.id.rl_open_all, 2);
         sViewsWithIds.put(R.id.rl_close_all, 3);
+        sViewsWithIds.put(R.id.tv_device_type_name, 4);
     }
 
     // views
@@ -39,6 +41,8 @@ public class LayoutDeviceItemBinding extends ViewDataBinding {
     public final RelativeLayout rlOpenAll;
     @NonNull
     public final RelativeLayout rlCloseAll;
+    @NonNull
+    public final TextView tvDeviceTypeName;
     // variables
     @Nullable
     private DeviceShow mDeviceShow;
@@ -46,12 +50,13 @@ public class LayoutDeviceItemBinding extends ViewDataBinding {
 
     public LayoutDeviceItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.rvItem = (RecyclerView) bindings[1];
         this.rlOpenAll = (RelativeLayout) bindings[2];
         this.rlCloseAll = (RelativeLayout) bindings[3];
+        this.tvDeviceTypeName = (TextView) bindings[4];
         setRootTag(root);
         invalidateAll();
     }
@@ -110,6 +115,9 @@ public class LayoutDeviceItemBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0 && mDeviceShow != null) {
+            tvDeviceTypeName.setText(mDeviceShow.getType_name());
         }
     }
 

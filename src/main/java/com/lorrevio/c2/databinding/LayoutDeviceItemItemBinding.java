@@ -9,9 +9,11 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.garreto.smart.base.entity.Device;
 import com.garreto.smart.mode.DeviceControl;
 import com.lorrevio.c2.R;
 
@@ -26,6 +28,8 @@ public class LayoutDeviceItemItemBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ll_device_item_click, 1);
         sViewsWithIds.put(R.id.tv_device_sleep, 2);
+        sViewsWithIds.put(R.id.iv_device_icon, 3);
+        sViewsWithIds.put(R.id.tv_device_name, 4);
     }
 
     // views
@@ -35,6 +39,10 @@ public class LayoutDeviceItemItemBinding extends ViewDataBinding {
     public final LinearLayout llDeviceItemClick;
     @NonNull
     public final TextView tvDeviceSleep;
+    @NonNull
+    public final ImageView ivDeviceIcon;
+    @NonNull
+    public final TextView tvDeviceName;
     // variables
     @Nullable
     private DeviceControl mDevice;
@@ -42,11 +50,13 @@ public class LayoutDeviceItemItemBinding extends ViewDataBinding {
 
     public LayoutDeviceItemItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.llDeviceItemClick = (LinearLayout) bindings[1];
         this.tvDeviceSleep = (TextView) bindings[2];
+        this.ivDeviceIcon = (ImageView) bindings[3];
+        this.tvDeviceName = (TextView) bindings[4];
         setRootTag(root);
         invalidateAll();
     }
@@ -105,6 +115,13 @@ public class LayoutDeviceItemItemBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        Device device = mDevice == null ? null : mDevice.getDevice();
+        if ((dirtyFlags & 0x3L) != 0 && device != null) {
+            // a port shows its port name, a whole device its name; the icon shows on / off
+            boolean onePort = device.getPinfo() != null && device.getPinfo().size() == 1;
+            tvDeviceName.setText(onePort ? device.getPinfo().get(0).getSpname() : device.getSname());
+            ivDeviceIcon.setImageResource(device.getIcon_url());
         }
     }
 

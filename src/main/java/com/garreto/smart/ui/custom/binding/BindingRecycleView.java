@@ -38,6 +38,8 @@ public class BindingRecycleView {
         recyclerView.setHasFixedSize(hasFixedSize);
         if (recyclerView.getAdapter() != adapter) {
             recyclerView.setAdapter(adapter);
+        } else if (adapter != null) {
+            adapter.notifyDataSetChanged(); // the bound field was notified: the adapter's data changed
         }
     }
 

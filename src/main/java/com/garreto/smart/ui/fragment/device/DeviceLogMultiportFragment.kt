@@ -73,6 +73,8 @@ class DeviceLogMultiportFragment : TitleFragment<ViewDataBinding>() {
             setRightText("端口")
             setRightVisibility(View.VISIBLE)
             setRightListener(View.OnClickListener { selectPort() })
+            setLeftListener(View.OnClickListener { close() })
+            setRegister(true)
         } else {
             setRightVisibility(View.GONE)
         }

@@ -1,0 +1,63 @@
+package com.garreto.smart.ui.fragment.device
+
+import android.app.Activity
+import com.garreto.smart.base.entity.Device
+import com.garreto.smart.testing.App
+import com.garreto.smart.ui.activity.DeviceActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import smarthome.Gateway
+
+/** Job B8: the device log (HTTP getDevLog), DeviceLogFragment (skip 7) and DeviceLogMultiportFragment (skip 8). */
+class DeviceLogTest : SignedInTest() {
+    private val caller: Activity by lazy { callerActivity() }
+    private val hour = System.currentTimeMillis() / 1000 - 3600
+
+    /** The gateway's history: [did] port [pid] went to [pstate] [ago] seconds before the hour. */
+    private fun logged(did: String, pid: Int, pstate: String, ago: Int) = synchronized(server.state) {
+        gw.logs.add(Gateway.DeviceLog().also {
+            it.gw_mac = gw.gw_mac; it.did = did; it.dtype = gw.device(did).dtype; it.pid = pid; it.pstate = pstate
+            it.happend_time = (hour - ago).toString()
+        })
+    }
+
+    /** Opens the log as DeviceActivity.skip.deviceLog does (edit and control screens). */
+    private fun log(device: Device): DeviceActivity {
+        DeviceActivity.skip.deviceLog(caller, device)
+        return start<DeviceActivity>(nextStarted()).also { App.pump(500) }
+    }
+
+    @Before
+    fun history() {
+        logged(SOCKET, 1, "01", 60)
+        logged(SOCKET, 1, "00", 0)
+        logged(IR, 1, "10000100", 0)
+        logged(IR, 2, "01", 30)
+    }
+
+    @Test
+    fun showsADevicesLog() {
+        val a = log(wireDevice(SOCKET))
+        assertEquals(DeviceActivity.skip.DEVICE_LOG, a.intent.getIntExtra("DeviceActivity", -1))
+        assertTrue(App.pumpUntil { texts(a).containsAll(listOf("状态:关", "状态:开")) })
+        assertEquals(2, texts(a).count { it == "插座" })
+    }
+
+    @Test
+    fun anIrHubsLogIsShownPortByPort() {
+        val a = log(wireDevice(IR))
+        assertEquals(DeviceActivity.skip.DEVICE_LOG_MULTI, a.intent.getIntExtra("DeviceActivity", -1))
+        assertTrue(App.pumpUntil { "状态:10000100" in texts(a) })
+        assertTrue("日志(空调)" in texts(a))
+        assertFalse("状态:01" in texts(a))
+
+        tap(a, "端口")
+        tap(dialog, "电视")
+        assertTrue(App.pumpUntil { "状态:01" in texts(a) })
+        assertTrue("日志(电视)" in texts(a))
+        assertFalse("状态:10000100" in texts(a))
+    }
+}

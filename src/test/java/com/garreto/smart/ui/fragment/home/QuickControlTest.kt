@@ -1,0 +1,45 @@
+package com.garreto.smart.ui.fragment.home
+
+import android.support.v4.app.FragmentStatePagerAdapter
+import android.support.v4.view.ViewPager
+import com.garreto.smart.testing.App
+import com.garreto.smart.ui.activity.DeviceActivity
+import com.garreto.smart.ui.fragment.device.SignedInTest
+import com.ziwuxian.c2.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** Job H1: the quick controls of the home tab (NewMainHomeFragment in MainActivity's tab 0). */
+class QuickControlTest : SignedInTest() {
+
+    @Test
+    fun aQuickControlAddedThroughThePickerTogglesItsPortAndFollowsPushes() {
+        val main = mainActivity()
+        assertTrue(App.pumpUntil(8000) { server.clientCount >= 1 && texts(main).isNotEmpty() })
+
+        tapId(main.window.decorView, R.id.tv_add) // the port picker (DeviceActivity skip 0, SELECT_DEVICE_PORT)
+        val pick = nextStarted()
+        val picker = start<DeviceActivity>(pick)
+        assertTrue(App.pumpUntil { "右键" in texts(picker) })
+        tap(picker, "右键")
+        tapTitleRight(picker)
+        shadowOf(main).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertTrue(App.pumpUntil { "二路开关" in texts(main) })
+        val pages = main.findViewById<ViewPager>(R.id.vp_home_content).adapter as FragmentStatePagerAdapter
+        val home = pages.getItem(0) as NewMainHomeFragment
+        val quick = home.deviceQuick.single().device!!
+        assertEquals(2, quick.pinfo!![0].pid)
+
+        tap(main, "二路开关") // svr_exe_cmd on the control's first (here: only) port
+        assertTrue(App.pumpUntil { gw.device(SWITCH).port(2).pstate == "01" })
+        assertTrue(App.pumpUntil { quick.device_on == 1 })
+        assertEquals("00", gw.device(SWITCH).port(1).pstate)
+
+        // switched off at the wall: the gateway pushes the new state
+        server.push("gw_push_cmd_status", mapOf("gw_mac" to gw.gw_mac,
+                "status" to mapOf("did" to SWITCH, "dtype" to "0100", "sid" to "1001", "pid" to 2, "pstate" to "00")))
+        assertTrue(App.pumpUntil { quick.device_on == 0 })
+    }
+}
