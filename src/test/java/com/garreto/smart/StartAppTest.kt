@@ -52,8 +52,9 @@ class StartAppTest {
 
     @After
     fun stop() {
-        service.destroy()
         server.stop()
+        App.pump(300) // the dropped link schedules the service's reconnect, which destroying it cancels
+        service.destroy()
     }
 
     /** Runs the splash; answers each permission request as a person would (the dialog pauses the activity). */

@@ -37,9 +37,10 @@ class NetCenterTest {
 
     @After
     fun stop() {
-        service.destroy()
-        net.tcpClient.disconnect()
         server.stop()
+        net.tcpClient.disconnect()
+        App.pump(300) // the dropped link schedules the service's reconnect, which destroying it cancels
+        service.destroy()
     }
 
     @Test

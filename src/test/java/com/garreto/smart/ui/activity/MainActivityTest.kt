@@ -44,8 +44,9 @@ class MainActivityTest {
 
     @After
     fun stop() {
-        service.destroy()
         server.stop()
+        App.pump(300) // the dropped link schedules the service's reconnect, which destroying it cancels
+        service.destroy()
     }
 
     private fun signIn() {

@@ -30,7 +30,7 @@ class DeviceAddTest : SignedInTest() {
         // the devices tab behind reloads its list on node_in_adv and stores the new device
         assertTrue(App.pumpUntil { DeviceMode(app).queryDeviceById(joined) != null })
 
-        // its radar view opens the edit screen; the name saved there (set_dev_info) renames the radar view too
+        // its radar view opens the edit screen; the name is saved there (set_dev_info)
         tap(add, "一路开关")
         val edit = start<DeviceActivity>(nextStarted())
         assertEquals(DeviceActivity.skip.DEVICE_EDIT, edit.intent.getIntExtra("DeviceActivity", -1))
