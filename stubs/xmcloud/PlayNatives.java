@@ -127,15 +127,7 @@ public class PlayNatives {
 
     /** Ends the recording; returns its length in frames. */
     public long native_stopRecord() {
-        long frames = cloud().frames().stopRecord();
-        OnXmRecordEventListener l;
-        synchronized (this) {
-            l = recordListener;
-        }
-        if (frames > 0 && l != null) {
-            l.onRecordFormatChange();
-        }
-        return frames;
+        return cloud().frames().stopRecord();
     }
 
     public boolean native_capture(String path) {

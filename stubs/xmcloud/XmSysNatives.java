@@ -179,11 +179,11 @@ public final class XmSysNatives {
     public XmAccount native_xmLogin(XmSysDataDef.XmLoginInfo info) {
         XmCloud.Account a = cloud().account(info.username);
         if (a == null) {
-            cloud().fail(0, 20001, "account not exist");
+            cloud().fail(0, XmErrInfo.ERR_NO_USER_NOTEXIST, "account not exist");
             return null;
         }
         if (a.password == null || !a.password.equals(info.psw)) {
-            cloud().fail(0, 20005, "password not correct");
+            cloud().fail(0, XmErrInfo.ERR_NO_USER_KEYERR, "password not correct");
             return null;
         }
         cloud().setSession(a);

@@ -30,6 +30,8 @@ public class XmTimelineView extends View implements ITimelineView {
     ScrollHelper scrollHelper;
 
     private final ThreadWeakHandler<XmTimelineView> workHandler;
+    /** ThreadWeakHandler holds its callback weakly: the view keeps it */
+    private final TouchHandler touchHandler = new TouchHandler();
     private final GestureDetector gestureDetector;
     private final ScaleGestureDetector scaleDetector;
     private final Paint tipPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -52,7 +54,7 @@ public class XmTimelineView extends View implements ITimelineView {
     public XmTimelineView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         controller = new TimelineController(context, this);
-        workHandler = ThreadWeakHandler.create(this, new TouchHandler());
+        workHandler = ThreadWeakHandler.create(this, touchHandler);
         scrollHelper = new ScrollHelper(workHandler);
         gestureDetector = new GestureDetector(context, new GestureListener());
         scaleDetector = new ScaleGestureDetector(context, new ScaleListener());
@@ -62,6 +64,7 @@ public class XmTimelineView extends View implements ITimelineView {
         Time now = new Time();
         now.setToNow();
         noSignZones.add(new XmTimeRect(null, now));
+        controller.setSecondaryRects(new ArrayList<>(noSignZones));
         getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(this));
     }
 
@@ -230,7 +233,9 @@ public class XmTimelineView extends View implements ITimelineView {
     @Override
     public void ScrollToCenterTime(Time time) {
         controller.setStartTime(time.toMillis(false));
-        controller.onScroll(0);
+        if (getWidth() > 0) {
+            controller.onScroll(0);
+        }
         postInvalidate();
     }
 
