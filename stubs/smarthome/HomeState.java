@@ -116,7 +116,7 @@ public final class HomeState {
                 + "{ord:1, did:'00124b0011000001', pid:1, pstate:'01', sleep:0},"
                 + "{ord:2, did:'00124b0011000004', pid:1, pstate:'01', sleep:0}]}", Gateway.Scene.class));
         gw.irKeys("00124b0011000005", 5).add(seed("{code:'1', name:'开关', state:1}", Gateway.IrKey.class));
-        gw.lockUsers.add(seed("{gw_mac:'00124B0001A2B3C4', did:'00124b0011000006', dtype:'000b', pid:1, uid:'001',"
+        gw.lockUsers.add(seed("{gw_mac:'00124B0001A2B3C4', did:'00124b0011000006', dtype:'000b', pid:1, uid:'0001',"
                 + " uname:'爸爸', utype:'01', exp_time:'00000000'}", Gateway.LockUser.class));
         s.cameras.add(seed("{dev_mac:'cam0000000001', dev_name:'门口摄像机', dev_type:'9970', dev_id:'5960226', dev_ip:'',"
                 + " dev_port:8080, dev_user:'', dev_pwd:'', lev:1, userid:'10001', user_type:'yc', user_name:'demo'}", Camera.class));

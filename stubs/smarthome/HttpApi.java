@@ -269,7 +269,7 @@ final class HttpApi {
         return gwAddr(gw);
     }
 
-    /** getFId: the next free lock user id (3 digits) for the lock. */
+    /** getFId: the next free lock user id (4 digits, as lock commands carry it) for the lock. */
     private Gateway.LockUser nextLockUser(Map<String, String> f) {
         Gateway gw = gateway(f, "gw_mac");
         Gateway.LockUser next = new Gateway.LockUser();
@@ -278,7 +278,7 @@ final class HttpApi {
         next.dtype = Json.need(gw.device(next.did), NO_DEV, "unknown device").dtype;
         int max = 0;
         for (Gateway.LockUser lu : gw.lockUsers) if (lu.did.equals(next.did)) max = Math.max(max, parseInt(lu.uid, 0));
-        next.uid = String.format("%03d", max + 1);
+        next.uid = String.format("%04d", max + 1);
         return next;
     }
 

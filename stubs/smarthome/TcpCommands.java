@@ -201,7 +201,22 @@ final class TcpCommands {
         Gateway.Device d = device(gw, Json.str(cmd, "did"));
         Json.need(d.donline != 0, DEVICE_OFFLINE, "device offline");
         Json.need(d.port(Json.integer(cmd, "pid", 1)), FAILED, "unknown port");
-        setPort(gw, d, Json.integer(cmd, "pid", 1), Json.str(cmd, "pstate"));
+        setPort(gw, d, Json.integer(cmd, "pid", 1), answer(d, Json.str(cmd, "pstate")));
+    }
+
+    /**
+     * The state the device reports for a command: the IR hub (0054) adds its result code (00 = done) after a
+     * match (0f00), send (1000) or learn (1100) command; a door lock (000a, 000b) puts it in place of the last
+     * byte of a password command (02 normal, 03 one-time, 04 alarm password, 05 open: code, password, time); the
+     * others report the command's state as sent.
+     */
+    private static String answer(Gateway.Device d, String pstate) {
+        if (pstate == null) return null;
+        if (d.dtype.equals("0054") && pstate.matches("(0f00|1000|1100).{4}")) return pstate + "00";
+        if ((d.dtype.equals("000a") || d.dtype.equals("000b")) && pstate.matches("0[2-5].{14}")) {
+            return pstate.substring(0, 14) + "00";
+        }
+        return pstate;
     }
 
     private void setPort(Gateway gw, Gateway.Device d, int pid, String pstate) {

@@ -19,6 +19,12 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 final class TcpServer {
+    /**
+     * Each request is handled this long after it arrives, as over a network: the app sends a request before it
+     * subscribes to the answer (NetCenter.tcpSend, then subscribeOn an io thread), so an answer at loopback
+     * speed can come before anyone listens for it and is lost.
+     */
+    static final long LATENCY_MS = 40;
     private final ServerSocket server;
     private final TcpCommands commands;
     private final List<Client> clients = new CopyOnWriteArrayList<>();
@@ -81,9 +87,11 @@ final class TcpServer {
                 BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
                 String line;
                 while ((line = in.readLine()) != null) {
-                    if (!line.trim().isEmpty()) commands.handle(line, this::send);
+                    if (line.trim().isEmpty()) continue;
+                    Thread.sleep(LATENCY_MS);
+                    commands.handle(line, this::send);
                 }
-            } catch (IOException ignored) {
+            } catch (IOException | InterruptedException ignored) {
             } finally {
                 close();
             }

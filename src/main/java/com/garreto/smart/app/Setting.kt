@@ -18,7 +18,8 @@ class Setting(context: Context?, name: String) {
 
     fun loadBoolean(key: String, def: Boolean): Boolean = preferences.getBoolean(key, def)
 
-    fun loadInt(key: String): Int = preferences.getInt(key, 0)
+    /** -1 when nothing is saved under key (callers test for -1). */
+    fun loadInt(key: String): Int = preferences.getInt(key, -1)
 
     fun loadInt(key: String, def: Int): Int = preferences.getInt(key, def)
 
