@@ -64,6 +64,25 @@ public final class SmartHomeServer {
         pushMessage(Json.envelope(api, 0, "", data));
     }
 
+    /**
+     * A security sensor the server holds is set off: its port 1 takes pstate (an alarm code, not "00"/"01") and
+     * sec_alarm {gw_mac, title, notice, happend_time (seconds), status} is pushed as the gateway reports it.
+     */
+    public void setOff(String did, String pstate) {
+        JsonObject alarm;
+        synchronized (state) {
+            Gateway gw = null;
+            for (Gateway g : state.gateways) if (g.device(did) != null) gw = g;
+            Gateway.Device d = Json.need(gw == null ? null : gw.device(did), TcpCommands.FAILED, "unknown device");
+            Gateway.Port p = Json.need(d.port(1), TcpCommands.FAILED, "unknown port");
+            p.pstate = pstate;
+            JsonObject status = Json.obj("did", d.did, "dtype", d.dtype, "sid", d.sid, "pid", p.pid, "pstate", pstate);
+            alarm = Json.obj("gw_mac", gw.gw_mac, "title", d.dname, "notice", d.dname + "告警", "happend_time", Json.now(),
+                    "status", status);
+        }
+        push("sec_alarm", alarm);
+    }
+
     /** The whole state; synchronize on it when changing it while the server runs. */
     public HomeState getState() {
         return state;

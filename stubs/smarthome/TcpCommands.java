@@ -87,9 +87,15 @@ final class TcpCommands {
             case "svr_exe_cmd":
                 exec(gw, Json.child(data, "cmd"));
                 break;
-            case "get_gw_zone_list":
-                reply.accept(ok("get_gw_zone_list_return", Json.obj("gw_mac", gw.gw_mac, "zlist", gw.zones)));
+            case "get_gw_zone_list": { // the zones, then the gateway's built-in default zone ("default")
+                List<Gateway.Zone> zlist = new ArrayList<>(gw.zones);
+                Gateway.Zone byDefault = new Gateway.Zone();
+                byDefault.zid = Gateway.DEFAULT_ZONE;
+                byDefault.zname = "default";
+                zlist.add(byDefault);
+                reply.accept(ok("get_gw_zone_list_return", Json.obj("gw_mac", gw.gw_mac, "zlist", zlist)));
                 break;
+            }
             case "set_gw_zone":
                 push.accept(ok("set_gw_zone_return", setZone(gw, data)));
                 break;

@@ -19,6 +19,11 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 final class TcpServer {
+    /**
+     * The time a request line takes to reach the server and be handled: a real link is never instant, and the app
+     * (NetCenter.tcpSend) registers its reply waiter with RequestQueue only after it has sent the request.
+     */
+    private static final long LATENCY_MS = 50;
     private final ServerSocket server;
     private final TcpCommands commands;
     private final List<Client> clients = new CopyOnWriteArrayList<>();
@@ -81,9 +86,11 @@ final class TcpServer {
                 BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
                 String line;
                 while ((line = in.readLine()) != null) {
-                    if (!line.trim().isEmpty()) commands.handle(line, this::send);
+                    if (line.trim().isEmpty()) continue;
+                    Thread.sleep(LATENCY_MS);
+                    commands.handle(line, this::send);
                 }
-            } catch (IOException ignored) {
+            } catch (IOException | InterruptedException ignored) {
             } finally {
                 close();
             }
