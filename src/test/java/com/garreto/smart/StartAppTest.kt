@@ -52,9 +52,7 @@ class StartAppTest {
 
     @After
     fun stop() {
-        server.stop()
-        App.pump(300) // the dropped link schedules the service's reconnect, which destroying it cancels
-        service.destroy()
+        App.stop(server, service)
     }
 
     /** Runs the splash; answers each permission request as a person would (the dialog pauses the activity). */

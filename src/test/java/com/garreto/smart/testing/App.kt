@@ -4,6 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import java.util.concurrent.TimeUnit
+import com.garreto.smart.base.net.TCPSocketProvider
+import com.garreto.smart.ui.service.ConnectService
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowLooper
 import smarthome.SmartHomeServer
 
@@ -12,6 +15,17 @@ object App {
     private val ports = System.getProperty("smarthome.server", "127.0.0.1:18017:18080").split(":")
 
     fun server(): SmartHomeServer = SmartHomeServer(ports[1].toInt(), ports[2].toInt()).apply { start() }
+
+    /**
+     * Ends a test's link in the order that leaves nothing behind: the link drops, ConnectService schedules its
+     * reconnect, and destroying the service cancels it (destroyed first, it would reconnect into the next test).
+     */
+    fun stop(server: SmartHomeServer, service: ServiceController<ConnectService>) {
+        TCPSocketProvider.getInstance().disconnect()
+        server.stop() // also when a test stopped it already
+        pump(300)
+        service.destroy()
+    }
 
     /** Lets background threads answer and runs what they post to the main thread, for [ms] milliseconds. */
     fun pump(ms: Int) = repeat(ms / 50) {

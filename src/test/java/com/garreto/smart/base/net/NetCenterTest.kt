@@ -37,10 +37,7 @@ class NetCenterTest {
 
     @After
     fun stop() {
-        server.stop()
-        net.tcpClient.disconnect()
-        App.pump(300) // the dropped link schedules the service's reconnect, which destroying it cancels
-        service.destroy()
+        App.stop(server, service)
     }
 
     @Test

@@ -44,9 +44,7 @@ class MainActivityTest {
 
     @After
     fun stop() {
-        server.stop()
-        App.pump(300) // the dropped link schedules the service's reconnect, which destroying it cancels
-        service.destroy()
+        App.stop(server, service)
     }
 
     private fun signIn() {

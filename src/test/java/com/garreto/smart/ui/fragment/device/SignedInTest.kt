@@ -11,7 +11,6 @@ import android.widget.TextView
 import com.garreto.smart.app.Setting
 import com.garreto.smart.base.entity.Device
 import com.garreto.smart.base.entity.User
-import com.garreto.smart.base.net.TCPSocketProvider
 import com.garreto.smart.base.utils.CommonUtils
 import com.garreto.smart.mode.DeviceMode
 import com.garreto.smart.mode.SystemMode
@@ -65,10 +64,7 @@ abstract class SignedInTest {
     @After
     fun signOut() {
         opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-        TCPSocketProvider.getInstance().disconnect()
-        server.stop() // also when a test stopped it already
-        App.pump(300) // the service hears the link drop and schedules its reconnect, which destroy() cancels
-        service.destroy()
+        App.stop(server, service)
     }
 
     /** MainActivity on a later start: signed in before, so it logs in again by itself (no welcome page). */

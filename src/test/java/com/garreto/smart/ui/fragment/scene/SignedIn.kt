@@ -14,7 +14,6 @@ import com.garreto.smart.base.entity.Scene
 import com.garreto.smart.base.entity.Scenes
 import com.garreto.smart.base.entity.SecurityInformation
 import com.garreto.smart.base.entity.User
-import com.garreto.smart.base.net.TCPSocketProvider
 import com.garreto.smart.base.utils.CommonUtils
 import com.garreto.smart.base.utils.LiteOrmUtil
 import com.garreto.smart.mode.DeviceMode
@@ -29,7 +28,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.util.ReflectionHelpers
 import smarthome.SmartHomeServer
 
 /**
@@ -65,13 +63,7 @@ class SignedIn {
 
     fun stop() {
         activities.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
-        // The closed link makes the service schedule a reconnect (ConnectService.reconnect); destroying the service
-        // after that cancels it. Destroyed first, the service would reconnect into the next test's link.
-        val before = ReflectionHelpers.getField<Any?>(service, "subscription_connect")
-        TCPSocketProvider.getInstance().disconnect()
-        App.pumpUntil(2000) { ReflectionHelpers.getField<Any?>(service, "subscription_connect") !== before }
-        connect.destroy()
-        server.stop()
+        App.stop(server, connect)
     }
 
     /** Opens an activity with [intent] as the app starts it, and lets it load. */

@@ -67,9 +67,7 @@ abstract class SystemTestBase {
     @After
     fun stopServer() {
         opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-        server.stop()
-        Thread.sleep(300) // the service's link has dropped and waits to reconnect: destroying it now ends the retries
-        service.destroy()
+        App.stop(server, service)
     }
 
     /** A second account on the server, with access to [gw] at [lev] when given. */

@@ -80,8 +80,7 @@ abstract class ControlScreenTest {
     @After
     fun stop() {
         started.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-        service.destroy()
-        server.stop()
+        App.stop(server, service)
     }
 
     /** Starts the activity [from] asked for last, as the system would. */

@@ -100,11 +100,10 @@ class NordaRenTest {
     @After
     fun stop() {
         opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-        runCatching { service.destroy() }
         ConnectService.state.isLogin = false
         runCatching { xm.xmLogout() }
         http.stop()
-        server.stop()
+        App.stop(server, service)
     }
 
     // ---- set-up and screen helpers ----

@@ -87,8 +87,7 @@ class NvCameraTest {
     @After
     fun stop() {
         opened.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-        runCatching { service.destroy() }
-        server.stop()
+        App.stop(server, service)
     }
 
     // ---- set-up and screen helpers ----
