@@ -28,6 +28,7 @@ import com.garreto.smart.base.entity.User
 import com.garreto.smart.base.net.CommandUtils
 import com.garreto.smart.base.net.NetCenter
 import com.garreto.smart.base.utils.CommonUtils
+import com.garreto.smart.base.utils.LocationUtil
 import com.garreto.smart.base.utils.Logger
 import com.garreto.smart.base.utils.PixelUtil
 import com.garreto.smart.base.utils.RxManage
@@ -77,6 +78,7 @@ class MainActivity : TitleActivity<ActivityMainBinding>() {
 
     override fun initView() {
         systemMode?.initPhoneInfo()
+        LocationUtil.initLocation(this) // the home tab's header reads the street from LocationUtil.location
         systemMode?.homeAdv();
         initSplashView()
         initListener()

@@ -4,8 +4,10 @@ import android.Manifest
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import com.garreto.smart.app.Setting
 import com.garreto.smart.mode.DeviceMode
 import com.garreto.smart.testing.App
+import com.garreto.smart.ui.custom.dialog.UpdateDialog
 import com.garreto.smart.ui.service.ConnectService
 import com.ziwuxian.c2.R
 import org.junit.After
@@ -126,5 +128,17 @@ class MainActivityTest {
         } finally {
             second.stop()
         }
+    }
+
+    @Test
+    fun aNewerVersionOnRecordIsOfferedAfterSignIn() {
+        // what an update check stores (see AboutAndUpdateTest)
+        Setting(app, "ZiWuXianSmart2").apply {
+            saveBoolean("app_is_update", true)
+            saveString("app_update_content", """{"latest_version":2,"version_name":"1.1","download_url":"","update_content":["修复问题"],"pwd":""}""")
+        }
+        signIn()
+        assertTrue(App.pumpUntil(6000) { ShadowDialog.getLatestDialog() is UpdateDialog })
+        assertTrue("v1.1" in App.texts(ShadowDialog.getLatestDialog().window!!.decorView))
     }
 }

@@ -2,6 +2,9 @@ package com.garreto.smart.ui.fragment.home
 
 import android.support.v4.app.FragmentStatePagerAdapter
 import android.support.v4.view.ViewPager
+import android.view.View
+import com.garreto.smart.base.entity.DeviceQuick
+import com.garreto.smart.mode.DeviceMode
 import com.garreto.smart.testing.App
 import com.garreto.smart.ui.activity.DeviceActivity
 import com.garreto.smart.ui.fragment.device.SignedInTest
@@ -22,7 +25,7 @@ class QuickControlTest : SignedInTest() {
         tapId(main.window.decorView, R.id.tv_add) // the port picker (DeviceActivity skip 0, SELECT_DEVICE_PORT)
         val pick = nextStarted()
         val picker = start<DeviceActivity>(pick)
-        assertTrue(App.pumpUntil { "右键" in texts(picker) })
+        assertTrue(texts(picker).toString(), App.pumpUntil { "右键" in texts(picker) })
         tap(picker, "右键")
         tapTitleRight(picker)
         shadowOf(main).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
@@ -41,5 +44,18 @@ class QuickControlTest : SignedInTest() {
         server.push("gw_push_cmd_status", mapOf("gw_mac" to gw.gw_mac,
                 "status" to mapOf("did" to SWITCH, "dtype" to "0100", "sid" to "1001", "pid" to 2, "pstate" to "00")))
         assertTrue(App.pumpUntil { quick.device_on == 0 })
+    }
+
+    @Test
+    fun deleteModeRemovesATappedQuickControlWithoutSwitchingIt() {
+        // what the picker's result stores (NewMainHomeFragment.onActivityResult)
+        DeviceMode(app).saveQuickDevice(DeviceQuick().apply { setData(wireDevice(SWITCH).apply { pinfo = arrayListOf(pinfo!![1]) }) })
+        val main = mainActivity()
+        assertTrue(App.pumpUntil { "二路开关" in texts(main) })
+        tapId(main.window.decorView, R.id.tv_delete)
+        tap(main, "二路开关")
+        assertTrue(App.pumpUntil { main.findViewById<View>(R.id.ll_no_data).visibility == View.VISIBLE }) // none left
+        assertTrue(DeviceMode(app).queryQuickDevice(gw.gw_mac).isEmpty())
+        assertEquals("00", gw.device(SWITCH).port(2).pstate)
     }
 }

@@ -1,0 +1,76 @@
+package com.garreto.smart.ui.fragment.home
+
+import android.Manifest
+import android.content.Context
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
+import com.garreto.smart.app.Setting
+import com.garreto.smart.testing.App
+import com.garreto.smart.ui.activity.ScanActivity
+import com.garreto.smart.ui.activity.SceneActivity
+import com.garreto.smart.ui.activity.SearchActivity
+import com.garreto.smart.ui.activity.SystemActivity
+import com.garreto.smart.ui.fragment.device.SignedInTest
+import com.ziwuxian.c2.R
+import java.util.Locale
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+
+/** Job H2/H3: the home tab's weather and location header, and its shortcuts. */
+@Config(shadows = [HomeTabTest.StreetGeocoder::class])
+class HomeTabTest : SignedInTest() {
+
+    /** The platform's reverse geocoding for this test: the street of the one place it knows. */
+    @Implements(Geocoder::class)
+    class StreetGeocoder {
+        @Implementation
+        fun getFromLocation(latitude: Double, longitude: Double, max: Int): List<Address> =
+                if (latitude == 31.2397 && longitude == 121.4998) listOf(Address(Locale.CHINA).apply { setAddressLine(0, "上海市浦东新区陆家嘴环路") })
+                else emptyList()
+
+        companion object {
+            @JvmStatic @Implementation fun isPresent() = true
+        }
+    }
+
+    @Test
+    fun headerShowsTheStreetOfTheLastKnownLocationAndTheStoredWeather() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val location = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        location.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        location.setLastKnownLocation(LocationManager.GPS_PROVIDER,
+                Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.2397; longitude = 121.4998 })
+        Setting(app, "ZiWuXianSmart2").apply { saveString("weather_city", "上海市"); saveString("weather_msg", "多云") }
+
+        val main = mainActivity()
+        assertTrue(App.pumpUntil { "浦东新区陆家嘴环路" in texts(main) }) // the city is left out of the street
+        assertTrue(texts(main).containsAll(listOf("上海市", "多云", "23°")))
+        assertEquals("浦东新区陆家嘴环路", Setting(app, "ZiWuXianSmart2").loadString("weather_city_info"))
+    }
+
+    @Test
+    fun shortcutsOpenTheirPages() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val main = mainActivity()
+        val opens = mapOf(R.id.ll_scene to SceneActivity::class.java, R.id.ll_zone to SystemActivity::class.java,
+                R.id.ll_shop to SystemActivity::class.java, R.id.ll_community to SystemActivity::class.java,
+                R.id.rl_search_click1 to SearchActivity::class.java, R.id.iv_scan to ScanActivity::class.java)
+        val pages = opens.map { (id, type) ->
+            tapId(main.window.decorView, id)
+            val intent = nextStarted()
+            assertEquals(type.name, intent.component!!.className)
+            intent
+        }
+        // the placeholder pages
+        listOf("暂时没有智能区域信息", "暂时没有智慧商城信息", "暂时没有智慧社区信息").forEachIndexed { i, text ->
+            assertTrue(text in texts(start(pages[i + 1])))
+        }
+    }
+}
