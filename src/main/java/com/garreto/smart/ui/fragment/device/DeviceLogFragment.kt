@@ -35,7 +35,7 @@ import rx.functions.Action1
 
 import java.util.concurrent.TimeUnit
 
-class DeviceLogFragment : TitleFragment<ViewDataBinding>() {
+open class DeviceLogFragment : TitleFragment<ViewDataBinding>() {
     object create {
         fun instance(device: Device): DeviceLogFragment {
             val fragment = DeviceLogFragment()
@@ -63,6 +63,7 @@ class DeviceLogFragment : TitleFragment<ViewDataBinding>() {
     val logs = mutableListOf<DeviceLogs>()
     val adapter = DeviceLogAdapter(logs)
     var page = 0 //日志分页
+    var portIndex = 0 //查看的端口（pinfo 下标），DeviceLogMultiportFragment 可切换
 
     override fun initView() {
         setText("日志")
@@ -116,7 +117,7 @@ class DeviceLogFragment : TitleFragment<ViewDataBinding>() {
 
     internal fun initData(page: Int) {
         if (page == 0) logs.removeAll(logs)
-        deviceMode?.getDevLog(device!!.gw_mac!!, device!!.did!!, device!!.pinfo!![0].pid.toString() + "", page.toString() + "", device!!.dtype!!)
+        deviceMode?.getDevLog(device!!.gw_mac!!, device!!.did!!, device!!.pinfo!![portIndex].pid.toString() + "", page.toString() + "", device!!.dtype!!)
             ?.subscribe({
                 Logger.i("getDevLog" + it.toString())
                 if (it.retcode == 0) {
@@ -203,7 +204,7 @@ class DeviceLogFragment : TitleFragment<ViewDataBinding>() {
                     if (device != null && device.pinfo != null) {
                         if (item.deviceLog!!.pid - 1 < 0) return
                         if (device.pinfo!!.isEmpty()) return
-                        var name: String? = device.pinfo!![0].pname
+                        var name: String? = device.pinfo!![portIndex].pname
                         if (name == "default") {
                             if (device.dtype == Device.type.DEVICE_TYPE_SWITCH) {
                                 when (device.pnum) {

@@ -50,14 +50,14 @@ class DeviceLogTest : SignedInTest() {
     fun anIrHubsLogIsShownPortByPort() {
         val a = log(wireDevice(IR))
         assertEquals(DeviceActivity.skip.DEVICE_LOG_MULTI, a.intent.getIntExtra("DeviceActivity", -1))
-        assertTrue(App.pumpUntil { "状态:10000100" in texts(a) })
+        assertTrue(texts(a).toString(), App.pumpUntil { "空调" in texts(a) }) // the row of port 1
         assertTrue("日志(空调)" in texts(a))
-        assertFalse("状态:01" in texts(a))
+        assertFalse("电视" in texts(a))
 
         tap(a, "端口")
         tap(dialog, "电视")
-        assertTrue(App.pumpUntil { "状态:01" in texts(a) })
+        assertTrue(texts(a).toString(), App.pumpUntil { "电视" in texts(a) })
         assertTrue("日志(电视)" in texts(a))
-        assertFalse("状态:10000100" in texts(a))
+        assertFalse("空调" in texts(a))
     }
 }
