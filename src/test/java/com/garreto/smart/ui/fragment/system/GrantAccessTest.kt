@@ -147,9 +147,9 @@ class GrantAccessTest : SystemTestBase() {
     fun anExpiredGrantIsRefused() {
         addUser("10002", "lily")
         signIn("10002", gw = null)
-        val yesterday = System.currentTimeMillis() / 1000 - 24 * 3600
+        val expired = 1700000000 // 2023-11-14; a fixed text: zxing misses the finder patterns of a few codes
         showQr(open(ScanActivity::class.java), """{"api":"auth","data":{"userid":"10001","user_name":"demo","user_type":"yc",
-            "gw_mac":"${server.gateway.gw_mac}","gw_name":"智能控制器","lev":"2","exp_time":"$yesterday","sign":""}}""")
+            "gw_mac":"${server.gateway.gw_mac}","gw_name":"智能控制器","lev":"2","exp_time":"$expired","sign":""}}""")
         assertTrue(App.pumpUntil { "授权已过期" in dialogTexts() })
         assertNull(link("10002"))
         assertNull(gwNow)
