@@ -5,7 +5,6 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
-import android.widget.EditText
 import com.garreto.smart.testing.App
 import com.garreto.smart.ui.activity.MainActivity
 import com.garreto.smart.ui.activity.SplashActivity
@@ -85,12 +84,7 @@ class StartAppTest {
         val intent = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component != null }
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        App.pump(2500) // the welcome page of a first start
-        main.findViewById<View>(R.id.btn_common).performClick()
-        main.findViewById<EditText>(R.id.tv_monitor_ssid).setText("demo")
-        main.findViewById<EditText>(R.id.et_monitor_pw).setText("123456")
-        main.findViewById<View>(R.id.btn_monitor_step2).performClick()
-        assertTrue(App.pumpUntil { ShadowToast.getTextOfLatestToast() == "登录成功" })
+        App.signIn(main)
         App.pump(1500)
         assertTrue(server.clientCount >= 1)
 

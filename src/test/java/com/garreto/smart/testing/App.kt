@@ -1,13 +1,20 @@
 package com.garreto.smart.testing
 
 import android.view.View
+import android.widget.EditText
 import android.view.ViewGroup
 import android.widget.TextView
 import java.util.concurrent.TimeUnit
 import com.garreto.smart.base.net.TCPSocketProvider
+import com.garreto.smart.ui.activity.MainActivity
 import com.garreto.smart.ui.service.ConnectService
 import org.robolectric.android.controller.ServiceController
+import com.ziwuxian.c2.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import smarthome.SmartHomeServer
 
 /** Test helpers: the smart-home server stand-in on the ports of `smarthome.server`, the main looper, the screen. */
@@ -40,6 +47,26 @@ object App {
             pump(50)
         }
         return done()
+    }
+
+    /** Signs in on [main]'s login page (after the welcome page of a first start) with the stand-in's demo/123456. */
+    fun signIn(main: MainActivity) {
+        pump(2500)
+        main.findViewById<View>(R.id.btn_common).performClick()
+        main.findViewById<EditText>(R.id.tv_monitor_ssid).setText("demo")
+        main.findViewById<EditText>(R.id.et_monitor_pw).setText("123456")
+        main.findViewById<View>(R.id.btn_monitor_step2).performClick()
+        assertTrue(pumpUntil { ShadowToast.getTextOfLatestToast() == "登录成功" })
+    }
+
+    /** The texts of the dialog shown last (none without one). */
+    fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.window?.decorView?.let { texts(it) } ?: emptyList()
+
+    /** Waits for the toast [text] (at most 8 s), then clears it, so that the next expected message is a new one. */
+    fun toast(text: String) {
+        pumpUntil(8000) { ShadowToast.getTextOfLatestToast() == text }
+        assertEquals(text, ShadowToast.getTextOfLatestToast())
+        ShadowToast.reset()
     }
 
     /** The visible texts of a view tree, in order. */

@@ -2,7 +2,6 @@ package com.garreto.smart.ui.activity
 
 import android.Manifest
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import com.garreto.smart.app.Setting
 import com.garreto.smart.mode.DeviceMode
@@ -22,7 +21,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import smarthome.Gateway
 import smarthome.HomeState
 import smarthome.SmartHomeServer
@@ -51,12 +49,7 @@ class MainActivityTest {
 
     private fun signIn() {
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        App.pump(2500)
-        main.findViewById<View>(R.id.btn_common).performClick()
-        main.findViewById<EditText>(R.id.tv_monitor_ssid).setText("demo")
-        main.findViewById<EditText>(R.id.et_monitor_pw).setText("123456")
-        main.findViewById<View>(R.id.btn_monitor_step2).performClick()
-        assertTrue(App.pumpUntil { ShadowToast.getTextOfLatestToast() == "登录成功" })
+        App.signIn(main)
     }
 
     /** Clicks the view showing [text] (or its nearest clickable parent) under [root]. */

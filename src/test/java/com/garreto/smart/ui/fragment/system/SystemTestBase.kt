@@ -123,7 +123,7 @@ abstract class SystemTestBase {
                     .get(activity.supportFragmentManager) as List<*>).filterIsInstance(cls).first()
 
     fun dialog(): Dialog = ShadowDialog.getLatestDialog()
-    fun dialogTexts(): List<String> = ShadowDialog.getLatestDialog()?.window?.decorView?.let { App.texts(it) } ?: emptyList()
+    fun dialogTexts(): List<String> = App.dialogTexts()
     fun confirm() {
         dialog().findViewById<View>(R.id.btn_common_dialog_sure).performClick()
         App.pump(100)

@@ -7,7 +7,6 @@ import android.databinding.DataBindingUtil
 import android.databinding.ViewDataBinding
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import com.garreto.smart.testing.App
 import com.garreto.smart.ui.activity.DeviceActivity
@@ -68,12 +67,7 @@ abstract class ControlScreenTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION)
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        App.pump(2500)
-        main.findViewById<View>(R.id.btn_common).performClick()
-        main.findViewById<EditText>(R.id.tv_monitor_ssid).setText("demo")
-        main.findViewById<EditText>(R.id.et_monitor_pw).setText("123456")
-        main.findViewById<View>(R.id.btn_monitor_step2).performClick()
-        assertTrue(App.pumpUntil { ShadowToast.getTextOfLatestToast() == "登录成功" })
+        App.signIn(main)
         App.pump(3000) // the main screen's first loads
     }
 

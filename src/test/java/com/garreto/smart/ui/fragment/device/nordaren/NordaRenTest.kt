@@ -21,6 +21,8 @@ import com.garreto.smart.base.entity.DeviceCamera
 import com.garreto.smart.base.entity.User
 import com.garreto.smart.mode.SystemMode
 import com.garreto.smart.testing.App
+import com.garreto.smart.testing.App.dialogTexts
+import com.garreto.smart.testing.App.toast
 import com.garreto.smart.ui.activity.MainActivity
 import com.garreto.smart.ui.activity.NordaRenActivity
 import com.garreto.smart.ui.fragment.device.DeviceListFragment
@@ -48,7 +50,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
-import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWifiInfo
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.util.ReflectionHelpers
@@ -131,12 +132,7 @@ class NordaRenTest {
     /** Signs in through MainActivity's login page with the stand-in's account demo/123456. */
     private fun signInThroughMain(): MainActivity {
         val main = open(Intent(app, MainActivity::class.java)) as MainActivity
-        App.pump(2500) // the welcome page of a first start
-        main.findViewById<View>(R.id.btn_common).performClick()
-        main.findViewById<EditText>(R.id.tv_monitor_ssid).setText("demo")
-        main.findViewById<EditText>(R.id.et_monitor_pw).setText("123456")
-        main.findViewById<View>(R.id.btn_monitor_step2).performClick()
-        assertTrue(App.pumpUntil { ShadowToast.getTextOfLatestToast() == "登录成功" })
+        App.signIn(main)
         return main
     }
 
@@ -155,13 +151,7 @@ class NordaRenTest {
     private fun started(): Intent = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component != null }
 
     private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
-    private fun dialogTexts() = ShadowDialog.getLatestDialog()?.let { App.texts(it.window!!.decorView) } ?: emptyList()
     private fun sure() = dialog().findViewById<View>(R.id.btn_common_dialog_sure).performClick()
-    private fun toast(text: String) {
-        App.pumpUntil(8000) { ShadowToast.getTextOfLatestToast() == text }
-        assertEquals(text, ShadowToast.getTextOfLatestToast())
-        ShadowToast.reset() // the next expected message is a new one
-    }
     private fun <T> field(o: Any, name: String): T = ReflectionHelpers.getField(o, name)
 
     private fun drag(v: View, dx: Float, dy: Float) {

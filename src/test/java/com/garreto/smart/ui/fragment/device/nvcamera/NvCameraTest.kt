@@ -22,6 +22,8 @@ import com.garreto.smart.base.entity.User
 import com.garreto.smart.base.utils.CommonUtils
 import com.garreto.smart.mode.SystemMode
 import com.garreto.smart.testing.App
+import com.garreto.smart.testing.App.dialogTexts
+import com.garreto.smart.testing.App.toast
 import com.garreto.smart.ui.activity.NvCameraActivity
 import com.garreto.smart.ui.activity.ScanActivity
 import com.garreto.smart.ui.service.ConnectService
@@ -131,13 +133,7 @@ class NvCameraTest {
     private fun page(code: Int) = started().also { assertEquals(code, it.getIntExtra("NvCameraActivity", -1)) }
 
     private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
-    private fun dialogTexts() = ShadowDialog.getLatestDialog()?.let { App.texts(it.window!!.decorView) } ?: emptyList()
     private fun sure() = dialog().findViewById<View>(R.id.btn_common_dialog_sure).performClick()
-    private fun toast(text: String) {
-        App.pumpUntil(8000) { ShadowToast.getTextOfLatestToast() == text }
-        assertEquals(text, ShadowToast.getTextOfLatestToast())
-        ShadowToast.reset() // the next expected message is a new one
-    }
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
