@@ -1,6 +1,10 @@
 package com.garreto.smart.testing
 
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.widget.EditText
 import android.view.ViewGroup
 import android.widget.TextView
@@ -67,6 +71,43 @@ object App {
         pumpUntil(8000) { ShadowToast.getTextOfLatestToast() == text }
         assertEquals(text, ShadowToast.getTextOfLatestToast())
         ShadowToast.reset()
+    }
+
+    /**
+     * Taps what shows [text] under [root] as a finger does: scrolled into the window if a scroll view holds it, then a
+     * touch down and up at its centre, delivered by the window's own hit testing (a long press holds it down).
+     * Fails when the text is not shown, has no size, or lies outside the window.
+     */
+    fun tap(root: View, text: String, long: Boolean = false) {
+        pumpUntil(2000) { shown(root, text) != null }
+        val target = shown(root, text) ?: throw AssertionError("\"$text\" not shown in ${texts(root)}")
+        touch(root, target, long)
+    }
+
+    /** Taps the view [target] under [root] at its centre, as [tap] does. */
+    fun touch(root: View, target: View, long: Boolean = false) {
+        target.requestRectangleOnScreen(Rect(0, 0, target.width, target.height), true)
+        ShadowLooper.idleMainLooper()
+        val at = IntArray(2).also { target.getLocationInWindow(it) }
+        val x = at[0] + target.width / 2f
+        val y = at[1] + target.height / 2f
+        val label = (target as? TextView)?.text ?: target.toString()
+        if (target.width == 0 || target.height == 0 || x < 0 || y < 0 || x >= root.width || y >= root.height)
+            throw AssertionError("\"$label\" lies outside the window: ${target.width}x${target.height} at ($x, $y) in ${root.width}x${root.height}")
+        val down = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        val held = if (long) ViewConfiguration.getLongPressTimeout() + 200L else 50L
+        ShadowLooper.idleMainLooper(held, TimeUnit.MILLISECONDS)
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + held, MotionEvent.ACTION_UP, x, y, 0))
+        pump(300)
+    }
+
+    /** The visible view under [root] that shows [text], if any. */
+    private fun shown(root: View, text: String): View? = when {
+        root.visibility != View.VISIBLE -> null
+        root is TextView && root.text?.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).asSequence().mapNotNull { shown(root.getChildAt(it), text) }.firstOrNull()
+        else -> null
     }
 
     /** The visible texts of a view tree, in order. */
