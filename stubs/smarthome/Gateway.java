@@ -32,6 +32,8 @@ public final class Gateway {
     /** Learned IR keys by "did:pid". */
     public final Map<String, List<IrKey>> irKeys = new LinkedHashMap<>();
     public final List<LockUser> lockUsers = new ArrayList<>();
+    /** The passwords set on each lock (by did): the lock command that set it (02 normal, 03 one-time, 04 alarm; password, time). */
+    public final Map<String, List<String>> lockPasswords = new LinkedHashMap<>();
     public final List<DeviceLog> logs = new ArrayList<>();
 
     public Gateway(String gwMac, String gwName) {
@@ -57,6 +59,10 @@ public final class Gateway {
 
     public List<Cron> crons(String did) {
         return crons.computeIfAbsent(did, k -> new ArrayList<>());
+    }
+
+    public List<String> lockPasswords(String did) {
+        return lockPasswords.computeIfAbsent(did, k -> new ArrayList<>());
     }
 
     public List<IrKey> irKeys(String did, int pid) {

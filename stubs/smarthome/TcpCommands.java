@@ -207,22 +207,36 @@ final class TcpCommands {
         Gateway.Device d = device(gw, Json.str(cmd, "did"));
         Json.need(d.donline != 0, DEVICE_OFFLINE, "device offline");
         Json.need(d.port(Json.integer(cmd, "pid", 1)), FAILED, "unknown port");
-        setPort(gw, d, Json.integer(cmd, "pid", 1), answer(d, Json.str(cmd, "pstate")));
+        setPort(gw, d, Json.integer(cmd, "pid", 1), answer(gw, d, Json.str(cmd, "pstate")));
     }
 
     /**
      * The state the device reports for a command: the IR hub (0054) adds its result code (00 = done) after a
      * match (0f00), send (1000) or learn (1100) command; a door lock (000a, 000b) puts it in place of the last
      * byte of a password command (02 normal, 03 one-time, 04 alarm password, 05 open: code, password, time); the
-     * others report the command's state as sent.
+     * others report the command's state as sent. The lock keeps the passwords set (04000000 is the alarm finger,
+     * no password): 05 opens with a one-time password once, with a normal or alarm one until its time, else
+     * answers 04 (密码非法). 06 clears the one-time passwords, 12 the alarm ones; 0f<uid> deletes that lock user.
      */
-    private static String answer(Gateway.Device d, String pstate) {
+    private static String answer(Gateway gw, Gateway.Device d, String pstate) {
         if (pstate == null) return null;
         if (d.dtype.equals("0054") && pstate.matches("(0f00|1000|1100).{4}")) return pstate + "00";
-        if ((d.dtype.equals("000a") || d.dtype.equals("000b")) && pstate.matches("0[2-5].{14}")) {
-            return pstate.substring(0, 14) + "00";
-        }
-        return pstate;
+        if (!d.dtype.equals("000a") && !d.dtype.equals("000b")) return pstate;
+        List<String> passwords = gw.lockPasswords(d.did);
+        if (pstate.startsWith("06")) passwords.removeIf(p -> p.startsWith("03"));
+        if (pstate.startsWith("12")) passwords.removeIf(p -> p.startsWith("04"));
+        if (pstate.matches("0f.{14}")) gw.lockUsers.removeIf(u -> u.did.equals(d.did) && u.uid.equals(pstate.substring(2, 6)));
+        if (!pstate.matches("0[2-5].{14}")) return pstate;
+        if (!pstate.startsWith("05") && !pstate.startsWith("04000000")) passwords.add(pstate);
+        String pwd = pstate.substring(2, 8);
+        boolean opens = !pstate.startsWith("05") || passwords.removeIf(p -> p.startsWith("03" + pwd))
+                || passwords.stream().anyMatch(p -> p.startsWith(pwd, 2) && seconds(p) >= seconds(pstate));
+        return pstate.substring(0, 14) + (opens ? "00" : "04");
+    }
+
+    /** The time a lock command carries (seconds since 1970, hex, after the code and the password). */
+    private static long seconds(String pstate) {
+        return Long.parseLong(pstate.substring(8), 16);
     }
 
     private void setPort(Gateway gw, Gateway.Device d, int pid, String pstate) {

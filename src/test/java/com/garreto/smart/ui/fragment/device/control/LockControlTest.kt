@@ -23,7 +23,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The door locks (000a fingerprint lock, 000b simple lock): commands go out as svr_exe_cmd; the server stand-in
- * answers as the lock does (password commands with the result code 00 in their last byte, the others as sent).
+ * answers as the lock does (password commands with their result code in the last byte: 00, or 04 for a password
+ * the lock does not hold; the others as sent).
  */
 @RunWith(RobolectricTestRunner::class)
 class LockControlTest : ControlScreenTest() {
@@ -60,15 +61,29 @@ class LockControlTest : ControlScreenTest() {
     }
 
     @Test
-    fun fingerprintLockOpensWithItsPassword() {
+    fun fingerprintLockOpensOnlyWithAPasswordSetOnIt() {
         val (screen, lock) = lockScreen(LOCK)
         assertTrue("远程开锁" in App.texts(screen.window.decorView))
         bound(lock, "llOpen").performClick()
         enterPassword("12345")
         toastShows("请输入6位密码")
-        enterPassword("123456")
-        serverGets(LOCK, 1, "05123456${sentTime}00")
-        toastShows("开锁成功")
+        enterPassword("123456") // never set on the lock
+        serverGets(LOCK, 1, "05123456${sentTime}04")
+        App.toast("密码非法")
+
+        bound(lock, "llSenior").performClick() // a one-time password, set on the advanced page
+        val senior = next(screen)
+        senior.findViewById<View>(R.id.ll_set_one_pwd).performClick()
+        enterPassword("654321")
+        serverGets(LOCK, 1, "03654321${sentTime}00")
+        assertTrue(App.pumpUntil { "执行成功" in App.dialogTexts() })
+        dialog().btnSure.performClick()
+        bound(lock, "llOpen").performClick() // it opens once
+        enterPassword("654321")
+        App.toast("开锁成功")
+        bound(lock, "llOpen").performClick()
+        enterPassword("654321")
+        App.toast("密码非法")
     }
 
     @Test
@@ -134,6 +149,9 @@ class LockControlTest : ControlScreenTest() {
         sendPassword(next(menu), "111222")
         serverGets(LOCK, 1, "02111222${sentTime}00")
         toastShows("添加成功")
+        bound(lock, "llOpen").performClick() // the lock opens with it
+        enterPassword("111222")
+        toastShows("开锁成功")
 
         menu.findViewById<View>(R.id.ll_set_pwd_alarm).performClick() // then activated by opening with it
         sendPassword(next(menu), "333444")
@@ -163,6 +181,10 @@ class LockControlTest : ControlScreenTest() {
         dialog().btnSure.performClick() // "将删除该用户爸爸，是否继续？"
         serverGets(LOCK_SIMPLE, 1, "0f00010000000000")
         assertTrue(App.pumpUntil { "爸爸" !in App.texts(users.window.decorView) })
+        users.finish() // reopened, the list stays without the user
+        senior.findViewById<View>(R.id.ll_user).performClick()
+        val reopened = next(senior)
+        assertTrue(App.pumpUntil { "暂时没有设置用户" in App.texts(reopened.window.decorView) })
 
         // the fingerprint menu (skip 104): its entries do nothing yet
         DeviceActivity.skip.deviceControlLock(screen, listDevice(LOCK_SIMPLE), DeviceActivity.skip.DEVICE_CONTROL_LOCK_SET_FINGER_MENU)
