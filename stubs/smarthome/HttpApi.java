@@ -230,7 +230,7 @@ final class HttpApi {
         HomeState.User grantee = a != null && a.link(gw.gw_mac) == null ? a : b != null && b.link(gw.gw_mac) == null ? b : null;
         HomeState.Link l = new HomeState.Link(gw.gw_mac, Math.max(1, parseInt(f.get("lev"), 1)));
         if (f.get("exp_time") != null) l.exp_time = f.get("exp_time");
-        Json.need(parseInt(l.exp_time, 0) == 0 || parseInt(l.exp_time, 0) > System.currentTimeMillis() / 1000, WRONG, "授权已过期");
+        Json.need(!expired(l), WRONG, "授权已过期");
         Json.need(grantee, WRONG, "用户不存在或已授权").links.add(l);
         return gwAddr(gw);
     }
@@ -415,11 +415,12 @@ final class HttpApi {
         return o;
     }
 
+    /** The user's gateways; a grant past its exp_time (a trial's, lev 4, or any other) is no longer among them. */
     private JsonArray gwInfos(HomeState.User u) {
         JsonArray list = new JsonArray();
         for (HomeState.Link l : u.links) {
             Gateway gw = state.gateway(l.gw_mac);
-            if (gw != null) {
+            if (gw != null && !expired(l)) {
                 list.add(Json.obj("gw_mac", gw.gw_mac, "gw_name", gw.gw_name, "lev", l.lev, "exp_time", l.exp_time,
                         "svr_addr", gw.svr_addr, "app_port", gw.app_port));
             }
@@ -432,6 +433,11 @@ final class HttpApi {
         return Json.obj("svr_addr", gw.svr_addr, "app_port", gw.app_port, "gw_mac", gw.gw_mac,
                 "admin_id", admin == null ? "" : admin.userid, "admin_name", admin == null ? "" : admin.user_name,
                 "admin_type", admin == null ? "" : admin.user_type);
+    }
+
+    /** Whether the grant's exp_time (seconds since 1970; 0: no end) has passed. */
+    private static boolean expired(HomeState.Link l) {
+        return parseInt(l.exp_time, 0) != 0 && parseInt(l.exp_time, 0) <= System.currentTimeMillis() / 1000;
     }
 
     // plumbing ----------------------------------------------------------------------------------------------

@@ -44,6 +44,15 @@ class SignInTest : SystemTestBase() {
     }
 
     @Test
+    fun anExpiredTrialGrantIsNoLongerTheUsersGateway() {
+        addUser("10002", "lily", server.gateway, lev = 4) // a trial grant, the current gateway since then
+        signIn("10002")
+        synchronized(server.state) { link("10002")!!.exp_time = "1700000000" } // over since 2023-11-14
+        open(MainActivity::class.java) // the automatic sign-in: HTTP login's gw_list leaves it out
+        assertTrue(App.pumpUntil { gwNow == null })
+    }
+
+    @Test
     fun weChatAndQqSignInRunAsFarAsTheirLocalSideGoes() {
         val main = open(MainActivity::class.java) // nobody signed in: the sign-in page
         App.pump(700)
