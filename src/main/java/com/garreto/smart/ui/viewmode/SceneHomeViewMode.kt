@@ -143,7 +143,7 @@ class SceneHomeViewMode<T : ViewDataBinding>(baseFragment: BaseFragment<T>) : Ba
     }
 
     fun setData(scenes: List<Scenes>) {
-        val sd = scenes
+        val sd = scenes + Scenes().apply { sid = -1; sname = "添加情景"; sicon = "add" } // the add item ends the list
         Observable.just("").observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     baseFragment!!.activity!!.runOnUiThread({

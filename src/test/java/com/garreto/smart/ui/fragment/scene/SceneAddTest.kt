@@ -24,14 +24,17 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class SceneAddTest {
     private lateinit var home: SignedIn
+    private lateinit var list: SceneActivity
     private lateinit var page: SceneActivity
     private val add get() = page.fragment as SceneAddFragment
 
     @Before
     fun open() {
         home = SignedIn().start()
-        SceneActivity.skip.add(home.caller) // as the scene list's "add" item does
-        page = home.follow(home.caller, SceneActivity::class.java)
+        SceneActivity.skip.home(home.caller) // the scene list, as the home tab's shortcut opens it, and its add item
+        list = home.follow(home.caller, SceneActivity::class.java)
+        home.click(list.findViewById(R.id.rv_list), "添加情景", R.id.ll_device_item_click)
+        page = home.follow(list, SceneActivity::class.java)
     }
 
     @After
@@ -85,6 +88,7 @@ class SceneAddTest {
         assertEquals(listOf("00124b0011000001", "1", "01"), listOf("tdid", "tpid", "tstate").map { tri.get(it).asString })
         assertTrue(App.pumpUntil { page.isFinishing })
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast())
+        assertTrue(App.pumpUntil { "睡前" in home.texts(list) })
     }
 
     @Test
