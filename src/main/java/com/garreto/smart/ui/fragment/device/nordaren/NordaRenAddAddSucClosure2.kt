@@ -31,11 +31,7 @@ class NordaRenAddAddSucClosure2(add: NordaRenAdd, editText: EditText, xmDevice: 
                         Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(object: Action1<String?>{
                             override fun call(it: String?) {
                                 add.showToast("添加成功")
-                                RxManage().post(
-                                    "action_update_list_device:" + DeviceHomeViewMode.Mode.DEVICE_VIEW_MODE_CONTROL + ":DeviceHomeViewMode"
-                                    , "NvCamera")
-                                add.hideProgress()
-                                add.close()
+                                add.addClose(xmDevice, str) // the server learns the camera, then the page closes
                             }
                         })
 

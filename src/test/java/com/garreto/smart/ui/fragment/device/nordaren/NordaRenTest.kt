@@ -190,7 +190,10 @@ class NordaRenTest {
         assertFalse(xm.isXmMgrConnected())
     }
 
-    /** NordaRenAdd: the phone's Wi-Fi and its password reach the waiting camera, it is bound and named. */
+    /**
+     * NordaRenAdd: the phone's Wi-Fi and its password reach the waiting camera, it is bound and named, and the
+     * server learns it (HTTP addCam), so that NordaRenSetting deletes it and closes.
+     */
     @Test
     fun addCameraJoinsItToTheWifiBindsAndNamesIt() {
         signIn()
@@ -210,6 +213,16 @@ class NordaRenTest {
         assertEquals("书房", fresh.name)
         assertEquals("HomeWifi", field<String>(fresh, "wifiSsid"))
         assertEquals("wifi-pass", Setting(app, "ZiWuXianSmart2").loadString("HomeWifi"))
+        assertTrue(App.pumpUntil { add.isFinishing })
+        assertEquals(listOf("书房" to "${fresh.cameraId}"), synchronized(server.state) {
+            server.state.cameras.filter { it.dev_mac == "XMUUID0009" }.map { it.dev_name to it.dev_id } })
+
+        NordaRenActivity.skip.xmSetting(host, camera(fresh))
+        val setting = openStarted()
+        setting.findViewById<View>(R.id.btn_setting_delete).performClick()
+        sure()
+        assertTrue(App.pumpUntil(8000) { setting.isFinishing })
+        assertTrue(synchronized(server.state) { server.state.cameras.none { it.dev_mac == "XMUUID0009" } })
     }
 
     /** The devices tab's camera strip: the NV cameras of HTTP camList and the XM cameras of the SDK, and its buttons. */
