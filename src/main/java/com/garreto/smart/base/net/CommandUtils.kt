@@ -53,12 +53,13 @@ class CommandUtils {
         /** 要连接的小智热点名（与手机当前 Wi-Fi 无关） */
         fun getAp(ssid: String? = null): String = XZ_AP_SSID
 
-        /** 经小智热点广播的配网命令：手机 Wi-Fi 名、热点名和本机接收地址 */
-        fun checkNetWork(ssid: String, ap: String): String {
+        /** 经小智热点广播的配网命令：手机 Wi-Fi 名、密码、热点名和本机接收地址 */
+        fun checkNetWork(ssid: String, pwd: String, ap: String): String {
             val requestBody = BaseRequest<Any>()
             requestBody.api = api.NETWORK_CONFIG
             requestBody.data = WifiDeviceAdd()
             (requestBody.data as WifiDeviceAdd).ssid = ssid
+            (requestBody.data as WifiDeviceAdd).pwd = pwd
             (requestBody.data as WifiDeviceAdd).lanip = NetUtils.getIPAddress(BaseApplication.getInstance())
             (requestBody.data as WifiDeviceAdd).port = "10001"
             (requestBody.data as WifiDeviceAdd).sign = CommonUtils.EncryptMD5ByKey(ssid + ap)

@@ -150,6 +150,7 @@ class XzBoxAdd : TitleFragment<ViewDataBinding>() {
             if (TextUtils.isEmpty(passwd)) {
                 showSuperDialog("提示", "密码不为空", null)
             } else {
+                PW = passwd
                 showProgress(false, "正在搜索热点")
                 initWifiSearcher()
             }
@@ -218,7 +219,7 @@ class XzBoxAdd : TitleFragment<ViewDataBinding>() {
                         rxManage.add(Observable.just(SSIDGW).observeOn(AndroidSchedulers.mainThread()).subscribe({
                             NetUtils.removeNetwork(baseActivity, SSIDGW)
                             Logger.i("removeNetwork:"+SSIDGW)
-                            UDPSocketProvider.getInstance().send(CommandUtils.checkNetWork(SSID, "smallzhi-ap"))
+                            UDPSocketProvider.getInstance().send(CommandUtils.checkNetWork(SSID, PW, "smallzhi-ap"))
                             startSendInfo()
                         }, {
                             hideProgress();
@@ -303,7 +304,7 @@ class XzBoxAdd : TitleFragment<ViewDataBinding>() {
                     }
                     sendState = 2
                 } else if (sendState == 0) {
-                    UDPSocketProvider.getInstance().send(CommandUtils.checkNetWork(SSID, "smallzhi-ap"))
+                    UDPSocketProvider.getInstance().send(CommandUtils.checkNetWork(SSID, PW, "smallzhi-ap"))
                 }
             } else {
                 hideProgress()

@@ -144,7 +144,7 @@ class XzBoxSetupTest {
         val a = open(DeviceActivity.skip.DEVICE_XIAOZHI_BOX_ADD)
         name("客厅音箱")
         assertTrue(App.pumpUntil { a.isFinishing })
-        assertEquals("HomeWifi", box!!.ssid)
+        assertEquals(listOf("HomeWifi", "wifi-pass"), listOf(box!!.ssid, box!!.pwd)) // the Wi-Fi and the password typed
         assertTrue(box!!.acked && box!!.checked)
         val added = synchronized(server.state) { server.gateway.wifiDevices.single() }
         assertEquals(listOf(boxMac, "0073", "客厅音箱"), listOf(added.did, added.dtype, added.dname))
