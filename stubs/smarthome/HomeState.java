@@ -1,6 +1,7 @@
 /*
  * Stand-in for the smart-home cloud server (not available): the whole in-memory state the server keeps,
- * i.e. the user accounts (with their gateway links), the gateways and the cameras, plus the seeded demo state.
+ * i.e. the user accounts (with their gateway links), the gateways and the cameras, the app version it offers, the
+ * places of IP addresses and the weather per city, plus the seeded demo state.
  * Every reader and writer synchronizes on this object.
  */
 package smarthome;
@@ -10,12 +11,20 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class HomeState {
     public final List<User> users = new ArrayList<>();
     public final List<Gateway> gateways = new ArrayList<>();
     public final List<Camera> cameras = new ArrayList<>();
+    /** The app version the server offers (initApp); publishing a newer one offers the update. */
+    public final AppVersion app = new AppVersion();
+    /** The city an IP address lies in (the IP lookup services). */
+    public final Map<String, String> ipCities = new HashMap<>();
+    /** The weather of each city (the weather service). */
+    public final Map<String, Weather> weather = new HashMap<>();
 
     public User user(String userid) {
         for (User u : users) if (u.userid.equals(userid)) return u;
@@ -84,6 +93,24 @@ public final class HomeState {
         public String dev_user = "", dev_pwd = "";
         public int lev = 1;
         public String userid, user_type, user_name;
+    }
+
+    /** An app version as initApp answers it; the app's own is version code 1, "1.0". */
+    public static final class AppVersion {
+        public int latest_version = 1;
+        public String version_name = "1.0", download_url = "", pwd = "";
+        public List<String> update_content = new ArrayList<>();
+    }
+
+    /** A city's weather: the temperature in ℃ and the weather's words (晴, 多云, ...). */
+    public static final class Weather {
+        public final int temp;
+        public final String text;
+
+        public Weather(int temp, String text) {
+            this.temp = temp;
+            this.text = text;
+        }
     }
 
     /** The demo state: user demo/123456 owning one gateway with six devices, two zones and one scene. */

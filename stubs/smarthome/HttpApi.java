@@ -2,7 +2,8 @@
  * Stand-in for the smart-home cloud server (not available): the HTTP side of the app's APIService.
  * Form POSTs to index.php?m=g2&c=<user|device|system>&a=<name> answer {retcode, retmsg, data}, with data in the
  * shape of the entity the Retrofit method names (User with gw_list, GwAddr, GwInfo, DeviceCamera, ...).
- * Also serves the home-adv POST and the weather/ip GETs that APIService declares with absolute URLs.
+ * Also serves the home-adv POST, the weather/ip GETs that APIService declares with absolute URLs (answered from the
+ * state's weather and IP places) and hands the WeChat/QQ sign-in paths to SignInApi.
  * Loopback only. Retcodes follow base/net/ErrorCode.kt.
  */
 package smarthome;
@@ -32,10 +33,12 @@ final class HttpApi {
     private final HomeState state;
     private final Consumer<JsonObject> push;
     private final IntSupplier tcpPort;
+    private final SignInApi signIn;
     private final HttpServer server;
 
-    HttpApi(int port, HomeState state, Consumer<JsonObject> push, IntSupplier tcpPort) throws IOException {
+    HttpApi(int port, HomeState state, SignInApi signIn, Consumer<JsonObject> push, IntSupplier tcpPort) throws IOException {
         this.state = state;
+        this.signIn = signIn;
         this.push = push;
         this.tcpPort = tcpPort;
         this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -59,14 +62,29 @@ final class HttpApi {
             Map<String, String> f = parseForm(ex.getRequestURI().getRawQuery());
             if ("POST".equals(ex.getRequestMethod())) f.putAll(parseForm(readBody(ex.getRequestBody())));
             String path = ex.getRequestURI().getPath();
-            if (path.endsWith("/getip.aspx")) {
-                send(ex, 200, "text/plain", "ip:127.0.0.1 address:localhost");
+            if (path.endsWith("/getip.aspx")) { // the caller's own address and the place it lies in
+                String ip = ex.getRemoteAddress().getAddress().getHostAddress(), place;
+                synchronized (state) {
+                    place = state.ipCities.getOrDefault(ip, "");
+                }
+                send(ex, 200, "text/plain", "ip:" + ip + " address:" + place);
             } else if (path.endsWith("/weather_mini")) {
-                JsonObject info = Json.obj("city", f.get("city"), "temp1", "23℃", "temp2", "15℃", "weather1", "晴", "wind1", "微风");
-                send(ex, 200, "application/json", Json.GSON.toJson(Json.obj("weatherinfo", info)));
+                HomeState.Weather w;
+                synchronized (state) {
+                    w = state.weather.get(String.valueOf(f.get("city")));
+                }
+                JsonObject answer = w == null ? Json.obj("status", 1002, "desc", "invilad-citykey") : Json.obj("weatherinfo",
+                        Json.obj("city", f.get("city"), "st1", w.temp, "weather1", w.text));
+                send(ex, 200, "application/json", Json.GSON.toJson(answer));
             } else if (path.endsWith("/getIpInfo2.php")) {
-                JsonObject ip = Json.obj("ip", f.get("ip"), "country", "中国", "area", "", "region", "", "city", "", "county", "");
-                send(ex, 200, "application/json", Json.GSON.toJson(Json.obj("code", 0, "data", ip)));
+                String city;
+                synchronized (state) {
+                    city = state.ipCities.get(String.valueOf(f.get("ip")));
+                }
+                JsonObject answer = city == null ? Json.obj("code", 1) : Json.obj("code", 0, "data", Json.obj("ip", f.get("ip"), "city", city));
+                send(ex, 200, "application/json", Json.GSON.toJson(answer));
+            } else if (signIn.serves(path)) {
+                send(ex, 200, "application/json", signIn.answer(path, f));
             } else if (path.endsWith(".apk")) { // an app update package (DownService downloads it)
                 send(ex, 200, "application/vnd.android.package-archive", "stand-in package " + path);
             } else if (path.endsWith("/index.php")) {
@@ -156,8 +174,7 @@ final class HttpApi {
             case "device/delWFDev":
                 Json.need(gateway(f, "gw_mac").wifiDevices.removeIf(d -> d.did.equals(f.get("dev_mac"))), NO_DEV, "unknown device");
                 return "";
-            case "system/initApp":
-                return Json.obj("latest_version", 1, "version_name", "1.0", "download_url", "", "update_content", new JsonArray(), "pwd", "");
+            case "system/initApp": return state.app;
             case "adv/zjzlAdv":
                 return Json.obj("adv_num", 0, "adv_content", new JsonArray());
             default:

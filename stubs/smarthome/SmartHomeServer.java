@@ -1,7 +1,8 @@
 /*
  * Stand-in for the smart-home cloud/gateway server the app talks to (not available): one small program serving,
  * on 127.0.0.1 only, the TCP line protocol of ConnectService/TCPSocketProvider (TcpServer + TcpCommands) and the
- * HTTP API of APIService (HttpApi), both over one in-memory HomeState (seeded with HomeState.demo()).
+ * HTTP API of APIService (HttpApi), both over one in-memory HomeState (seeded with HomeState.demo()), and on the
+ * HTTP port also the WeChat/QQ sign-in services (SignInApi).
  * Gateways point svr_addr/app_port at this server's own TCP port.
  *
  * Run: java -cp <classes>:gson.jar smarthome.SmartHomeServer [tcpPort [httpPort]]   (defaults 8017 and 8080; 0 = any free port)
@@ -16,6 +17,7 @@ public final class SmartHomeServer {
     private final int tcpPortWanted;
     private final int httpPortWanted;
     private final HomeState state = HomeState.demo();
+    private final SignInApi signIn = new SignInApi();
     private TcpServer tcp;
     private HttpApi http;
 
@@ -26,7 +28,7 @@ public final class SmartHomeServer {
 
     public synchronized void start() throws IOException {
         tcp = new TcpServer(tcpPortWanted, new TcpCommands(state, this::pushMessage));
-        http = new HttpApi(httpPortWanted, state, this::pushMessage, this::getTcpPort);
+        http = new HttpApi(httpPortWanted, state, signIn, this::pushMessage, this::getTcpPort);
         synchronized (state) {
             for (Gateway gw : state.gateways) {
                 gw.svr_addr = "127.0.0.1";
@@ -86,6 +88,11 @@ public final class SmartHomeServer {
     /** The whole state; synchronize on it when changing it while the server runs. */
     public HomeState getState() {
         return state;
+    }
+
+    /** The WeChat and QQ sign-in services. */
+    public SignInApi getSignIn() {
+        return signIn;
     }
 
     /** The demo gateway. */

@@ -15,7 +15,9 @@ import com.garreto.smart.base.entity.WXToken
 import com.garreto.smart.base.entity.WXUser
 import com.garreto.smart.base.net.HttpUtils
 import com.garreto.smart.base.utils.CommonUtils
+import com.garreto.smart.base.utils.Logger
 import com.garreto.smart.base.utils.NetUtils
+import com.garreto.smart.base.utils.RxManage
 import java.util.Locale
 import okhttp3.ResponseBody
 import rx.Observable
@@ -56,6 +58,30 @@ class SystemMode(context: Context) : BaseModel(context) {
         phoneInfo.phone_ip = NetUtils.getIPAddress(context)
         phoneInfo.app_mac = CommonUtils.getMac(context)
         orm.save(phoneInfo)
+    }
+
+    /** 检查更新：服务器上的最新版本高于本机版本时记下 app_is_update，版本信息存为 app_update_content */
+    fun initApp() {
+        io(api().initApp(HttpUtils.addCommomBody("initApp", HashMap(), context))).subscribe({
+            if (it.retcode == 0 && it.data != null) {
+                setting.saveBoolean("app_is_update", it.data.latest_version > CommonUtils.getVersionCode(context))
+                setting.saveString("app_update_content", CommonUtils.getGson().toJson(it.data))
+            }
+        }, { Logger.e("initApp:$it") })
+    }
+
+    /** 首页天气：按本机 IP 查所在城市，取该城市的天气存入 weather_tem、weather_city、weather_msg，并通知首页 */
+    fun updateWeather() {
+        io(api().getIpInfo().flatMap { api().getIpTaobaoInfo(Regex("\\d+(\\.\\d+){3}").find(it.string())?.value ?: "") }
+                .flatMap { api().getWeather(it.data?.city ?: "") }).subscribe({
+            val info = it.weatherinfo
+            if (info != null) {
+                setting.saveInt("weather_tem", info.st1)
+                setting.saveString("weather_city", info.city)
+                setting.saveString("weather_msg", info.weather1)
+                RxManage().post("action_update_weather", "")
+            }
+        }, { Logger.e("updateWeather:$it") })
     }
 
     private fun <T> io(observable: Observable<T>): Observable<T> =

@@ -9,6 +9,8 @@ public class APiUrl {
     public static final String BASE_URL = SERVER.length == 3 ? "http://" + SERVER[0] + ":" + SERVER[2] + "/" : "http://api.smarthome.example/";
     public static final String GW_ADDR = SERVER.length == 3 ? SERVER[0] : "203.0.113.10";
     public static final int GW_PORT = SERVER.length == 3 ? Integer.parseInt(SERVER[1]) : 8017;
+    /** 设置了 smarthome.server 时，APIService 中以绝对地址写的外部服务（天气、IP、广告、微信、QQ）也发到该主机（NetCenter） */
+    public static final boolean OUTSIDE_TO_SERVER = SERVER.length == 3;
 
     /**
      * 小智音箱配网：系统属性 xzbox.server=主机:UDP端口:TCP端口 把配网广播地址和音箱的端口指向该主机（如本机的音箱替身），未设置时用默认值

@@ -8,6 +8,10 @@ import com.garreto.smart.base.utils.Logger
 
 import java.util.concurrent.Executors
 
+import okhttp3.HttpUrl
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -55,7 +59,7 @@ private constructor() {
     private fun init() {
         val retrofit =
             Retrofit.Builder().baseUrl(APiUrl.BASE_URL)
-                .client(OkHttpUtils.getInstance().getOkHttpClient())
+                .client(client())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
         apiService = retrofit.create(APIService::class.java!!)
@@ -64,11 +68,23 @@ private constructor() {
         commandUtils = CommandUtils()
     }
 
+    /**
+     * HTTP 客户端：设置了 smarthome.server 时，发往其他主机的请求（APIService 中的外部服务）改发到该主机的 HTTP 端口，路径和参数不变
+     */
+    private fun client(): OkHttpClient {
+        val server = HttpUrl.parse(APiUrl.BASE_URL)!!
+        return OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(Interceptor { chain ->
+            val url = chain.request().url()
+            chain.proceed(if (!APiUrl.OUTSIDE_TO_SERVER || url.host() == server.host()) chain.request()
+                else chain.request().newBuilder().url(url.newBuilder().scheme("http").host(server.host()).port(server.port()).build()).build())
+        }).build()
+    }
+
     fun getApiServiceCallbackExecutor(): APIService {
         val executorService = Executors.newSingleThreadExecutor()
         val retrofit =
             Retrofit.Builder().baseUrl(APiUrl.BASE_URL)
-                .client(OkHttpUtils.getInstance().getOkHttpClient())
+                .client(client())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .callbackExecutor(executorService).build()

@@ -78,6 +78,8 @@ class MainActivity : TitleActivity<ActivityMainBinding>() {
 
     override fun initView() {
         systemMode?.initPhoneInfo()
+        systemMode?.initApp()
+        systemMode?.updateWeather()
         LocationUtil.initLocation(this) // the home tab's header reads the street from LocationUtil.location
         systemMode?.homeAdv();
         initSplashView()

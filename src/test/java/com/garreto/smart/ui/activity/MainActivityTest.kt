@@ -3,7 +3,6 @@ package com.garreto.smart.ui.activity
 import android.Manifest
 import android.view.View
 import android.widget.TextView
-import com.garreto.smart.app.Setting
 import com.garreto.smart.mode.DeviceMode
 import com.garreto.smart.testing.App
 import com.garreto.smart.ui.custom.dialog.UpdateDialog
@@ -124,12 +123,9 @@ class MainActivityTest {
     }
 
     @Test
-    fun aNewerVersionOnRecordIsOfferedAfterSignIn() {
-        // what an update check stores (see AboutAndUpdateTest)
-        Setting(app, "ZiWuXianSmart2").apply {
-            saveBoolean("app_is_update", true)
-            saveString("app_update_content", """{"latest_version":2,"version_name":"1.1","download_url":"","update_content":["修复问题"],"pwd":""}""")
-        }
+    fun aNewerVersionOnTheServerIsOfferedAfterSignIn() {
+        // the server publishes version 1.1 (the app is 1.0); the start asks for it (HTTP initApp)
+        synchronized(server.state) { server.state.app.apply { latest_version = 2; version_name = "1.1"; update_content = listOf("修复问题") } }
         signIn()
         assertTrue(App.pumpUntil(6000) { ShadowDialog.getLatestDialog() is UpdateDialog })
         assertTrue("v1.1" in App.texts(ShadowDialog.getLatestDialog().window!!.decorView))

@@ -22,8 +22,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import smarthome.HomeState
 
-/** Job H2/H3: the home tab's weather and location header, and its shortcuts. */
+/** Job H2/H3: the home tab's weather (found at start by the IP lookup and the weather service) and location header, and its shortcuts. */
 @Config(shadows = [HomeTabTest.StreetGeocoder::class])
 class HomeTabTest : SignedInTest() {
 
@@ -41,17 +42,18 @@ class HomeTabTest : SignedInTest() {
     }
 
     @Test
-    fun headerShowsTheStreetOfTheLastKnownLocationAndTheStoredWeather() {
+    fun headerShowsTheStreetOfTheLastKnownLocationAndTheWeatherOfTheCity() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val location = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
         location.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         location.setLastKnownLocation(LocationManager.GPS_PROVIDER,
                 Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.2397; longitude = 121.4998 })
-        Setting(app, "ZiWuXianSmart2").apply { saveString("weather_city", "上海市"); saveString("weather_msg", "多云") }
+        // the IP lookup places this machine in 上海市, whose weather the weather service has
+        synchronized(server.state) { server.state.ipCities["127.0.0.1"] = "上海市"; server.state.weather["上海市"] = HomeState.Weather(18, "多云") }
 
         val main = mainActivity()
+        assertTrue(App.pumpUntil { texts(main).containsAll(listOf("上海市", "多云", "18°")) })
         assertTrue(App.pumpUntil { "浦东新区陆家嘴环路" in texts(main) }) // the city is left out of the street
-        assertTrue(texts(main).containsAll(listOf("上海市", "多云", "23°")))
         assertEquals("浦东新区陆家嘴环路", Setting(app, "ZiWuXianSmart2").loadString("weather_city_info"))
     }
 

@@ -6,6 +6,7 @@ import android.view.View
 import com.garreto.smart.app.G
 import com.garreto.smart.base.utils.CommonUtils
 import com.garreto.smart.testing.App
+import com.garreto.smart.ui.activity.MainActivity
 import com.garreto.smart.ui.activity.SystemActivity.skip
 import com.garreto.smart.ui.service.DownService
 import com.ziwuxian.c2.R
@@ -37,12 +38,15 @@ class AboutAndUpdateTest : SystemTestBase() {
 
     @Test
     fun aboutOffersTheUpdateAndHandsTheDownloadToTheInstaller() {
-        // what an update check would have stored (no code of the app asks initApp): a newer version on the server
+        // the server publishes version 1.1 (the app is 1.0) with its package; the start asks for it (HTTP initApp)
         val url = "${server.httpBaseUrl}app/latest.apk"
-        setting.saveBoolean("app_is_update", true)
-        setting.saveString("app_update_content",
-                """{"latest_version":2,"version_name":"1.1","download_url":"$url","update_content":["修复问题"],"pwd":""}""")
-        val about = page(skip.SYSTEM_ABOUT)
+        synchronized(server.state) {
+            server.state.app.apply { latest_version = 2; version_name = "1.1"; download_url = url; update_content = listOf("修复问题") }
+        }
+        signIn()
+        open(MainActivity::class.java)
+        App.pump(1000)
+        val about = page(skip.SYSTEM_ABOUT) // the me tab's 关于我们
         assertTrue(App.texts(about.window.decorView).containsAll(listOf("关于我们", "当前有版本可用", "v" + CommonUtils.getVersionName(app))))
 
         about.findViewById<View>(R.id.ll_system_about_update).performClick()

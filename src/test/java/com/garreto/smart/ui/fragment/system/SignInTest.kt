@@ -1,5 +1,7 @@
 package com.garreto.smart.ui.fragment.system
 
+import android.content.Intent
+import android.content.pm.PackageInfo
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -7,10 +9,12 @@ import com.garreto.smart.mode.SystemMode
 import com.garreto.smart.testing.App
 import com.garreto.smart.ui.activity.MainActivity
 import com.garreto.smart.ui.activity.SystemActivity
+import com.lorrevio.c2.wxapi.WXEntryActivity
 import com.tencent.tauth.Tencent
 import com.ziwuxian.c2.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,11 +22,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import smarthome.SignInApi
 
 /**
  * Sign-in (issue 10, job 1) over MainActivity's LoginFragment; the account-and-password sign-in itself is in
- * StartAppTest. Here: the automatic sign-in of the next start and the sign-out, the WeChat and QQ flows on their
- * stand-ins as far as the app's code goes, and the wrong-password rules (account sign-in, gesture lock).
+ * StartAppTest. Here: the automatic sign-in of the next start and the sign-out, the WeChat sign-in and the QQ flow
+ * (as far as the app's code goes) on their stand-ins, and the wrong-password rules (account sign-in, gesture lock).
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest : SystemTestBase() {
@@ -44,16 +49,28 @@ class SignInTest : SystemTestBase() {
     }
 
     @Test
-    fun weChatAndQqSignInRunAsFarAsTheirLocalSideGoes() {
+    fun weChatSignsInAndQqRunsAsFarAsItsCodeGoes() {
         val main = open(MainActivity::class.java) // nobody signed in: the sign-in page
         App.pump(700)
-        main.findViewById<View>(R.id.btn_wx).performClick()
-        assertTrue(App.pumpUntil { ShadowToast.getTextOfLatestToast() == "请先安装微信客户端！" })
-
-        main.findViewById<View>(R.id.btn_qq).performClick()
+        App.touch(main.window.decorView, main.findViewById(R.id.btn_qq))
         val tencent = main.fragment_login!!.tencent!!
         assertTrue(App.pumpUntil { tencent.isSessionValid }) // the QQ stand-in's account authorised, its token kept
         assertEquals(Tencent.STAND_IN_OPENID, tencent.openId)
+        App.pump(1000) // graph.qq.com's me answers the account's unionid for the token (a failure would toast 授权失败)
+        assertNotEquals("授权失败", ShadowToast.getTextOfLatestToast())
+
+        App.touch(main.window.decorView, main.findViewById(R.id.btn_wx))
+        App.toast("请先安装微信客户端！")
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        App.touch(main.window.decorView, main.findViewById(R.id.btn_wx))
+        started(WXEntryActivity::class.java)
+        // the person confirms in WeChat, which opens the app's WXEntryActivity with a one-time code of its sign-in service
+        val wx = SignInApi.WeChatUser("微信用户", "1", "http://wx.qlogo.cn/mmopen/1")
+        open(WXEntryActivity::class.java, Intent(app, WXEntryActivity::class.java).putExtra("code", server.signIn.authorize(wx)))
+        App.toast("登录成功") // the code traded for a token and the profile, then HTTP login
+        assertEquals(wx.unionid, SystemMode(app).queryUserNow()!!.userid)
+        assertEquals("微信用户", SystemMode(app).queryUserNow()!!.user_name)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.vp_home_content).visibility)
     }
 
     @Test
