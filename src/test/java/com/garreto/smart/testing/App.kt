@@ -56,10 +56,11 @@ object App {
     /** Signs in on [main]'s login page (after the welcome page of a first start) with the stand-in's demo/123456. */
     fun signIn(main: MainActivity) {
         pump(2500)
-        main.findViewById<View>(R.id.btn_common).performClick()
+        val root = main.window.decorView
+        tap(root, "账号登录")
         main.findViewById<EditText>(R.id.tv_monitor_ssid).setText("demo")
         main.findViewById<EditText>(R.id.et_monitor_pw).setText("123456")
-        main.findViewById<View>(R.id.btn_monitor_step2).performClick()
+        tap(root, "登录")
         assertTrue(pumpUntil { ShadowToast.getTextOfLatestToast() == "登录成功" })
     }
 
@@ -100,6 +101,14 @@ object App {
         ShadowLooper.idleMainLooper(held, TimeUnit.MILLISECONDS)
         root.dispatchTouchEvent(MotionEvent.obtain(down, down + held, MotionEvent.ACTION_UP, x, y, 0))
         pump(300)
+    }
+
+    /** Fails unless each of [labels] is shown under [root] with a size, wholly inside the window. */
+    fun assertInWindow(root: View, vararg labels: String) = labels.forEach { text ->
+        val v = shown(root, text) ?: throw AssertionError("\"$text\" not shown in ${texts(root)}")
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        if (v.width == 0 || v.height == 0 || at[0] < 0 || at[1] < 0 || at[0] + v.width > root.width || at[1] + v.height > root.height)
+            throw AssertionError("\"$text\" lies outside the window: ${v.width}x${v.height} at (${at[0]}, ${at[1]}) in ${root.width}x${root.height}")
     }
 
     /** The visible view under [root] that shows [text], if any. */

@@ -1,8 +1,6 @@
 package com.garreto.smart.ui.activity
 
 import android.Manifest
-import android.view.View
-import android.widget.TextView
 import com.garreto.smart.app.Setting
 import com.garreto.smart.mode.DeviceMode
 import com.garreto.smart.testing.App
@@ -52,34 +50,18 @@ class MainActivityTest {
         App.signIn(main)
     }
 
-    /** Clicks the view showing [text] (or its nearest clickable parent) under [root]. */
-    private fun click(root: View, text: String) {
-        App.pump(300)
-        var v: View? = find(root, text) ?: throw AssertionError("no \"$text\" in ${App.texts(root)}")
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
-        App.pump(200)
-    }
-
-    private fun find(v: View, text: String): View? = when {
-        v is TextView && v.text.toString() == text -> v
-        v is android.view.ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it), text) }.firstOrNull()
-        else -> null
-    }
-
     @Test
     fun tabsAndTheAddMenu() {
         signIn()
         val pager = main.findViewById<android.support.v4.view.ViewPager>(R.id.vp_home_content)
         val indicator = main.findViewById<android.view.ViewGroup>(R.id.ai_home_indicator)
-        for (tab in 3 downTo 0) {
-            indicator.getChildAt(tab).performClick()
+        for (tab in listOf(3, 2, 0, 1)) { // ends on the security tab, whose title bar holds the "+" button
+            App.touch(main.window.decorView, indicator.getChildAt(tab))
             assertEquals(tab, pager.currentItem)
         }
-        main.getRightClick().performClick()
-        val pop = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
-        pop.findViewById<View>(R.id.rl_pop_add_equip).performClick()
-        click(ShadowDialog.getLatestDialog().window!!.decorView, "普通设备")
+        App.touch(main.window.decorView, main.getRightClick())
+        App.tap(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.rootView, "添加设备")
+        App.tap(ShadowDialog.getLatestDialog().window!!.decorView, "普通设备")
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(DeviceActivity::class.java.name, opened.component!!.className)
         assertEquals(1, opened.getIntExtra("DeviceActivity", -1))
@@ -112,8 +94,8 @@ class MainActivityTest {
             signIn()
             assertTrue(App.pumpUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
             val dialog = ShadowDialog.getLatestDialog().window!!.decorView
-            click(dialog, "二楼")
-            (ShadowDialog.getLatestDialog() as com.garreto.smart.ui.custom.dialog.CommonDialog).getBtnSure()!!.performClick()
+            App.tap(dialog, "二楼")
+            App.tap(dialog, "确定")
             assertEquals("00124B0009F8E7D6", DeviceMode(app).gwNow?.gw_mac)
             // the 10-second heartbeat sees the new gateway's address and reconnects there
             service.get().checkHeart()

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.view.View
 import android.widget.EditText
 import com.garreto.smart.base.utils.CommonUtils
 import com.garreto.smart.base.utils.QRCodeUtil
@@ -49,7 +48,7 @@ class ScanActivityTest : SystemTestBase() {
                     .compress(Bitmap.CompressFormat.PNG, 100, it)
         }
         val scanner = open(ScanActivity::class.java)
-        scanner.findViewById<View>(R.id.rl_right_click).performClick() // "相册"
+        App.tap(scanner.window.decorView, "相册")
         val pick = started(GalleryActivity::class.java)
         val gallery = open(GalleryActivity::class.java, pick)
         shadowOf(gallery).receiveResult(shadowOf(gallery).nextStartedActivityForResult.intent, Activity.RESULT_OK,

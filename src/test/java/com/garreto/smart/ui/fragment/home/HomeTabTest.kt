@@ -59,15 +59,17 @@ class HomeTabTest : SignedInTest() {
     fun shortcutsOpenTheirPages() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val main = mainActivity()
-        val opens = mapOf(R.id.ll_scene to SceneActivity::class.java, R.id.ll_zone to SystemActivity::class.java,
-                R.id.ll_shop to SystemActivity::class.java, R.id.ll_community to SystemActivity::class.java,
-                R.id.rl_search_click1 to SearchActivity::class.java, R.id.iv_scan to ScanActivity::class.java)
-        val pages = opens.map { (id, type) ->
-            tapId(main.window.decorView, id)
+        val opens = mapOf("情景" to SceneActivity::class.java, "智能区域" to SystemActivity::class.java,
+                "智慧商城" to SystemActivity::class.java, "智慧社区" to SystemActivity::class.java,
+                "搜索" to SearchActivity::class.java)
+        val pages = opens.map { (label, type) ->
+            App.tap(main.window.decorView, label)
             val intent = nextStarted()
             assertEquals(type.name, intent.component!!.className)
             intent
         }
+        App.touch(main.window.decorView, main.findViewById(R.id.iv_scan))
+        assertEquals(ScanActivity::class.java.name, nextStarted().component!!.className)
         // the placeholder pages
         listOf("暂时没有智能区域信息", "暂时没有智慧商城信息", "暂时没有智慧社区信息").forEachIndexed { i, text ->
             assertTrue(text in texts(start(pages[i + 1])))

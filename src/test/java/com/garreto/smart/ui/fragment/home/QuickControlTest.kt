@@ -22,12 +22,12 @@ class QuickControlTest : SignedInTest() {
         val main = mainActivity()
         assertTrue(App.pumpUntil(8000) { server.clientCount >= 1 && texts(main).isNotEmpty() })
 
-        tapId(main.window.decorView, R.id.tv_add) // the port picker (DeviceActivity skip 0, SELECT_DEVICE_PORT)
+        App.tap(main.window.decorView, "添加") // the port picker (DeviceActivity skip 0, SELECT_DEVICE_PORT)
         val pick = nextStarted()
         val picker = start<DeviceActivity>(pick)
         assertTrue(texts(picker).toString(), App.pumpUntil { "右键" in texts(picker) })
         tap(picker, "右键")
-        tapTitleRight(picker)
+        App.touch(picker.window.decorView, picker.findViewById(R.id.rl_right_click))
         shadowOf(main).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         assertTrue(App.pumpUntil { "二路开关" in texts(main) })
         val pages = main.findViewById<ViewPager>(R.id.vp_home_content).adapter as FragmentStatePagerAdapter
@@ -35,7 +35,7 @@ class QuickControlTest : SignedInTest() {
         val quick = home.deviceQuick.single().device!!
         assertEquals(2, quick.pinfo!![0].pid)
 
-        tap(main, "二路开关") // svr_exe_cmd on the control's first (here: only) port
+        App.tap(main.window.decorView, "二路开关") // svr_exe_cmd on the control's first (here: only) port
         assertTrue(App.pumpUntil { gw.device(SWITCH).port(2).pstate == "01" })
         assertTrue(App.pumpUntil { quick.device_on == 1 })
         assertEquals("00", gw.device(SWITCH).port(1).pstate)
@@ -52,8 +52,8 @@ class QuickControlTest : SignedInTest() {
         DeviceMode(app).saveQuickDevice(DeviceQuick().apply { setData(wireDevice(SWITCH).apply { pinfo = arrayListOf(pinfo!![1]) }) })
         val main = mainActivity()
         assertTrue(App.pumpUntil { "二路开关" in texts(main) })
-        tapId(main.window.decorView, R.id.tv_delete)
-        tap(main, "二路开关")
+        App.tap(main.window.decorView, "删除")
+        App.tap(main.window.decorView, "二路开关")
         assertTrue(App.pumpUntil { main.findViewById<View>(R.id.ll_no_data).visibility == View.VISIBLE }) // none left
         assertTrue(DeviceMode(app).queryQuickDevice(gw.gw_mac).isEmpty())
         assertEquals("00", gw.device(SWITCH).port(2).pstate)

@@ -37,8 +37,8 @@ class SearchTest : SignedInTest() {
         query.setText("回")
         App.pump(300)
         assertTrue("回家" in App.texts(search.findViewById<View>(R.id.fsv_search))) // a suggestion
-        tap(search.findViewById<View>(R.id.fsv_search), "回家") // the suggestion: its results
-        tap(search, "回家") // the result: svr_do_scene
+        App.tap(search.window.decorView, "回家") // the suggestion: its results
+        App.tap(search.window.decorView, "回家") // the result: svr_do_scene
         assertTrue(App.pumpUntil { gw.device(SWITCH).port(1).pstate == "01" && gw.device(CURTAIN).port(1).pstate == "01" })
     }
 
@@ -48,9 +48,9 @@ class SearchTest : SignedInTest() {
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         App.pump(300)
         assertTrue("人体感应器" in texts(search))
-        tapId(search.window.decorView, R.id.iv_open) // svr_exe_cmd pid 1 "01"
+        App.touch(search.window.decorView, search.findViewById(R.id.iv_open)) // svr_exe_cmd pid 1 "01"
         assertTrue(App.pumpUntil { gw.device(sensor).port(1).pstate == "01" })
-        tapId(search.window.decorView, R.id.iv_close)
+        App.touch(search.window.decorView, search.findViewById(R.id.iv_close))
         assertTrue(App.pumpUntil { gw.device(sensor).port(1).pstate == "00" })
 
         query.setText("没有的设备")

@@ -2,13 +2,11 @@ package com.garreto.smart.ui.fragment.system
 
 import android.content.Intent
 import android.support.v4.content.FileProvider
-import android.view.View
 import com.garreto.smart.app.G
 import com.garreto.smart.base.utils.CommonUtils
 import com.garreto.smart.testing.App
 import com.garreto.smart.ui.activity.SystemActivity.skip
 import com.garreto.smart.ui.service.DownService
-import com.ziwuxian.c2.R
 import java.io.File
 import java.net.URL
 import org.junit.Assert.assertArrayEquals
@@ -45,10 +43,9 @@ class AboutAndUpdateTest : SystemTestBase() {
         val about = page(skip.SYSTEM_ABOUT)
         assertTrue(App.texts(about.window.decorView).containsAll(listOf("关于我们", "当前有版本可用", "v" + CommonUtils.getVersionName(app))))
 
-        about.findViewById<View>(R.id.ll_system_about_update).performClick()
-        App.pump(100)
+        App.tap(about.window.decorView, "当前有版本可用")
         assertTrue(dialogTexts().containsAll(listOf("v1.1", "1.修复问题\n")))
-        dialog().findViewById<View>(R.id.btn_dialog_update).performClick()
+        App.tap(dialog().window!!.decorView, "更新")
         val download = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == DownService::class.java.name }
         val service = Robolectric.buildService(DownService::class.java, download).create().startCommand(0, 1)
         try {

@@ -3,7 +3,6 @@ package com.garreto.smart.ui.fragment.system
 import android.support.v4.widget.DrawerLayout
 import android.support.v7.widget.RecyclerView
 import android.view.Gravity
-import android.view.View
 import android.widget.EditText
 import com.garreto.smart.testing.App
 import com.garreto.smart.ui.activity.MainActivity
@@ -39,7 +38,7 @@ class GatewayTest : SystemTestBase() {
             assertTrue(App.pumpUntil { list.childCount == 2 })
             assertEquals(listOf("智能控制器", "别墅"), (0..1).map { App.texts(list.getChildAt(it)).first() })
 
-            row(list, "别墅").findViewById<View>(R.id.ll_left_gw_item_click).performClick()
+            App.tap(main.window.decorView, "别墅")
             assertTrue("是否切换到智能控制器：别墅" in dialogTexts())
             confirm()
             assertEquals("00124B0001FFFF01", gwNow!!.gw_mac)
@@ -55,17 +54,18 @@ class GatewayTest : SystemTestBase() {
     fun gatewayListRenamesAndDeletes() {
         val villa = addGateway("00124B0001FFFF01", "别墅", owner = "10001", lev = 1)
         signIn()
-        val list = page(skip.SYSTEM_GW_LIST).findViewById<RecyclerView>(R.id.rv_list)
+        val gwList = page(skip.SYSTEM_GW_LIST)
+        val list = gwList.findViewById<RecyclerView>(R.id.rv_list)
         assertTrue(App.pumpUntil { list.childCount == 2 })
 
-        row(list, "别墅").findViewById<View>(R.id.ll_common_layout).performLongClick()
+        App.tap(gwList.window.decorView, "别墅", long = true)
         pickItem("编辑")
         dialog().findViewById<EditText>(R.id.et_input).setText("度假屋")
         confirm()
         assertTrue(App.pumpUntil { find(list, "度假屋") != null })
         assertEquals("度假屋", villa.gw_name)
 
-        row(list, "度假屋").findViewById<View>(R.id.ll_common_layout).performLongClick()
+        App.tap(gwList.window.decorView, "度假屋", long = true)
         pickItem("删除")
         assertTrue("是否删除智能控制器度假屋" in dialogTexts())
         confirm()

@@ -59,11 +59,11 @@ class GrantAccessTest : SystemTestBase() {
                     listOf("userid", "gw_mac", "lev", "exp_time").map { k -> data[k].asString })
         }
 
-        qrPage.findViewById<View>(R.id.ll_time_show).performClick()
+        App.touch(qrPage.window.decorView, qrPage.findViewById(R.id.ll_time_show))
         val setPage = follow(SystemActivity::class.java) // the level/expiry page in QR mode
-        setPage.findViewById<View>(R.id.ll_senior).performClick() // 高级管理员
-        setPage.findViewById<View>(R.id.iv_four).performClick() // 永久
-        setPage.findViewById<View>(R.id.rl_right_click).performClick() // 确定
+        App.tap(setPage.window.decorView, "高级管理员")
+        App.touch(setPage.window.decorView, setPage.findViewById(R.id.iv_four)) // 永久
+        App.touch(setPage.window.decorView, setPage.findViewById(R.id.rl_right_click)) // 确定
         App.pump(300)
         assertTrue(setPage.isFinishing)
         assertTrue("永久点击设置" in texts(qrPage))
@@ -98,16 +98,16 @@ class GrantAccessTest : SystemTestBase() {
         val inbox = page(skip.SYSTEM_GW_AUTHORIZATION)
         val root = inbox.window.decorView
         assertTrue(texts(inbox).containsAll(listOf("lily", "tom", "请求获得 \"智能控制器\"控制权限")))
-        row(root, "lily").findViewById<View>(R.id.btn_accept_bg).performClick()
+        App.touch(root, row(root, "lily").findViewById(R.id.btn_accept_bg))
         val setPage = follow(SystemActivity::class.java) // apply mode: 一般管理员 until tomorrow by default
-        setPage.findViewById<View>(R.id.rl_right_click).performClick()
+        App.touch(setPage.window.decorView, setPage.findViewById(R.id.rl_right_click))
         assertTrue(App.pumpUntil { setPage.isFinishing })
         assertEquals("授权成功", ShadowToast.getTextOfLatestToast())
         assertEquals(2, link("10002")!!.lev)
         App.pump(100)
         assertTrue("已授权" in App.texts(row(root, "lily")))
 
-        row(root, "tom").findViewById<View>(R.id.ll_alarm_main).performLongClick()
+        App.tap(root, "tom", long = true)
         assertTrue("是否删除tom的请求" in dialogTexts())
         confirm()
         assertNull(find(root, "tom"))

@@ -25,20 +25,22 @@ class MainSystemFragmentTest : SystemTestBase() {
         val main = open(MainActivity::class.java)
         App.pump(1000)
         val pager = main.findViewById<ViewPager>(R.id.vp_home_content)
-        pager.currentItem = 3
-        App.pump(300)
+        App.tap(main.window.decorView, "我的")
         var me: View = main.findViewById(R.id.tv_exit)
         while (me.parent !== pager) me = me.parent as View
         assertTrue(App.texts(me).toString(), App.texts(me).containsAll(listOf("demo", "超级管理员", "智能控制器")))
 
-        me.findViewById<View>(R.id.sw_system_control_raw).performClick()
+        App.touch(main.window.decorView, me.findViewById(R.id.sw_system_control_raw))
         assertFalse(SystemMode(app).isOpenDeviceHint)
 
-        mapOf(R.id.iv_user_icon to skip.SYSTEM_GW_USER, R.id.ll_gw_list to skip.SYSTEM_GW_LIST,
-                R.id.ll_switch_auth to skip.SYSTEM_GW_SWITCH_AUTH, R.id.ll_gw_manager to skip.SYSTEM_GW_AUTH_MANAGER,
-                R.id.ll_about to skip.SYSTEM_ABOUT, R.id.ll_account to skip.SYSTEM_INFO,
-                R.id.ll_authority to skip.SYSTEM_GW_AUTHORIZATION, R.id.iv_qr to skip.SYSTEM_GW_AUTH_QR).forEach { (id, code) ->
-            me.findViewById<View>(id).performClick()
+        App.touch(main.window.decorView, me.findViewById(R.id.iv_user_icon))
+        assertEquals(skip.SYSTEM_GW_USER, started(SystemActivity::class.java).getIntExtra("SystemActivity", -1))
+        App.touch(main.window.decorView, me.findViewById(R.id.iv_qr))
+        assertEquals(skip.SYSTEM_GW_AUTH_QR, started(SystemActivity::class.java).getIntExtra("SystemActivity", -1))
+        mapOf("切换控制器" to skip.SYSTEM_GW_LIST, "控制器权限转移" to skip.SYSTEM_GW_SWITCH_AUTH,
+                "控制器权限管理" to skip.SYSTEM_GW_AUTH_MANAGER, "关于我们" to skip.SYSTEM_ABOUT, "系统信息" to skip.SYSTEM_INFO,
+                "授权列表" to skip.SYSTEM_GW_AUTHORIZATION).forEach { (label, code) ->
+            App.tap(main.window.decorView, label)
             assertEquals(code, started(SystemActivity::class.java).getIntExtra("SystemActivity", -1))
         }
     }

@@ -1,7 +1,6 @@
 package com.garreto.smart.ui.fragment.system
 
 import android.app.Activity
-import android.view.View
 import android.widget.TextView
 import com.garreto.smart.testing.App
 import com.garreto.smart.ui.activity.SystemActivity
@@ -28,17 +27,16 @@ class ProfileAndLockTest : SystemTestBase() {
         signIn()
         val profile = page(skip.SYSTEM_GW_USER)
         assertTrue(App.texts(profile.window.decorView).containsAll(listOf("个人信息", "demo", "超级管理员")))
-        profile.findViewById<View>(R.id.ll_account_changecontact).performClick()
+        App.tap(profile.window.decorView, "控制器授权")
         assertEquals(skip.SYSTEM_GW_AUTH_QR, started(SystemActivity::class.java).getIntExtra("SystemActivity", -1))
         assertTrue("系统信息" in App.texts(page(skip.SYSTEM_INFO).window.decorView))
 
         val set = page(skip.SYSTEM_LOCK_VIEW, "SystemActivityType" to SystemLockFragment.type.LOCK_TYPE_SET)
         drawPattern(set, *z)
-        set.findViewById<View>(R.id.btn_next).performClick()
+        App.tap(set.window.decorView, "下一步")
         assertEquals("请再次输入手势", set.findViewById<TextView>(R.id.tv_info).text.toString())
         drawPattern(set, *z)
-        set.findViewById<View>(R.id.btn_next).performClick() // 完成
-        App.pump(100)
+        App.tap(set.window.decorView, "完成")
         assertEquals("设置成功", ShadowToast.getTextOfLatestToast())
         assertEquals("0124678", setting.loadString("lock_pwd"))
         assertTrue(set.isFinishing && succeeded(set))

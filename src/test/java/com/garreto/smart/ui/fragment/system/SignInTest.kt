@@ -35,7 +35,8 @@ class SignInTest : SystemTestBase() {
         assertTrue(App.pumpUntil { gwNow?.gw_mac == server.gateway.gw_mac })
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.vp_home_content).visibility)
 
-        main.findViewById<View>(R.id.tv_exit).performClick() // the me tab's sign-out
+        App.tap(main.window.decorView, "我的")
+        App.tap(main.window.decorView, "退出登录")
         App.pump(1000)
         assertFalse(setting.loadBoolean("login_is_auto"))
         assertNull(gwNow)
@@ -47,10 +48,10 @@ class SignInTest : SystemTestBase() {
     fun weChatAndQqSignInRunAsFarAsTheirLocalSideGoes() {
         val main = open(MainActivity::class.java) // nobody signed in: the sign-in page
         App.pump(700)
-        main.findViewById<View>(R.id.btn_wx).performClick()
+        App.tap(main.window.decorView, "微信登录")
         assertTrue(App.pumpUntil { ShadowToast.getTextOfLatestToast() == "请先安装微信客户端！" })
 
-        main.findViewById<View>(R.id.btn_qq).performClick()
+        App.tap(main.window.decorView, "QQ登录")
         val tencent = main.fragment_login!!.tencent!!
         assertTrue(App.pumpUntil { tencent.isSessionValid }) // the QQ stand-in's account authorised, its token kept
         assertEquals(Tencent.STAND_IN_OPENID, tencent.openId)
@@ -60,10 +61,10 @@ class SignInTest : SystemTestBase() {
     fun wrongPasswordsAreRefused() {
         val main = open(MainActivity::class.java)
         App.pump(700)
-        main.findViewById<View>(R.id.btn_common).performClick()
+        App.tap(main.window.decorView, "账号登录")
         main.findViewById<EditText>(R.id.tv_monitor_ssid).setText("demo")
         main.findViewById<EditText>(R.id.et_monitor_pw).setText("654321")
-        main.findViewById<View>(R.id.btn_monitor_step2).performClick()
+        App.tap(main.window.decorView, "登录")
         assertTrue(App.pumpUntil { "账号或密码错误" in dialogTexts() })
         assertNull(SystemMode(app).queryUserNow())
         assertFalse(setting.loadBoolean("login_is_auto"))

@@ -125,8 +125,7 @@ abstract class SystemTestBase {
     fun dialog(): Dialog = ShadowDialog.getLatestDialog()
     fun dialogTexts(): List<String> = App.dialogTexts()
     fun confirm() {
-        dialog().findViewById<View>(R.id.btn_common_dialog_sure).performClick()
-        App.pump(100)
+        App.tap(dialog().window!!.decorView, "确定")
     }
 
     /** The list row (a RecyclerView child) under [root] showing [text]. */
@@ -144,9 +143,7 @@ abstract class SystemTestBase {
 
     /** Picks [item] in the item dialog showing now. */
     fun pickItem(item: String) {
-        App.pump(100)
-        row(dialog().window!!.decorView, item).findViewById<View>(R.id.ll_dialog_item).performClick()
-        App.pump(100)
+        App.tap(dialog().window!!.decorView, item)
     }
 
     /** Draws a pattern through [dots] (0..8, row by row) on the gesture-lock view, as a finger would. */
