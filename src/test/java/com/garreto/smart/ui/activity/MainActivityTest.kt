@@ -2,7 +2,6 @@ package com.garreto.smart.ui.activity
 
 import android.Manifest
 import android.view.View
-import android.widget.TextView
 import com.garreto.smart.mode.DeviceMode
 import com.garreto.smart.testing.App
 import com.garreto.smart.ui.custom.dialog.UpdateDialog
