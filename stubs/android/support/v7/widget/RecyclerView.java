@@ -616,6 +616,24 @@ public class RecyclerView extends ViewGroup {
     public void scrollTo(int x, int y) {
     }
 
+    /** As the library: scrolls by the least that brings the child's rectangle into the list (a tap, focus). */
+    @Override
+    public boolean requestChildRectangleOnScreen(View child, Rect rect, boolean immediate) {
+        int left = child.getLeft() + rect.left, top = child.getTop() + rect.top;
+        int dx = amount(left, left + rect.width(), getPaddingLeft(), getWidth() - getPaddingRight());
+        int dy = amount(top, top + rect.height(), getPaddingTop(), getHeight() - getPaddingBottom());
+        if (dx == 0 && dy == 0) {
+            return false;
+        }
+        scrollBy(dx, dy);
+        return true;
+    }
+
+    private static int amount(int start, int end, int parentStart, int parentEnd) {
+        int before = Math.min(0, start - parentStart), after = Math.max(0, end - parentEnd);
+        return before != 0 ? before : Math.min(start - parentStart, after);
+    }
+
     boolean scrollByInternal(int dx, int dy) {
         if (mLayout == null) {
             return false;

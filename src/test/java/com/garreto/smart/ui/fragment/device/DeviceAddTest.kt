@@ -34,7 +34,7 @@ class DeviceAddTest : SignedInTest() {
         tap(add, "一路开关")
         val edit = start<DeviceActivity>(nextStarted())
         assertEquals(DeviceActivity.skip.DEVICE_EDIT, edit.intent.getIntExtra("DeviceActivity", -1))
-        bindingTapAreas(edit)[0].performClick() // the device name
+        App.touch(edit.window.decorView, bindingTapAreas(edit)[0]) // the device name
         answer("门厅灯")
         tapTitleRight(edit)
         assertTrue(App.pumpUntil { gw.device(joined).dname == "门厅灯" })

@@ -18,7 +18,7 @@ class DeviceEditTest : SignedInTest() {
 
     /** Renames through the dialog of the tap area [area] (layout order) and saves. */
     private fun renameAndSave(a: Activity, area: Int, name: String) {
-        bindingTapAreas(a)[area].performClick()
+        App.touch(a.window.decorView, bindingTapAreas(a)[area])
         answer(name)
         tapTitleRight(a)
     }
@@ -26,7 +26,7 @@ class DeviceEditTest : SignedInTest() {
     @Test
     fun renamesAPortAndPicksAZoneSavedWithSetDevInfo() {
         val a = edit(wireDevice(SWITCH))
-        bindingTapAreas(a)[1].performClick() // port 2 ("编辑端口2名字")
+        App.touch(a.window.decorView, bindingTapAreas(a)[1]) // port 2 ("编辑端口2名字")
         answer("台灯")
         assertTrue("台灯" in texts(a))
 

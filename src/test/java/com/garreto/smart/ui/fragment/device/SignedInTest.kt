@@ -3,11 +3,9 @@ package com.garreto.smart.ui.fragment.device
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import com.garreto.smart.app.Setting
 import com.garreto.smart.base.entity.Device
 import com.garreto.smart.base.entity.User
@@ -126,25 +124,14 @@ abstract class SignedInTest {
     /** The dialog shown last (CommonDialog, ItemDialog). */
     protected val dialog: View get() = ShadowDialog.getLatestDialog().window!!.decorView
 
-    /** Taps the view showing [text] (or the nearest of its parents that listens to taps). */
-    protected fun tap(root: View, text: String, long: Boolean = false) {
-        val listens = { v: View -> if (long) v.isLongClickable else v.hasOnClickListeners() }
-        var v: View? = find(root) { it is TextView && it.text?.toString() == text }
-                ?: throw AssertionError("\"$text\" not shown in ${App.texts(root)}")
-        while (v != null && !listens(v)) {
-            // a list row: the row's tap area
-            if (v.parent is RecyclerView) v = find(v, listens) else v = v.parent as? View
-        }
-        if (long) v!!.performLongClick() else v!!.performClick()
-        App.pump(300)
-    }
+    /** Taps the view showing [text] as a finger does (App.tap): the touch goes to what listens there. */
+    protected fun tap(root: View, text: String, long: Boolean = false) = App.tap(root, text, long)
 
     protected fun tap(a: Activity, text: String, long: Boolean = false) = tap(a.window.decorView, text, long)
 
     /** Taps the view with [id] in [root]. */
     protected fun tapId(root: View, id: Int) {
-        find(root) { it.id == id }!!.performClick()
-        App.pump(300)
+        App.touch(root, find(root) { it.id == id }!!)
     }
 
     /** The title bar's right button (done / save). */

@@ -7,7 +7,6 @@ import android.databinding.DataBindingUtil
 import android.databinding.ViewDataBinding
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import com.garreto.smart.testing.App
 import com.garreto.smart.ui.activity.DeviceActivity
 import com.garreto.smart.ui.activity.MainActivity
@@ -112,10 +111,9 @@ abstract class ControlScreenTest {
         val item = listItem(did, pid)
         val dtype = DataBindingUtil.bind<LayoutDeviceItemItemBinding>(item.parent as View).device!!.device!!.dtype
         if (dtype in listOf("0054", "000a", "000b", "0073")) {
-            item.performClick()
+            touch(item)
         } else {
-            item.performLongClick()
-            App.pump(100)
+            touch(item, long = true)
             menu("高级")
         }
         return next(list!!) as DeviceActivity
@@ -152,23 +150,14 @@ abstract class ControlScreenTest {
         return ShadowDialog.getLatestDialog() as CommonDialog
     }
 
-    /** Picks [text] in the app's ItemDialog menu (a row's ll_dialog_item is the clickable view next to its text). */
-    protected fun menu(text: String) {
-        val root = ShadowDialog.getLatestDialog().window!!.decorView
-        val label = views(root).firstOrNull { it is TextView && it.text.toString() == text }
-                ?: throw AssertionError("no \"$text\" in ${App.texts(root)}")
-        (label.parent as View).findViewById<View>(R.id.ll_dialog_item).performClick()
-        App.pump(200)
-    }
+    /** Picks [text] in the app's ItemDialog menu, as a finger taps its row. */
+    protected fun menu(text: String) = App.tap(ShadowDialog.getLatestDialog().window!!.decorView, text)
 
-    /** Clicks the view showing [text] (or its nearest clickable parent) under [root]. */
-    protected fun click(root: View, text: String) {
-        var v: View? = views(root).firstOrNull { it is TextView && it.text.toString() == text && it.isShown }
-                ?: throw AssertionError("no \"$text\" in ${App.texts(root)}")
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
-        App.pump(200)
-    }
+    /** Taps the view showing [text] under [root], as a finger does (App.tap). */
+    protected fun click(root: View, text: String) = App.tap(root, text)
+
+    /** Taps (or long-presses) [v] at its centre, as a finger does in its window (App.touch). */
+    protected fun touch(v: View, long: Boolean = false) = App.touch(v.rootView, v, long)
 
     protected fun views(v: View): List<View> =
             listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else emptyList()

@@ -41,10 +41,10 @@ class DeviceControlTest : ControlScreenTest() {
     fun switchSocketAndGenericDeviceToggleEachPort() {
         for ((did, pid) in listOf(SWITCH to 2, SOCKET to 1, SWITCH_SOCKET to 1)) {
             val button = binding(openControl(did, pid), LayoutDeviceControlSwitch1Binding::class.java).btnSwitch
-            button.performClick()
+            touch(button)
             serverGets(did, pid, "01")
             assertTrue(App.pumpUntil { shadowOf(button.background).createdFromResId == R.drawable.iv_device_control_switch_on })
-            button.performClick()
+            touch(button)
             serverGets(did, pid, "00")
         }
         assertEquals("00", port(SWITCH, 1)) // the switch's other port stays as it was
@@ -57,7 +57,7 @@ class DeviceControlTest : ControlScreenTest() {
         for (did in listOf(MANIPULATOR, WINDOW)) {
             val b = binding(openControl(did), LayoutDeviceControlManipulatorBinding::class.java)
             for ((view, pstate) in listOf("layoutPort1" to "01", "layoutPort2" to "02", "layoutPort3" to "00")) {
-                bound(b, view).performClick()
+                touch(bound(b, view))
                 serverGets(did, 1, pstate)
             }
         }
@@ -66,16 +66,16 @@ class DeviceControlTest : ControlScreenTest() {
     @Test
     fun rgbLampColourBrightnessModesOnAndOff() {
         val b = binding(openControl(RGB), LayoutDeviceControlRgbBinding::class.java)
-        b.btnSwitch.performClick() // on: no colour kept yet, so the default one at full brightness
+        touch(b.btnSwitch) // on: no colour kept yet, so the default one at full brightness
         serverGets(RGB, 1, "3acafeff")
         val brightness = bound(b, "mboundView9") as SeekBar
         assertTrue(App.pumpUntil { brightness.progress == 0xff })
 
-        bound(b, "mboundView4").performClick() // "rgb_select_color": ColorPickerDialog
+        touch(bound(b, "mboundView4")) // "rgb_select_color": ColorPickerDialog
         val picker = dialog()
         val channels = views(picker.window!!.decorView).filterIsInstance<SeekBar>()
         listOf(0xff, 0x80, 0x00).forEachIndexed { i, value -> channels[i].progress = value }
-        picker.btnSure.performClick()
+        touch(picker.btnSure)
         serverGets(RGB, 1, "ff8000ff")
         shows(b, "#ff8000")
 
@@ -83,12 +83,12 @@ class DeviceControlTest : ControlScreenTest() {
         shadowOf(brightness).onSeekBarChangeListener.onStopTrackingTouch(brightness)
         serverGets(RGB, 1, "ff800040")
 
-        bound(b, "mboundView22").performClick() // "senior": the modes
-        dialog().window!!.decorView.findViewById<View>(R.id.iv_to_twinkle).performClick()
+        touch(bound(b, "mboundView22")) // "senior": the modes
+        touch(dialog().window!!.decorView.findViewById<View>(R.id.iv_to_twinkle))
         serverGets(RGB, 1, "ffffffff")
         shows(b, "#ffffff")
 
-        b.btnSwitch.performClick() // off: the last colour at brightness 00
+        touch(b.btnSwitch) // off: the last colour at brightness 00
         serverGets(RGB, 1, "ffffff00")
     }
 
@@ -100,10 +100,10 @@ class DeviceControlTest : ControlScreenTest() {
     @Test
     fun curtainsOpenCloseAndPercent() {
         val roller = binding(openControl(CURTAIN), LayoutDeviceControlMonoraitCurtainBinding::class.java)
-        roller.btnSwitch.performClick()
+        touch(roller.btnSwitch)
         serverGets(CURTAIN, 1, "64")
         assertTrue(App.pumpUntil { (bound(roller, "mboundView8") as SeekBar).progress == 100 })
-        roller.btnSwitch.performClick()
+        touch(roller.btnSwitch)
         serverGets(CURTAIN, 1, "00")
 
         val percent = bound(binding(openControl(PERCENT_CURTAIN), LayoutDeviceControlMonoraitCurtainBinding::class.java),
@@ -112,16 +112,16 @@ class DeviceControlTest : ControlScreenTest() {
         shadowOf(percent).onSeekBarChangeListener.onStopTrackingTouch(percent)
         serverGets(PERCENT_CURTAIN, 1, "32")
 
-        binding(openControl(DOUBLE_CURTAIN, 2), LayoutDeviceControlSwitch1Binding::class.java).btnSwitch.performClick()
+        touch(binding(openControl(DOUBLE_CURTAIN, 2), LayoutDeviceControlSwitch1Binding::class.java).btnSwitch)
         serverGets(DOUBLE_CURTAIN, 2, "01")
     }
 
     @Test
     fun speakerSyncAndTheApplianceScreens() {
         val speaker = binding(openControl(XIAOZHI), LayoutDeviceControlXiaoZhiBinding::class.java)
-        bound(speaker, "mboundView6").performClick() // "synchro": wifi_contrl_cmd
+        touch(bound(speaker, "mboundView6")) // "synchro": wifi_contrl_cmd
         serverGets(XIAOZHI, 1, "01")
-        bound(speaker, "mboundView8").performClick() // "setting"
+        touch(bound(speaker, "mboundView8")) // "setting"
         toastShows("正在升级中，敬请期待")
 
         // air box, tea stove, mist fan, humidifier: their name, a switch that sends nothing yet, back
@@ -131,10 +131,10 @@ class DeviceControlTest : ControlScreenTest() {
             val screen = openControl(did)
             val b = binding(screen, type)
             assertTrue(server.gateway.device(did).dname in App.texts(screen.window.decorView))
-            bound(b, "btnSwitch").performClick()
+            touch(bound(b, "btnSwitch"))
             App.pump(300)
             assertEquals("00", port(did))
-            bound(b, "rlLeftClick").performClick()
+            touch(bound(b, "rlLeftClick"))
             assertTrue(screen.isFinishing)
         }
     }
@@ -152,8 +152,8 @@ class DeviceControlTest : ControlScreenTest() {
             DeviceActivity.skip.deviceState(main, 1001, listDevice(CURTAIN), DeviceControlViewMode.Mode.DEVICE_SCENE_STATE)
             val scene = next(main)
             val curtain = binding(scene, LayoutDeviceControlMonoraitCurtainBinding::class.java)
-            curtain.btnSwitch.performClick()
-            curtain.rlRightClick.performClick() // "save"
+            touch(curtain.btnSwitch)
+            touch(curtain.rlRightClick) // "save"
             assertTrue(App.pumpUntil { chosen[CURTAIN] != null })
             assertEquals("64", chosen[CURTAIN])
             assertEquals("00", port(CURTAIN))
@@ -162,7 +162,7 @@ class DeviceControlTest : ControlScreenTest() {
             // a timer's target state for the IR hub: its air-conditioner page, saved from the title
             DeviceActivity.skip.deviceState(main, 1001, listDevice(IR, 1), DeviceControlViewMode.Mode.DEVICE_CRON_STATE)
             val timer = next(main)
-            bound(binding(timer, FragmentControlAirBinding::class.java), "rlSettingsA").performClick() // power
+            touch(bound(binding(timer, FragmentControlAirBinding::class.java), "rlSettingsA")) // power
             click(timer.window.decorView, "保存")
             assertTrue(App.pumpUntil { chosen[IR] != null })
             assertEquals("1000fb01", chosen[IR]) // send (1000) the code of "on": 507, low byte first

@@ -36,7 +36,7 @@ class LockControlTest : ControlScreenTest() {
     private fun enterPassword(pwd: String) {
         val d = dialog()
         views(d.window!!.decorView).filterIsInstance<PsdInputView>().first().setText(pwd)
-        d.btnSure.performClick()
+        touch(d.btnSure)
         App.pump(200)
     }
 
@@ -56,14 +56,14 @@ class LockControlTest : ControlScreenTest() {
     /** Types [pwd] on a password page (DeviceActivity skip 101) and sends it. */
     private fun sendPassword(page: Activity, pwd: String) {
         page.findViewById<EditText>(R.id.piv_input_pwd).setText(pwd)
-        page.findViewById<View>(R.id.btn_send_cmd).performClick()
+        touch(page.findViewById<View>(R.id.btn_send_cmd))
     }
 
     @Test
     fun fingerprintLockOpensWithItsPassword() {
         val (screen, lock) = lockScreen(LOCK)
         assertTrue("远程开锁" in App.texts(screen.window.decorView))
-        bound(lock, "llOpen").performClick()
+        touch(bound(lock, "llOpen"))
         enterPassword("12345")
         toastShows("请输入6位密码")
         enterPassword("123456")
@@ -75,16 +75,16 @@ class LockControlTest : ControlScreenTest() {
     fun simpleLockAsksForTheAppGestureLockThenSetsAOneTimePassword() {
         val (screen, lock) = lockScreen(LOCK_SIMPLE)
         assertTrue("一次性密码" in App.texts(screen.window.decorView))
-        bound(lock, "llOpen").performClick() // no gesture yet: set one, drawn twice
+        touch(bound(lock, "llOpen")) // no gesture yet: set one, drawn twice
         val set = next(screen)
         draw(set, 0, 1, 2, 5)
-        set.findViewById<View>(R.id.btn_next).performClick()
+        touch(set.findViewById<View>(R.id.btn_next))
         draw(set, 0, 1, 2, 5)
-        set.findViewById<View>(R.id.btn_next).performClick()
+        touch(set.findViewById<View>(R.id.btn_next))
         toastShows("设置成功")
         assertEquals("0125", Setting(app, "ZiWuXianSmart2").loadString("lock_pwd"))
 
-        bound(lock, "llOpen").performClick() // the gesture, then the one-time password page
+        touch(bound(lock, "llOpen")) // the gesture, then the one-time password page
         val check = next(screen)
         draw(check, 0, 1, 2, 4)
         assertTrue("密码错误，请重试" in App.texts(check.window.decorView))
@@ -99,21 +99,21 @@ class LockControlTest : ControlScreenTest() {
     @Test
     fun advancedPageSyncsTimeClearsPasswordsAndSwitchesTheAlarm() {
         val (screen, lock) = lockScreen(LOCK)
-        bound(lock, "llSenior").performClick()
+        touch(bound(lock, "llSenior"))
         val senior = next(screen)
         serverGets(LOCK, 1, "1007000000000000") // the query on opening
-        senior.findViewById<View>(R.id.ll_set_time).performClick()
+        touch(senior.findViewById<View>(R.id.ll_set_time))
         serverGets(LOCK, 1, "00${time}000000")
         toastShows("执行成功")
-        senior.findViewById<View>(R.id.ll_set_clear_pwd).performClick()
+        touch(senior.findViewById<View>(R.id.ll_set_clear_pwd))
         serverGets(LOCK, 1, "0600000000000000")
         toastShows("清空一次性密码成功")
         val alarm = senior.findViewById<SwitchButton>(R.id.sw_alarm)
-        alarm.performClick()
+        touch(alarm)
         serverGets(LOCK, 1, "0700000000000001")
         assertTrue(App.pumpUntil { alarm.isChecked })
-        senior.findViewById<View>(R.id.ll_set_clear_alarm_pwd).performClick()
-        dialog().btnSure.performClick() // "此操作会解除所有的告警密码，是否继续？"
+        touch(senior.findViewById<View>(R.id.ll_set_clear_alarm_pwd))
+        touch(dialog().btnSure) // "此操作会解除所有的告警密码，是否继续？"
         serverGets(LOCK, 1, "1200000000000000")
         toastShows("操作成功")
     }
@@ -122,27 +122,27 @@ class LockControlTest : ControlScreenTest() {
     fun passwordsAfterTheGestureLock() {
         Setting(app, "ZiWuXianSmart2").saveString("lock_pwd", "0125")
         val (screen, lock) = lockScreen(LOCK)
-        bound(lock, "llSenior").performClick()
+        touch(bound(lock, "llSenior"))
         val senior = next(screen)
-        senior.findViewById<View>(R.id.ll_set_pwd).performClick()
+        touch(senior.findViewById<View>(R.id.ll_set_pwd))
         val check = next(senior)
         draw(check, 0, 1, 2, 5)
         returnResult(check, senior)
         val menu = next(senior)
 
-        menu.findViewById<View>(R.id.ll_set_pwd_normal).performClick()
+        touch(menu.findViewById<View>(R.id.ll_set_pwd_normal))
         sendPassword(next(menu), "111222")
         serverGets(LOCK, 1, "02111222${sentTime}00")
         toastShows("添加成功")
 
-        menu.findViewById<View>(R.id.ll_set_pwd_alarm).performClick() // then activated by opening with it
+        touch(menu.findViewById<View>(R.id.ll_set_pwd_alarm)) // then activated by opening with it
         sendPassword(next(menu), "333444")
         serverGets(LOCK, 1, "04333444${sentTime}00")
         enterPassword("333444")
         serverGets(LOCK, 1, "05333444${sentTime}00")
         toastShows("告警密码设置成功")
 
-        menu.findViewById<View>(R.id.ll_set_finger).performClick() // alarm finger: put on the lock, reported as 11
+        touch(menu.findViewById<View>(R.id.ll_set_finger)) // alarm finger: put on the lock, reported as 11
         sendPassword(next(menu), "")
         serverGets(LOCK, 1, "04000000${sentTime}00")
         assertTrue(App.pumpUntil { "在锁上面录指纹" in App.texts(dialog().window!!.decorView) })
@@ -154,13 +154,13 @@ class LockControlTest : ControlScreenTest() {
     @Test
     fun lockUsersAndTheFingerprintMenu() {
         val (screen, lock) = lockScreen(LOCK_SIMPLE)
-        bound(lock, "llSenior").performClick()
+        touch(bound(lock, "llSenior"))
         val senior = next(screen)
-        senior.findViewById<View>(R.id.ll_user).performClick()
+        touch(senior.findViewById<View>(R.id.ll_user))
         val users = next(senior)
         assertTrue(App.pumpUntil { "爸爸" in App.texts(users.window.decorView) }) // HTTP getLockUser
-        users.findViewById<View>(R.id.rl_lock_user).performLongClick()
-        dialog().btnSure.performClick() // "将删除该用户爸爸，是否继续？"
+        touch(users.findViewById<View>(R.id.rl_lock_user), long = true)
+        touch(dialog().btnSure) // "将删除该用户爸爸，是否继续？"
         serverGets(LOCK_SIMPLE, 1, "0f00010000000000")
         assertTrue(App.pumpUntil { "爸爸" !in App.texts(users.window.decorView) })
 
@@ -168,8 +168,8 @@ class LockControlTest : ControlScreenTest() {
         DeviceActivity.skip.deviceControlLock(screen, listDevice(LOCK_SIMPLE), DeviceActivity.skip.DEVICE_CONTROL_LOCK_SET_FINGER_MENU)
         val finger = next(screen)
         assertTrue("设置指纹" in App.texts(finger.window.decorView))
-        finger.findViewById<View>(R.id.ll_set_finger_normal).performClick()
-        finger.findViewById<View>(R.id.ll_set_finger_alarm).performClick()
+        touch(finger.findViewById<View>(R.id.ll_set_finger_normal))
+        touch(finger.findViewById<View>(R.id.ll_set_finger_alarm))
         assertNull(shadowOf(finger).nextStartedActivity)
     }
 

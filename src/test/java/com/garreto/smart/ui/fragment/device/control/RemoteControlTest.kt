@@ -38,10 +38,10 @@ class RemoteControlTest : ControlScreenTest() {
     fun sendKeysFromTheAirConditionerTvBoxAndProjectorPages() {
         openRemote()
         val air = pages.air!!.bind as FragmentControlAirBinding
-        bound(air, "rlSettingsA").performClick() // power: on, in the default state (code 507)
+        touch(bound(air, "rlSettingsA")) // power: on, in the default state (code 507)
         serverGets(IR, 1, "1000fb0100")
         assertTrue(App.pumpUntil { air.swPower.isChecked && air.tvAirTem.text.toString() == "25" })
-        bound(air, "llSettingsB").performClick() // heating: code 243 + 0 + 15 + 9
+        touch(bound(air, "llSettingsB")) // heating: code 243 + 0 + 15 + 9
         serverGets(IR, 1, "10000b0100")
         click(air.root.rootView, "一键匹配") // one-key match
         serverGets(IR, 1, "0f00000000")
@@ -49,14 +49,14 @@ class RemoteControlTest : ControlScreenTest() {
 
         // the OK key (23, from the code library) on the TV (port 2), box (3) and projector (4) pages
         for ((tab, pid) in listOf("mboundView5" to 2, "mboundView8" to 3, "mboundView11" to 4)) {
-            bound(remote, tab).performClick()
+            touch(bound(remote, tab))
             App.pump(300)
             val page = when (pid) {
                 2 -> (pages.tv!!.bind as FragmentControlTvBinding).ivTvOk
                 3 -> (pages.box!!.bind as FragmentControlTvBinding).ivTvOk
                 else -> (pages.projector!!.bind as FragmentControlProjectorBinding).ivTvOk
             }
-            page.performClick()
+            touch(page)
             serverGets(IR, pid, "1000170000")
         }
     }
@@ -64,32 +64,32 @@ class RemoteControlTest : ControlScreenTest() {
     @Test
     fun learnRenameAndSendKeysOnTheAllKeysPage() {
         openRemote()
-        bound(remote, "mboundView14").performClick() // the all-keys page (port 5)
+        touch(bound(remote, "mboundView14")) // the all-keys page (port 5)
         App.pump(300)
         val keys = pages.all!!.bind as FragmentControlAllBinding
         assertTrue(App.pumpUntil { pages.all!!.changeLearn.ir_code.get()!![0].state == 1 })
-        bound(keys, "mboundView2").performClick() // key 1: learned already (get_ir_info), sent as 101
+        touch(bound(keys, "mboundView2")) // key 1: learned already (get_ir_info), sent as 101
         serverGets(IR, 5, "1000650000")
         App.pump(900)
-        bound(keys, "mboundView23").performClick() // key 28: not learned yet
+        touch(bound(keys, "mboundView23")) // key 28: not learned yet
         toastShows("请先学习按键")
 
-        keys.llChangeState.performClick() // learn mode
-        bound(keys, "mboundView23").performClick() // the hub learns key 28 (sent as 128) and answers 00
+        touch(keys.llChangeState) // learn mode
+        touch(bound(keys, "mboundView23")) // the hub learns key 28 (sent as 128) and answers 00
         serverGets(IR, 5, "1100800000")
         toastShows("万能学习按键成功")
-        bound(remote, "mboundView20").performClick() // save the learned keys: set_ir_info
+        touch(bound(remote, "mboundView20")) // save the learned keys: set_ir_info
         toastShows("保存成功")
         assertTrue(App.pumpUntil { "28:自定义:1" in learned(5) })
 
-        bound(keys, "mboundView23").performLongClick() // rename: saved at once
+        touch(bound(keys, "mboundView23"), long = true) // rename: saved at once
         val rename = dialog()
         rename.window!!.decorView.findViewById<EditText>(R.id.et_input).setText("台灯")
-        rename.btnSure.performClick()
+        touch(rename.btnSure)
         assertTrue(App.pumpUntil { "28:台灯:1" in learned(5) })
         assertTrue(App.pumpUntil { (bound(keys, "mboundView25") as TextView).text.toString() == "台灯" }) // key 28's label
         App.pump(900)
-        bound(keys, "mboundView23").performClick()
+        touch(bound(keys, "mboundView23"))
         serverGets(IR, 5, "1000800000")
     }
 
