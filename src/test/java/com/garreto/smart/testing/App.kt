@@ -97,7 +97,8 @@ object App {
         val down = SystemClock.uptimeMillis()
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
         val held = if (long) ViewConfiguration.getLongPressTimeout() + 200L else 50L
-        ShadowLooper.idleMainLooper(held, TimeUnit.MILLISECONDS)
+        // held as time passes, 50 ms at a time: the view's tap and long-press checks run on the way (in one idle they did not)
+        repeat((held / 50).toInt()) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
         root.dispatchTouchEvent(MotionEvent.obtain(down, down + held, MotionEvent.ACTION_UP, x, y, 0))
         pump(300)
     }
