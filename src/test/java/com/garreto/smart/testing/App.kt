@@ -81,7 +81,7 @@ object App {
     fun tap(root: View, text: String, long: Boolean = false) {
         pumpUntil(2000) { shown(root, text) != null }
         val target = shown(root, text) ?: throw AssertionError("\"$text\" not shown in ${texts(root)}")
-        touch(root, target, long)
+        touch(root.rootView, target, long) // [root] may be a part of the window: the window's hit testing takes the touch
     }
 
     /** Taps the view [target] under [root] at its centre, as [tap] does. */
