@@ -82,7 +82,7 @@ object App {
     fun tap(root: View, text: String, long: Boolean = false) {
         pumpUntil(2000) { shown(root, text) != null }
         val target = shown(root, text) ?: throw AssertionError("\"$text\" not shown in ${texts(root)}")
-        touch(root, target, long)
+        touch(root.rootView, target, long) // [root] may be a part of the window: the window's hit testing takes the touch
     }
 
     /** Taps the view [target] under [root] at its centre, as [tap] does. */
@@ -98,7 +98,8 @@ object App {
         val down = SystemClock.uptimeMillis()
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
         val held = if (long) ViewConfiguration.getLongPressTimeout() + 200L else 50L
-        ShadowLooper.idleMainLooper(held, TimeUnit.MILLISECONDS)
+        // held as time passes, 50 ms at a time: the view's tap and long-press checks run on the way (in one idle they did not)
+        repeat((held / 50).toInt()) { ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS) }
         root.dispatchTouchEvent(MotionEvent.obtain(down, down + held, MotionEvent.ACTION_UP, x, y, 0))
         pump(300)
     }
