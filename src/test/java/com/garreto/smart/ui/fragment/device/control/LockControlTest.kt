@@ -71,17 +71,17 @@ class LockControlTest : ControlScreenTest() {
         serverGets(LOCK, 1, "05123456${sentTime}04")
         App.toast("密码非法")
 
-        bound(lock, "llSenior").performClick() // a one-time password, set on the advanced page
+        touch(bound(lock, "llSenior")) // a one-time password, set on the advanced page
         val senior = next(screen)
-        senior.findViewById<View>(R.id.ll_set_one_pwd).performClick()
+        touch(senior.findViewById<View>(R.id.ll_set_one_pwd))
         enterPassword("654321")
         serverGets(LOCK, 1, "03654321${sentTime}00")
         assertTrue(App.pumpUntil { "执行成功" in App.dialogTexts() })
-        dialog().btnSure.performClick()
-        bound(lock, "llOpen").performClick() // it opens once
+        touch(dialog().btnSure)
+        touch(bound(lock, "llOpen")) // it opens once
         enterPassword("654321")
         App.toast("开锁成功")
-        bound(lock, "llOpen").performClick()
+        touch(bound(lock, "llOpen"))
         enterPassword("654321")
         App.toast("密码非法")
     }
@@ -149,7 +149,7 @@ class LockControlTest : ControlScreenTest() {
         sendPassword(next(menu), "111222")
         serverGets(LOCK, 1, "02111222${sentTime}00")
         toastShows("添加成功")
-        bound(lock, "llOpen").performClick() // the lock opens with it
+        touch(bound(lock, "llOpen")) // the lock opens with it
         enterPassword("111222")
         toastShows("开锁成功")
 
@@ -182,7 +182,7 @@ class LockControlTest : ControlScreenTest() {
         serverGets(LOCK_SIMPLE, 1, "0f00010000000000")
         assertTrue(App.pumpUntil { "爸爸" !in App.texts(users.window.decorView) })
         users.finish() // reopened, the list stays without the user
-        senior.findViewById<View>(R.id.ll_user).performClick()
+        touch(senior.findViewById<View>(R.id.ll_user))
         val reopened = next(senior)
         assertTrue(App.pumpUntil { "暂时没有设置用户" in App.texts(reopened.window.decorView) })
 
