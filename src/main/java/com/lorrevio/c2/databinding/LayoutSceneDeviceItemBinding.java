@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.garreto.smart.base.entity.SceneScontent;
 import com.lorrevio.c2.R;
@@ -30,6 +31,10 @@ public class LayoutSceneDeviceItemBinding extends ViewDataBinding {
     @NonNull
     private final LinearLayout mboundView0;
     @NonNull
+    private final TextView mboundView2;
+    @NonNull
+    private final TextView mboundView3;
+    @NonNull
     public final LinearLayout llDeviceItemClick;
     // variables
     @Nullable
@@ -38,9 +43,13 @@ public class LayoutSceneDeviceItemBinding extends ViewDataBinding {
 
     public LayoutSceneDeviceItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (TextView) bindings[3];
+        this.mboundView3.setTag(null);
         this.llDeviceItemClick = (LinearLayout) bindings[1];
         setRootTag(root);
         invalidateAll();
@@ -100,6 +109,10 @@ public class LayoutSceneDeviceItemBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0 && mDevice != null) {
+            this.mboundView2.setText(mDevice.getPname());
+            this.mboundView3.setText(mDevice.getSleep_name());
         }
     }
 

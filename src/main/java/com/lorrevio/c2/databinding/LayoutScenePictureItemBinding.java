@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.garreto.smart.base.entity.SceneIcon;
 import com.lorrevio.c2.R;
@@ -30,6 +31,8 @@ public class LayoutScenePictureItemBinding extends ViewDataBinding {
     @NonNull
     private final LinearLayout mboundView0;
     @NonNull
+    private final TextView mboundView2;
+    @NonNull
     public final LinearLayout llDeviceItemClick;
     // variables
     @Nullable
@@ -38,9 +41,11 @@ public class LayoutScenePictureItemBinding extends ViewDataBinding {
 
     public LayoutScenePictureItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
         this.llDeviceItemClick = (LinearLayout) bindings[1];
         setRootTag(root);
         invalidateAll();
@@ -100,6 +105,9 @@ public class LayoutScenePictureItemBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0 && mScene != null) {
+            this.mboundView2.setText(mScene.getName());
         }
     }
 

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.garreto.smart.base.entity.Scene;
 import com.lorrevio.c2.R;
@@ -28,6 +29,10 @@ public class LayoutSceneTimeItemBinding extends ViewDataBinding {
     // views
     @NonNull
     private final LinearLayout mboundView0;
+    @NonNull
+    private final TextView mboundView1;
+    @NonNull
+    private final TextView mboundView2;
     // variables
     @Nullable
     private Scene.Scron mSceneCron;
@@ -35,9 +40,13 @@ public class LayoutSceneTimeItemBinding extends ViewDataBinding {
 
     public LayoutSceneTimeItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -96,6 +105,10 @@ public class LayoutSceneTimeItemBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0 && mSceneCron != null) {
+            this.mboundView1.setText(mSceneCron.getStart_time());
+            this.mboundView2.setText(mSceneCron.getDistance_date());
         }
     }
 
