@@ -36,18 +36,18 @@ class SceneHomeTest {
     fun listRunEditAndDeleteAScene() {
         assertTrue(App.pumpUntil { "回家" in home.texts(page) }) // get_scene_list
 
-        home.row(list, "回家").findViewById<View>(R.id.ll_device_item_click).performClick() // svr_do_scene
+        home.tap(home.row(list, "回家").findViewById<View>(R.id.ll_device_item_click)) // svr_do_scene
         assertTrue(App.pumpUntil { home.gw.device("00124b0011000004").port(1).pstate == "01" })
         assertEquals("01", home.gw.device("00124b0011000001").port(1).pstate)
         assertEquals(50, (home.find(list, "回家") as CircularProgressButton).progress) // running
 
-        home.row(list, "回家").findViewById<View>(R.id.ll_device_item_click).performLongClick()
+        home.tap(home.row(list, "回家").findViewById<View>(R.id.ll_device_item_click), long = true)
         home.choose("编辑")
         val edit = shadowOf(page).nextStartedActivity
         assertEquals(SceneActivity.skip.SCENE_ADD, edit.getIntExtra("SceneActivity", -1))
         assertEquals(1, edit.getIntExtra("SceneActivity_sid", 0))
 
-        home.row(list, "回家").findViewById<View>(R.id.ll_device_item_click).performLongClick()
+        home.tap(home.row(list, "回家").findViewById<View>(R.id.ll_device_item_click), long = true)
         home.choose("删除")
         home.sure() // "是否继续删除情景回家"
         assertTrue(App.pumpUntil { "回家" !in home.texts(page) })

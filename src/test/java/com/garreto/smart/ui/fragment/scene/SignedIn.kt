@@ -92,11 +92,14 @@ class SignedIn {
         App.pump(300)
     }
 
-    /** Clicks the sure button of the dialog on top. */
-    fun sure(dialog: Dialog = ShadowDialog.getLatestDialog()) {
-        dialog.findViewById<View>(R.id.btn_common_dialog_sure).performClick()
-        App.pump(300)
-    }
+    /** Taps the sure button of the dialog on top. */
+    fun sure(dialog: Dialog = ShadowDialog.getLatestDialog()) = tap(dialog.findViewById(R.id.btn_common_dialog_sure))
+
+    /** Taps [v] (long: holds it) as a finger does, in the window it is shown in (App.touch). */
+    fun tap(v: View, long: Boolean = false) = App.touch(v.rootView, v, long)
+
+    /** Taps the view [id] of [page]. */
+    fun tap(page: Activity, id: Int, long: Boolean = false) = tap(page.findViewById<View>(id), long)
 
     fun texts(a: Activity) = App.texts(a.window.decorView)
     fun texts(v: View) = App.texts(v)
@@ -108,16 +111,8 @@ class SignedIn {
                 ?: throw AssertionError("no '$text' in ${App.texts(root)}")
     }
 
-    /**
-     * Clicks what shows [text], as a finger would: the nearest view around it with a click listener, or with [id]
-     * the view [id] of the row it is in.
-     */
-    fun click(root: View, text: String, id: Int = View.NO_ID) {
-        var v = find(root, text)
-        while (if (id == View.NO_ID) !v.hasOnClickListeners() else v.findViewById<View>(id) == null) v = v.parent as View
-        (if (id == View.NO_ID) v else v.findViewById(id)).performClick()
-        App.pump(300)
-    }
+    /** Taps what shows [text] as a finger does (App.tap): the window hands the touch to the view that listens there. */
+    fun click(root: View, text: String) = App.tap(root, text)
 
     /** The row of [list] that shows [text]. */
     fun row(list: View, text: String): View {
@@ -129,12 +124,12 @@ class SignedIn {
     fun dialog(): Dialog = ShadowDialog.getLatestDialog()
 
     /** Picks [text] in the item dialog (ItemDialog) on top. */
-    fun choose(text: String) = click(dialog().window!!.decorView, text, R.id.ll_dialog_item)
+    fun choose(text: String) = click(dialog().window!!.decorView, text)
 
     /** Taps the title bar's right button (the tick) of a page. */
     fun tick(page: Activity) {
-        page.findViewById<View>(R.id.rl_right_click).performClick()
-        App.pump(1100) // the title bar takes one tap a second (AntiShake)
+        tap(page, R.id.rl_right_click)
+        App.pump(800) // the title bar takes one tap a second (AntiShake)
     }
 
     /** Sets the hour and minute wheels of the time picker on top and confirms. */

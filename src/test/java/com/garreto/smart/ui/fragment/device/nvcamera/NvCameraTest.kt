@@ -133,18 +133,22 @@ class NvCameraTest {
     private fun page(code: Int) = started().also { assertEquals(code, it.getIntExtra("NvCameraActivity", -1)) }
 
     private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
-    private fun sure() = dialog().findViewById<View>(R.id.btn_common_dialog_sure).performClick()
+    private fun sure() = App.touch(dialog().window!!.decorView, dialog().findViewById(R.id.btn_common_dialog_sure))
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
-    private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
+    private fun Activity.click(id: Int) = App.touch(window.decorView, findViewById(id))
 
-    /** Holds a finger on [v] for [ms]. */
+    /** Holds a finger on [v] for [ms], at its centre, through its window (it must be shown). */
     private fun hold(v: View, ms: Int) {
+        assertTrue(v.isShown)
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val x = at[0] + v.width / 2f
+        val y = at[1] + v.height / 2f
         val t = SystemClock.uptimeMillis()
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        v.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
         Thread.sleep(ms.toLong())
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + ms, MotionEvent.ACTION_UP, 5f, 5f, 0))
+        v.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + ms, MotionEvent.ACTION_UP, x, y, 0))
     }
 
     /** Two fingers moving apart on [v]. */
@@ -197,6 +201,8 @@ class NvCameraTest {
         val player = play.findViewById<ViewGroup>(R.id.rl_play).getChildAt(0) as NVMediaPlayer
         assertTrue(App.pumpUntil { player.Screenshot() != null }) // frames arrive
 
+        play.click(R.id.rl_play) // the controls
+        play.click(R.id.iv_nv_camera_control) // the direction pads
         hold(play.findViewById(R.id.v_nv_camera_up), 900)
         assertTrue(App.pumpUntil { cam.tilt > 0 })
         hold(play.findViewById(R.id.v_nv_camera_right), 900)
@@ -229,7 +235,7 @@ class NvCameraTest {
         assertTrue(App.pumpUntil { "today.mp4" in App.texts(list) })
 
         val item = (0 until list.childCount).map { list.getChildAt(it) }.first { "today.mp4" in App.texts(it) }
-        item.findViewById<View>(R.id.ll_record_item).performClick()
+        App.touch(search.window.decorView, item.findViewById(R.id.ll_record_item))
         val back = open(page(NvCameraActivity.skip.NV_CAMERA_PLAY_BACK))
         assertEquals("today.mp4", back.text(R.id.tv_name))
         val player = back.findViewById<ViewGroup>(R.id.rl_play).getChildAt(0) as NVMediaPlayer
@@ -306,8 +312,9 @@ class NvCameraTest {
         toast("格式化成功")
         assertTrue(cam.recordings.isEmpty())
         assertTrue(video.findViewById<SwitchButton>(R.id.sw_nv_video_auto).isChecked)
-        video.findViewById<SwitchButton>(R.id.sw_nv_video_auto).isChecked = false
-        video.findViewById<SwitchButton>(R.id.sw_nv_video_alarm).isChecked = true
+        video.click(R.id.sw_nv_video_auto) // off
+        assertFalse(video.findViewById<SwitchButton>(R.id.sw_nv_video_alarm).isChecked)
+        video.click(R.id.sw_nv_video_alarm) // on
         video.click(R.id.btn_save)
         toast("修改成功")
         assertFalse(cam.autoRecord)
@@ -317,7 +324,8 @@ class NvCameraTest {
         hub.click(R.id.ll_nv_setting_alarm)
         val alarm = open(page(NvCameraActivity.skip.NV_CAMERA_SETTING_ALARM))
         assertTrue(App.pumpUntil { alarm.findViewById<CheckBox>(R.id.cb_nv_alarm_cn).isChecked })
-        alarm.findViewById<SwitchButton>(R.id.sw_nv_alarm_switch).isChecked = true
+        assertFalse(alarm.findViewById<SwitchButton>(R.id.sw_nv_alarm_switch).isChecked)
+        alarm.click(R.id.sw_nv_alarm_switch) // on
         alarm.click(R.id.ll_nv_alarm_en)
         alarm.click(R.id.btn_action_save)
         toast("修改成功")
@@ -339,7 +347,7 @@ class NvCameraTest {
         val list = share.findViewById<RecyclerView>(R.id.rv_nv_mgt)
         assertTrue(App.pumpUntil { App.texts(list).containsAll(listOf("demo", "超级管理员", "guest", "一般管理员")) })
         val guest = (0 until list.childCount).map { list.getChildAt(it) }.first { "guest" in App.texts(it) }
-        guest.findViewById<View>(R.id.ll_admin_item).performLongClick()
+        App.touch(share.window.decorView, guest.findViewById(R.id.ll_admin_item), long = true)
         sure()
         toast("删除权限成功")
         assertTrue(server.state.cameras.none { it.userid == "10002" })
@@ -422,7 +430,7 @@ class NvCameraTest {
         val list = share.findViewById<RecyclerView>(R.id.rv_nv_mgt)
         assertTrue(App.pumpUntil { "demo" in App.texts(list) })
         ShadowToast.reset()
-        list.getChildAt(0).findViewById<View>(R.id.ll_admin_item).performLongClick()
+        App.touch(share.window.decorView, list.getChildAt(0).findViewById(R.id.ll_admin_item), long = true)
         toast("权限不足")
         assertTrue(server.state.cameras.any { it.userid == "10001" })
     }
