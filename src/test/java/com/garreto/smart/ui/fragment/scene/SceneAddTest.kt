@@ -5,7 +5,6 @@ import android.widget.EditText
 import com.garreto.smart.testing.App
 import com.garreto.smart.ui.activity.DeviceActivity
 import com.garreto.smart.ui.activity.SceneActivity
-import com.lorrevio.c2.databinding.LayoutScenePictureItemBinding
 import com.ziwuxian.c2.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,7 +39,7 @@ class SceneAddTest {
     private fun savedScene() = home.gw.scenes.first { it.sname == "睡前" }
 
     private fun nameIt() {
-        page.findViewById<View>(R.id.ll_scene_name).performClick()
+        home.tap(page.findViewById<View>(R.id.ll_scene_name))
         home.dialog().findViewById<EditText>(R.id.et_input).setText("睡前")
         home.sure()
     }
@@ -48,25 +47,25 @@ class SceneAddTest {
     @Test
     fun addASceneWithNameIconActionAndTrigger() {
         nameIt()
-        page.findViewById<View>(R.id.ll_scene_picture).performClick() // GridItemDialog
-        home.click(home.dialog().window!!.decorView, "睡觉", R.id.ll_item_click)
+        home.tap(page.findViewById<View>(R.id.ll_scene_picture)) // GridItemDialog
+        home.click(home.dialog().window!!.decorView, "睡觉")
         home.sure()
         assertTrue(home.texts(page).containsAll(listOf("睡前", "睡觉")))
 
-        page.findViewById<View>(R.id.btn_scene_add_device).performClick()
+        home.tap(page.findViewById<View>(R.id.btn_scene_add_device))
         val devices = home.follow(page, DeviceActivity::class.java)
         home.port(devices, "00124b0011000002", 1).performClick() // the socket: open, 5 s after the step before
-        home.dialog().findViewById<View>(R.id.ll_open).performClick()
+        home.tap(home.dialog().findViewById<View>(R.id.ll_open))
         home.drag(home.dialog().findViewById(R.id.wv_sec), 5)
         home.sure()
         assertTrue("延时5秒" in home.texts(devices))
         home.tick(devices)
         home.handBack(page, devices)
 
-        page.findViewById<View>(R.id.btn_scene_add_tri).performClick()
+        home.tap(page.findViewById<View>(R.id.btn_scene_add_tri))
         val triggers = home.follow(page, DeviceActivity::class.java)
         home.port(triggers, "00124b0011000001", 1).performClick() // the left key turned on
-        home.dialog().findViewById<View>(R.id.ll_open).performClick()
+        home.tap(home.dialog().findViewById<View>(R.id.ll_open))
         home.sure()
         home.tick(triggers)
         home.handBack(page, triggers)
@@ -89,14 +88,14 @@ class SceneAddTest {
 
     @Test
     fun timerPageHandsItsRulesBackToTheScene() {
-        page.findViewById<View>(R.id.btn_scene_add_time).performClick()
+        home.tap(page.findViewById<View>(R.id.btn_scene_add_time))
         val timer = home.follow(page, SceneActivity::class.java)
-        timer.findViewById<View>(R.id.btn_add_time).performClick()
-        timer.findViewById<View>(R.id.ll_time_mode).performClick()
+        home.tap(timer, R.id.btn_add) // the empty list's add button
+        home.tap(timer.findViewById<View>(R.id.ll_time_mode))
         home.choose("自定义") // Monday and Wednesday
         listOf("周一", "周三").forEach { home.click(home.dialog().window!!.decorView, it) }
         home.sure()
-        timer.findViewById<View>(R.id.ll_scene_time).performClick() // 07:30
+        home.tap(timer.findViewById<View>(R.id.ll_scene_time)) // 07:30
         home.pickTime(7, 30)
         home.tick(timer) // the timer into the list
         home.tick(timer) // the list back to the scene
@@ -115,9 +114,8 @@ class SceneAddTest {
     fun iconPageHandsTheChosenIconBack() {
         SceneActivity.skip.picture(page, add.requestCodePicture, R.drawable.iv_scene_back_home)
         val icons = home.follow(page, SceneActivity::class.java)
-        home.bound<LayoutScenePictureItemBinding>(icons.window.decorView) { it.scene?.icon_name == "music" }
-                .llDeviceItemClick.performClick()
-        icons.findViewById<View>(R.id.ll_picture_sure).performClick()
+        home.click(icons.window.decorView, "听音乐")
+        home.tap(icons.findViewById<View>(R.id.ll_picture_sure))
         home.handBack(page, icons)
 
         nameIt()

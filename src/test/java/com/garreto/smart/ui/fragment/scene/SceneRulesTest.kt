@@ -41,7 +41,7 @@ class SceneRulesTest {
     /** Picks a port in the device picker: open, after [minutes] and [seconds]. */
     private fun pick(picker: DeviceActivity, did: String, pid: Int, minutes: Int, seconds: Int) {
         home.port(picker, did, pid).performClick()
-        home.dialog().findViewById<View>(R.id.ll_open).performClick()
+        home.tap(home.dialog().findViewById<View>(R.id.ll_open))
         home.drag(home.dialog().findViewById(R.id.wv_min), minutes)
         home.drag(home.dialog().findViewById(R.id.wv_sec), seconds)
         home.sure()
@@ -52,14 +52,14 @@ class SceneRulesTest {
         SceneActivity.skip.add(home.caller)
         val page = home.follow(home.caller, SceneActivity::class.java)
         listOf(" ", "离家").forEach { name ->
-            page.findViewById<View>(R.id.ll_scene_name).performClick()
+            home.tap(page.findViewById<View>(R.id.ll_scene_name))
             home.dialog().findViewById<EditText>(R.id.et_input).setText(name)
             home.sure()
         }
         assertTrue(ShadowToast.showedToast("情景名字不为空"))
         assertTrue("离家" in home.texts(page))
 
-        page.findViewById<View>(R.id.btn_scene_add_device).performClick()
+        home.tap(page.findViewById<View>(R.id.btn_scene_add_device))
         val picker = home.follow(page, DeviceActivity::class.java)
         pick(picker, "00124b0011000001", 1, 0, 0) // left key
         pick(picker, "00124b0011000001", 2, 1, 10) // right key, 70 s later
@@ -69,10 +69,10 @@ class SceneRulesTest {
         assertEquals(3, actionRows(page).size)
 
         // on the scene page: the socket becomes "close", the left key is dropped
-        actionRows(page).first { it.device?.did == "00124b0011000002" }.llDeviceItemClick.performClick()
-        home.dialog().findViewById<View>(R.id.ll_close).performClick()
+        home.tap(actionRows(page).first { it.device?.did == "00124b0011000002" }.llDeviceItemClick)
+        home.tap(home.dialog().findViewById<View>(R.id.ll_close))
         home.sure()
-        actionRows(page).first { it.device?.pid == 1 && it.device?.did == "00124b0011000001" }.llDeviceItemClick.performLongClick()
+        home.tap(actionRows(page).first { it.device?.pid == 1 && it.device?.did == "00124b0011000001" }.llDeviceItemClick, long = true)
         home.choose("删除")
         assertEquals(2, actionRows(page).size)
 

@@ -151,7 +151,10 @@ class NordaRenTest {
     private fun started(): Intent = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component != null }
 
     private fun dialog(): Dialog = ShadowDialog.getLatestDialog()
-    private fun sure() = dialog().findViewById<View>(R.id.btn_common_dialog_sure).performClick()
+    private fun sure() = tap(dialog().findViewById<View>(R.id.btn_common_dialog_sure))
+
+    /** Taps [v] (long: holds it) as a finger does, in the window it is shown in. */
+    private fun tap(v: View, long: Boolean = false) = App.touch(v.rootView, v, long)
     private fun <T> field(o: Any, name: String): T = ReflectionHelpers.getField(o, name)
 
     private fun drag(v: View, dx: Float, dy: Float) {
@@ -197,10 +200,10 @@ class NordaRenTest {
         val fresh = cloud.addUnboundCamera("XMUUID0009", "IPC")
         NordaRenActivity.skip.xmAdd(host)
         val add = openStarted()
-        add.findViewById<View>(R.id.btn_monitor_step1).performClick()
+        tap(add.findViewById<View>(R.id.btn_monitor_step1))
         assertEquals("HomeWifi", add.findViewById<EditText>(R.id.tv_monitor_ssid).text.toString())
         add.findViewById<EditText>(R.id.et_monitor_pw).setText("wifi-pass")
-        add.findViewById<View>(R.id.btn_monitor_step2).performClick()
+        tap(add.findViewById<View>(R.id.btn_monitor_step2))
 
         assertTrue(App.pumpUntil(20000) { "输入全景摄像机的名字" in dialogTexts() })
         dialog().findViewById<EditText>(R.id.et_input).setText("书房")
@@ -238,7 +241,7 @@ class NordaRenTest {
         App.pump(300)
         val items = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_dialog_content)
         assertEquals(listOf("摇头摄像机", "全景摄像机"), App.texts(items))
-        items.getChildAt(1).findViewById<View>(R.id.ll_dialog_item).performClick()
+        tap(items.getChildAt(1).findViewById<View>(R.id.ll_dialog_item))
         assertEquals(NordaRenActivity.skip.XM_CAMERA_ADD, started().getIntExtra("NordaRenActivity", -1))
 
         bind.llSetting.performClick() // edit: rename the camera in the XM cloud
@@ -271,16 +274,16 @@ class NordaRenTest {
         drag(play.findViewById<ViewGroup>(R.id.ll_play).getChildAt(0), 0f, 0f) // a tap on the video
         assertTrue(App.pumpUntil { play.findViewById<View>(R.id.rl_monitor_bottom).visibility == View.VISIBLE })
 
-        play.findViewById<View>(R.id.iv_monitor_play_state).performClick() // fluent stream
+        tap(play.findViewById<View>(R.id.iv_monitor_play_state)) // fluent stream
         App.pump(300)
-        play.findViewById<View>(R.id.iv_monitor_play_picture).performClick()
+        tap(play.findViewById<View>(R.id.iv_monitor_play_picture))
         toast("截图成功")
         assertTrue(File(G.STORAGEPATH + "nvCamera/picture/").listFiles()!!.any { it.name.contains(cam.uuid) })
 
-        play.findViewById<View>(R.id.iv_monitor_play_video).performClick()
+        tap(play.findViewById<View>(R.id.iv_monitor_play_video))
         assertEquals(View.VISIBLE, play.findViewById<View>(R.id.iv_nv_camera_rec).visibility)
         App.pump(2500)
-        play.findViewById<View>(R.id.iv_monitor_play_video).performClick()
+        tap(play.findViewById<View>(R.id.iv_monitor_play_video))
         toast("录像成功")
         assertTrue(File(G.STORAGEPATH + "nvCamera/video/").listFiles()!!.any { it.name.contains(cam.uuid) && it.length() > 0 })
 
@@ -302,7 +305,7 @@ class NordaRenTest {
         assertEquals("客厅全景", page.findViewById<TextView>(R.id.tv_add_name).text.toString())
         assertEquals("中文", page.findViewById<TextView>(R.id.tv_lan).text.toString())
 
-        page.findViewById<View>(R.id.ll_setting_name).performClick()
+        tap(page.findViewById<View>(R.id.ll_setting_name))
         dialog().findViewById<EditText>(R.id.et_input).setText("主卧")
         sure()
         assertTrue(App.pumpUntil { cam.name == "主卧" && page.findViewById<TextView>(R.id.tv_add_name).text == "主卧" })
@@ -312,18 +315,18 @@ class NordaRenTest {
         shadowOf(broad).onSeekBarChangeListener.onStopTrackingTouch(broad)
         assertTrue(App.pumpUntil { field<Int>(cam, "tipVolume") == 80 })
 
-        page.findViewById<View>(R.id.ll_setting_lan).performClick()
+        tap(page.findViewById<View>(R.id.ll_setting_lan))
         val langs = page.findViewById<RecyclerView>(R.id.rv_setting_lan)
         App.pump(200)
-        langs.getChildAt(0).findViewById<View>(R.id.ll_dialog_item).performClick() // English
+        tap(langs.getChildAt(0).findViewById<View>(R.id.ll_dialog_item)) // English
         toast("设置成功")
         assertEquals(0, field<Int>(cam, "langType"))
         assertEquals("英语", page.findViewById<TextView>(R.id.tv_lan).text.toString())
 
-        page.findViewById<SwitchButton>(R.id.sb_alarm).isChecked = !page.findViewById<SwitchButton>(R.id.sb_alarm).isChecked
+        tap(page.findViewById<SwitchButton>(R.id.sb_alarm))
         assertTrue(App.pumpUntil { cam.alarmSwitch == (if (page.findViewById<SwitchButton>(R.id.sb_alarm).isChecked) 1 else 0) })
 
-        page.findViewById<View>(R.id.btn_setting_delete).performClick()
+        tap(page.findViewById<View>(R.id.btn_setting_delete))
         sure()
         assertTrue(App.pumpUntil { !cam.isBound })
     }
@@ -335,14 +338,14 @@ class NordaRenTest {
         NordaRenActivity.skip.xmAlarmSetting(host, camera(cam))
         val page = openStarted()
         assertTrue(App.pumpUntil(8000) { page.findViewById<SwitchButton>(R.id.sb_alarm).isChecked })
-        page.findViewById<View>(R.id.ll_alarm_night).performClick()
-        page.findViewById<View>(R.id.btn_alarm_next).performClick()
+        tap(page.findViewById<View>(R.id.ll_alarm_night))
+        tap(page.findViewById<View>(R.id.btn_alarm_next))
 
         val region = openStarted() // NordaRenAlarmPlaySetting, landscape, over the live video
         assertEquals(NordaRenActivity.skip.XM_CAMERA_ALARM_PLAY_SETTING, region.intent.getIntExtra("NordaRenActivity", -1))
-        region.findViewById<View>(R.id.btn_monitor_land_tip).performClick()
+        tap(region.findViewById<View>(R.id.btn_monitor_land_tip))
         drag(region.findViewById<XmGlView>(R.id.xg_play), -80f, 0f)
-        region.findViewById<View>(R.id.btn_monitor_finish).performClick()
+        tap(region.findViewById<View>(R.id.btn_monitor_finish))
         toast("设置成功")
         val saved = field<IntArray>(cam, "motionRegion")
         assertTrue(saved.any { it != 0 })
@@ -362,15 +365,15 @@ class NordaRenTest {
         val list = page.findViewById<RecyclerView>(R.id.rv_nv_mgt)
         assertTrue(App.pumpUntil(8000) { "guest" in App.texts(list) || "10002" in App.texts(list) })
 
-        list.getChildAt(0).findViewById<View>(R.id.ll_admin_item).performLongClick()
+        tap(list.getChildAt(0).findViewById<View>(R.id.ll_admin_item), long = true)
         sure()
         toast("删除成功")
         assertTrue(ReflectionHelpers.getField<Map<Long, String>>(cam, "shares").isEmpty())
 
-        page.findViewById<View>(R.id.ll_share).performClick()
+        tap(page.findViewById<View>(R.id.ll_share))
         val qr = openStarted()
         assertEquals("客厅全景", qr.findViewById<TextView>(R.id.tv_share_qr_tip).text.toString())
-        qr.findViewById<View>(R.id.btn_save).performClick()
+        tap(qr.findViewById<View>(R.id.btn_save))
         toast("保存成功")
         val code = JsonParser().parse(decodeQr(File(G.STORAGEPATH + "qr/").listFiles()!!.first { it.name.startsWith("客厅全景") })).asJsonObject
         assertEquals("getCamAuth", code["api"].asString)
