@@ -111,27 +111,27 @@ class SecurityTest {
     @Test
     fun zonesOpenAndCloseTheirSensorsAndAreAddedRenamedAndDeleted() {
         assertTrue(home.texts(main).containsAll(listOf("全部设备", "0/2 开启", "客厅", "0/1 开启", "卧室")))
-        near(list(R.id.rv_device_main), R.id.iv_security_open_all).performClick() // every sensor of "全部设备"
+        home.tap(near(list(R.id.rv_device_main), R.id.iv_security_open_all)) // every sensor of "全部设备"
         assertTrue(App.pumpUntil { listOf(DOOR, PIR).all { home.gw.device(it).port(1).pstate == "01" } })
         assertTrue(App.pumpUntil { home.texts(home.row(list(R.id.rv_device_main), "全部设备")) == listOf("全部设备", "2/2 开启") })
-        zone("客厅").performClick()
+        home.tap(zone("客厅"))
         App.pump(500)
-        near(list(R.id.rv_device_main), R.id.iv_security_close_all).performClick() // only the door sensor is in 客厅
+        home.tap(near(list(R.id.rv_device_main), R.id.iv_security_close_all)) // only the door sensor is in 客厅
         assertTrue(App.pumpUntil { home.gw.device(DOOR).port(1).pstate == "00" })
         assertEquals("01", home.gw.device(PIR).port(1).pstate)
 
-        zone(null).performClick() // the "add" card
+        home.tap(zone(null)) // the "add" card
         input("阳台")
         assertTrue(App.pumpUntil { "阳台" in home.texts(list(R.id.rv_device_main)) })
         assertTrue(home.gw.zones.any { it.zname == "阳台" })
 
-        zone("阳台").performLongClick()
+        home.tap(zone("阳台"), long = true)
         home.choose("编辑")
         input("露台")
         assertTrue(App.pumpUntil { "露台" in home.texts(list(R.id.rv_device_main)) })
         assertEquals(listOf("客厅", "卧室", "露台"), home.gw.zones.map { it.zname })
 
-        zone("露台").performLongClick()
+        home.tap(zone("露台"), long = true)
         home.choose("删除")
         home.sure() // "是否继续删除防区露台"
         assertTrue(App.pumpUntil { "露台" !in home.texts(list(R.id.rv_device_main)) })
@@ -140,9 +140,9 @@ class SecurityTest {
 
     @Test
     fun aSensorIsPutInTheZoneShown() {
-        zone("客厅").performClick()
+        home.tap(zone("客厅"))
         App.pump(500)
-        near(list(R.id.rv_device_main), R.id.ll_add).performClick()
+        home.tap(near(list(R.id.rv_device_main), R.id.ll_add))
         val add = home.follow(main, SecurityActivity::class.java)
         home.port(add, DOOR, 1) // the sensors by zone: 客厅 and the default zone
         home.port(add, PIR, 1).performClick()
@@ -165,9 +165,9 @@ class SecurityTest {
         assertEquals(1, sounds)
         assertEquals("门磁告警", notes.allNotifications[0].extras.getCharSequence(Notification.EXTRA_TEXT).toString())
 
-        home.row(alarms, "门磁").findViewById<View>(R.id.ll_alarm_main).performLongClick() // delete mode
-        near(alarms, R.id.ll_delete_all).performClick()
-        near(alarms, R.id.tv_delete).performClick()
+        home.tap(home.row(alarms, "门磁").findViewById<View>(R.id.ll_alarm_main), long = true) // delete mode
+        home.tap(near(alarms, R.id.ll_delete_all))
+        home.tap(near(alarms, R.id.tv_delete))
         assertTrue(App.pumpUntil { "暂时没有告警信息" in home.texts(alarms) })
         assertTrue(DeviceMode(home.app).queryAlarms(home.gw.gw_mac).isEmpty())
     }
@@ -190,14 +190,14 @@ class SecurityTest {
             val title = home.row(album, date)
             return album.getChildAt(album.indexOfChild(title) + 1).findViewById(R.id.iv_picture)
         }
-        picture(today).performClick()
+        home.tap(picture(today))
         val show = shadowOf(main).nextStartedActivity
         assertEquals(NordaRenActivity::class.java.name, show.component!!.className)
         assertTrue(show.getStringExtra("NordaRenActivityUrl")!!.startsWith(old.parent!!))
 
-        picture(yesterday).performLongClick() // delete mode
-        picture(yesterday).performClick()
-        near(album, R.id.tv_delete).performClick()
+        home.tap(picture(yesterday), long = true) // delete mode
+        home.tap(picture(yesterday))
+        home.tap(near(album, R.id.tv_delete))
         assertFalse(old.exists())
         assertTrue(App.pumpUntil { yesterday !in home.texts(album) })
         assertTrue(today in home.texts(album))
