@@ -32,7 +32,7 @@ class SceneAddTest {
         home = SignedIn().start()
         SceneActivity.skip.home(home.caller) // the scene list, as the home tab's shortcut opens it, and its add item
         list = home.follow(home.caller, SceneActivity::class.java)
-        home.click(list.findViewById(R.id.rv_list), "添加情景", R.id.ll_device_item_click)
+        home.click(list.findViewById(R.id.rv_list), "添加情景") // the add item ends the list
         page = home.follow(list, SceneActivity::class.java)
     }
 
