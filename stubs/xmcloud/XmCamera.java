@@ -52,6 +52,8 @@ public class XmCamera {
     int[] motionRegion = new int[]{0, 0, 0, 0, 0, 0};
     int[] motionPanoranic = new int[]{0, 0, 0, 0};
     int motionSense = 2;
+    /** The other motion fields as last set through the SDK: alarm period (beginTime, endTime), delay, triggers, buzzer. */
+    XmMotionParam motionRest = new XmMotionParam();
     /** TF card: total and remaining MB; total 0 = no card. */
     int tfTotalMb = 30000;
     int tfRemainMb = 20000;
@@ -139,7 +141,7 @@ public class XmCamera {
     }
 
     synchronized XmMotionParam motionParam() {
-        XmMotionParam p = new XmMotionParam();
+        XmMotionParam p = motionRest.deepCopy();
         p.setDetectionSense(motionSense);
         p.setRegion(motionRegion.clone());
         p.setPanoranic(motionPanoranic[0], motionPanoranic[1], motionPanoranic[2], motionPanoranic[3]);
@@ -147,6 +149,7 @@ public class XmCamera {
     }
 
     synchronized void applyMotionParam(XmMotionParam p) {
+        motionRest = p.deepCopy();
         motionSense = p.getDetectionSense();
         if (p.getRegion() != null) {
             motionRegion = p.getRegion().clone();

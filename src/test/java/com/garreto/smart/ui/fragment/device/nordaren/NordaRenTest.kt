@@ -348,6 +348,9 @@ class NordaRenTest {
         assertTrue(saved.any { it != 0 })
         assertTrue(field<IntArray>(cam, "motionPanoranic")[0] != 0)
         assertTrue(App.pumpUntil { page.isFinishing }) // the alarm page closes with the region page
+        NordaRenActivity.skip.xmAlarmSetting(host, camera(cam)) // opened again, the camera answers the saved 18-8
+        val again = openStarted()
+        assertTrue(App.pumpUntil(8000) { again.findViewById<TextView>(R.id.tv_alarm_night_time).currentTextColor == app.getColor(R.color.colorPrimary) })
     }
 
     /** NordaRenShareMgt lists who the camera is shared with (names from HTTP getUserName) and revokes; NordaRenShareQr. */
