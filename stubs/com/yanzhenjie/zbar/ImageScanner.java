@@ -1,7 +1,8 @@
 /**
  * Stand-in for com.yanzhenjie.zbar.ImageScanner (ZBar for Android, not on Maven Central): scanImage decodes
- * the code in the image's crop rectangle with zxing core (QR codes and the other formats zxing reads) and
- * returns how many codes it found (0 or 1); getResults gives them.
+ * the code in the image's crop rectangle with zxing core (QR codes and the other formats zxing reads; plain
+ * detection, then with TRY_HARDER, then PURE_BARCODE) and returns how many codes it found (0 or 1); getResults
+ * gives them.
  */
 package com.yanzhenjie.zbar;
 
@@ -29,13 +30,19 @@ public class ImageScanner {
                     image.getHeight(), image.getCropX(), image.getCropY(), image.getCropWidth(),
                     image.getCropHeight(), false);
             Map<DecodeHintType, Object> hints = new EnumMap<DecodeHintType, Object>(DecodeHintType.class);
-            hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
             hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
-            try {
-                Result result = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source)), hints);
-                found.add(new Symbol(result.getText()));
-            } catch (ReaderException notFound) {
-                // no code in this image
+            // plain detection first; when it finds nothing, as zxing allows: harder, then the image as the code alone
+            for (DecodeHintType retry : new DecodeHintType[]{null, DecodeHintType.TRY_HARDER, DecodeHintType.PURE_BARCODE}) {
+                if (retry != null) {
+                    hints.put(retry, Boolean.TRUE);
+                }
+                try {
+                    Result result = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(source)), hints);
+                    found.add(new Symbol(result.getText()));
+                    break;
+                } catch (ReaderException notFound) {
+                    // no code found this way
+                }
             }
         }
         results = new SymbolSet(found);

@@ -10,13 +10,9 @@ import com.garreto.smart.testing.App
 import com.garreto.smart.ui.activity.ScanActivity
 import com.garreto.smart.ui.activity.SystemActivity
 import com.garreto.smart.ui.activity.SystemActivity.skip
+import com.garreto.smart.ui.fragment.device.nordaren.decodeQr
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import com.google.zxing.BinaryBitmap
-import com.google.zxing.DecodeHintType
-import com.google.zxing.RGBLuminanceSource
-import com.google.zxing.common.HybridBinarizer
-import com.google.zxing.qrcode.QRCodeReader
 import com.ziwuxian.c2.R
 import java.util.Calendar
 import org.junit.Assert.assertEquals
@@ -38,11 +34,7 @@ class GrantAccessTest : SystemTestBase() {
     private fun texts(activity: SystemActivity) = App.texts(activity.window.decorView)
 
     /** The text of the QR code the page draws in [bitmap]. */
-    private fun decode(bitmap: Bitmap): JsonObject {
-        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
-        val image = BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))
-        return JsonParser().parse(QRCodeReader().decode(image, mapOf(DecodeHintType.PURE_BARCODE to true)).text).asJsonObject
-    }
+    private fun decode(bitmap: Bitmap): JsonObject = JsonParser().parse(decodeQr(bitmap)).asJsonObject
 
     @Test
     fun qrPagesCarryTheGrantWithTheLevelAndExpirySet() {
@@ -147,9 +139,9 @@ class GrantAccessTest : SystemTestBase() {
     fun anExpiredGrantIsRefused() {
         addUser("10002", "lily")
         signIn("10002", gw = null)
-        val expired = 1700000000 // 2023-11-14; a fixed text: zxing misses the finder patterns of a few codes
+        val yesterday = System.currentTimeMillis() / 1000 - 24 * 3600
         showQr(open(ScanActivity::class.java), """{"api":"auth","data":{"userid":"10001","user_name":"demo","user_type":"yc",
-            "gw_mac":"${server.gateway.gw_mac}","gw_name":"智能控制器","lev":"2","exp_time":"$expired","sign":""}}""")
+            "gw_mac":"${server.gateway.gw_mac}","gw_name":"智能控制器","lev":"2","exp_time":"$yesterday","sign":""}}""")
         assertTrue(App.pumpUntil { "授权已过期" in dialogTexts() })
         assertNull(link("10002"))
         assertNull(gwNow)

@@ -53,12 +53,12 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowWifiInfo
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.util.ReflectionHelpers
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import com.google.gson.JsonParser
-import com.google.zxing.BinaryBitmap
-import com.google.zxing.MultiFormatReader
-import com.google.zxing.RGBLuminanceSource
-import com.google.zxing.common.HybridBinarizer
+import com.yanzhenjie.zbar.Image
+import com.yanzhenjie.zbar.ImageScanner
+import com.zxing.core.QrUtils
 import smarthome.HomeState
 import smarthome.SmartHomeServer
 import xmcloud.XmCamera
@@ -401,10 +401,10 @@ class NordaRenTest {
 }
 
 /** The text of the QR code in a picture file. */
-internal fun decodeQr(file: File): String {
-    val bytes = file.readBytes()
-    val bmp = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
-    val pixels = IntArray(bmp.width * bmp.height)
-    bmp.getPixels(pixels, 0, bmp.width, 0, 0, bmp.width, bmp.height)
-    return MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bmp.width, bmp.height, pixels)))).text
+internal fun decodeQr(file: File): String = decodeQr(BitmapFactory.decodeFile(file.path))
+
+/** The text of the QR code in a picture, read as the app reads a picture's code (QrUtils' frame, ImageScanner). */
+internal fun decodeQr(bmp: Bitmap): String = ImageScanner().run {
+    scanImage(Image(bmp.width, bmp.height, "Y800").apply { data = QrUtils.getYUV420sp(bmp.width, bmp.height, bmp) })
+    results.firstOrNull()?.data ?: throw AssertionError("no code read from the picture")
 }

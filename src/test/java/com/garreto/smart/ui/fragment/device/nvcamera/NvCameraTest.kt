@@ -26,7 +26,9 @@ import com.garreto.smart.testing.App.dialogTexts
 import com.garreto.smart.testing.App.toast
 import com.garreto.smart.ui.activity.NvCameraActivity
 import com.garreto.smart.ui.activity.ScanActivity
+import com.garreto.smart.ui.fragment.device.nordaren.decodeQr
 import com.garreto.smart.ui.service.ConnectService
+import com.google.gson.JsonParser
 import com.kyleduo.switchbutton.SwitchButton
 import com.ralnoto.sdk.custom.RecordFileInfo
 import com.ralnoto.sdk.defines.Defines
@@ -358,6 +360,21 @@ class NvCameraTest {
         val shared = server.state.cameras.first { it.userid == "10002" }
         assertEquals(mac, shared.dev_mac)
         assertEquals(2, shared.lev)
+
+        for (time in listOf(R.id.iv_four, R.id.iv_two)) { // level 3 for good, then for 7 days: each saved code reads back
+            qr.click(R.id.ll_time_show)
+            val set = openStarted() // the level/expiry page
+            set.click(R.id.ll_normal)
+            set.click(time)
+            set.click(R.id.rl_right_click)
+            App.pump(300)
+            File(G.STORAGEPATH + "qr/").listFiles()!!.forEach { it.delete() }
+            qr.click(R.id.btn_save)
+            toast("保存成功")
+            val data = JsonParser().parse(decodeQr(File(G.STORAGEPATH + "qr/").listFiles()!!.single())).asJsonObject["data"].asJsonObject
+            assertEquals("3", data["lev"].asString)
+            assertEquals(time == R.id.iv_four, data["exp_time"].asString == "0")
+        }
     }
 
     /** NvCameraHome, NvCameraActivity's default page: the test page with its player. */
