@@ -3,7 +3,8 @@
  * recycling: the RecyclerView keeps one ViewHolder per adapter position as its children (in adapter order),
  * created with Adapter.onCreateViewHolder and bound with onBindViewHolder. They are first built at the first
  * measure with both an adapter and a LayoutManager (as in the library, nothing shows without a
- * LayoutManager); after that notifyDataSetChanged rebinds every position (re-creating a holder whose view type
+ * LayoutManager); after that notifyDataSetChanged requests a layout and the next layout pass rebinds every
+ * position (in onLayout, or in onMeasure when the size is not exact; re-creating a holder whose view type
  * changed), notifyItemChanged rebinds, notifyItemInserted / Removed / Moved create, drop or move holders and
  * renumber the others (adapter positions of the remaining holders stay right without a rebind).
  * The LayoutManager measures and places the children (LinearLayoutManager / GridLayoutManager: a list or a
@@ -364,10 +365,11 @@ public class RecyclerView extends ViewGroup {
             requestLayout();
         }
 
+        /** As in the library, the rows are bound at the next layout pass, not here. */
         @Override
         public void onChanged() {
             if (canApplyNow()) {
-                buildHolders();
+                mDataSetDirty = true;
                 requestLayout();
             }
         }
@@ -447,7 +449,9 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
-        if (mDataSetDirty || (!mPopulated && mLayout != null && mAdapter != null)) {
+        boolean exact = MeasureSpec.getMode(widthSpec) == MeasureSpec.EXACTLY
+                && MeasureSpec.getMode(heightSpec) == MeasureSpec.EXACTLY;
+        if ((mDataSetDirty && !exact) || (!mPopulated && mLayout != null && mAdapter != null)) {
             buildHolders();
         }
         if (mLayout == null) {
@@ -468,6 +472,9 @@ public class RecyclerView extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         if (mLayout == null) {
             return;
+        }
+        if (mDataSetDirty) {
+            buildHolders();
         }
         mLayout.setMeasureSpecs(MeasureSpec.makeMeasureSpec(getWidth(), MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(getHeight(), MeasureSpec.EXACTLY));

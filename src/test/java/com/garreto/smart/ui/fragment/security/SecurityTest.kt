@@ -165,7 +165,16 @@ class SecurityTest {
         assertEquals(1, sounds)
         assertEquals("门磁告警", notes.allNotifications[0].extras.getCharSequence(Notification.EXTRA_TEXT).toString())
 
+        home.server.setOff(PIR, "b1") // a second alarm: one is deleted, the other stays
+        assertTrue(App.pumpUntil { "人体红外" in home.texts(alarms) })
         home.row(alarms, "门磁").findViewById<View>(R.id.ll_alarm_main).performLongClick() // delete mode
+        App.pump(100)
+        home.row(alarms, "门磁").findViewById<View>(R.id.ll_alarm_main).performClick() // ticks it
+        near(alarms, R.id.tv_delete).performClick()
+        assertTrue(App.pumpUntil { "门磁" !in home.texts(alarms) && "人体红外" in home.texts(alarms) })
+        assertEquals(1, DeviceMode(home.app).queryAlarms(home.gw.gw_mac).size)
+
+        home.row(alarms, "人体红外").findViewById<View>(R.id.ll_alarm_main).performLongClick()
         near(alarms, R.id.ll_delete_all).performClick()
         near(alarms, R.id.tv_delete).performClick()
         assertTrue(App.pumpUntil { "暂时没有告警信息" in home.texts(alarms) })
