@@ -136,6 +136,22 @@ public class SmoothRefreshLayout extends FrameLayout {
         }
     }
 
+    /**
+     * As in the library, the layout sees each event before its content: a pull past the content's end is taken
+     * from the content (which gets a cancel) also when the content asked its parents not to intercept.
+     */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && state == STATE_IDLE && startDrag(ev.getY() - downY)
+                && content() != null) {
+            MotionEvent cancel = MotionEvent.obtain(ev);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            content().dispatchTouchEvent(cancel);
+            cancel.recycle();
+        }
+        return state == STATE_DRAGGING ? onTouchEvent(ev) : super.dispatchTouchEvent(ev);
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
