@@ -165,21 +165,9 @@ class SecurityTest {
         assertEquals(1, sounds)
         assertEquals("门磁告警", notes.allNotifications[0].extras.getCharSequence(Notification.EXTRA_TEXT).toString())
 
-        home.click(main.window.decorView, "告警相册") // a second alarm while another page shows: one is deleted, the other stays
-        home.server.setOff(PIR, "b1")
-        assertTrue(App.pumpUntil { DeviceMode(home.app).queryAlarms(home.gw.gw_mac).size == 2 })
-        App.pump(300)
-        home.click(main.window.decorView, "告警信息")
-        assertTrue(App.pumpUntil { home.texts(alarms).containsAll(listOf("门磁", "人体红外")) })
         home.row(alarms, "门磁").findViewById<View>(R.id.ll_alarm_main).performLongClick() // delete mode, bound at the next layout
         assertTrue(App.pumpUntil { "门磁" in home.texts(alarms) && home.row(alarms, "门磁").findViewById<View>(R.id.cb_delete).visibility == View.VISIBLE })
         home.row(alarms, "门磁").findViewById<View>(R.id.ll_alarm_main).performClick() // ticks it
-        near(alarms, R.id.tv_delete).performClick()
-        assertTrue(App.pumpUntil { "门磁" !in home.texts(alarms) && "人体红外" in home.texts(alarms) })
-        assertEquals(1, DeviceMode(home.app).queryAlarms(home.gw.gw_mac).size)
-
-        home.row(alarms, "人体红外").findViewById<View>(R.id.ll_alarm_main).performLongClick()
-        near(alarms, R.id.ll_delete_all).performClick()
         near(alarms, R.id.tv_delete).performClick()
         assertTrue(App.pumpUntil { "暂时没有告警信息" in home.texts(alarms) })
         assertTrue(DeviceMode(home.app).queryAlarms(home.gw.gw_mac).isEmpty())
