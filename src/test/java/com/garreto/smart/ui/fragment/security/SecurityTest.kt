@@ -165,8 +165,9 @@ class SecurityTest {
         assertEquals(1, sounds)
         assertEquals("门磁告警", notes.allNotifications[0].extras.getCharSequence(Notification.EXTRA_TEXT).toString())
 
-        home.tap(home.row(alarms, "门磁").findViewById<View>(R.id.ll_alarm_main), long = true) // delete mode
-        home.tap(near(alarms, R.id.ll_delete_all))
+        home.tap(home.row(alarms, "门磁").findViewById<View>(R.id.ll_alarm_main), long = true) // delete mode, bound at the next layout
+        assertTrue(App.pumpUntil { "门磁" in home.texts(alarms) && home.row(alarms, "门磁").findViewById<View>(R.id.cb_delete).visibility == View.VISIBLE })
+        home.tap(home.row(alarms, "门磁").findViewById<View>(R.id.ll_alarm_main)) // ticks it
         home.tap(near(alarms, R.id.tv_delete))
         assertTrue(App.pumpUntil { "暂时没有告警信息" in home.texts(alarms) })
         assertTrue(DeviceMode(home.app).queryAlarms(home.gw.gw_mac).isEmpty())
