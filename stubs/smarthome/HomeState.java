@@ -93,6 +93,8 @@ public final class HomeState {
         public String dev_user = "", dev_pwd = "";
         public int lev = 1;
         public String userid, user_type, user_name;
+        /** A share's end (seconds since 1970; 0 or none: no end). */
+        public String exp_time = "0";
     }
 
     /** An app version as initApp answers it; the app's own is version code 1, "1.0". */

@@ -359,6 +359,7 @@ final class HttpApi {
     private JsonArray cameras(String field, String value) {
         JsonArray list = new JsonArray();
         for (HomeState.Camera c : state.cameras) {
+            if (expired(c.exp_time)) continue; // a share past its exp_time is no longer listed, as gateway grants
             JsonObject o = Json.tree(c).getAsJsonObject();
             if (String.valueOf(value).equals(Json.str(o, field))) list.add(o);
         }
@@ -375,6 +376,7 @@ final class HttpApi {
         share.user_type = u.user_type;
         share.user_name = u.user_name;
         share.lev = parseInt(f.get("lev"), 0);
+        share.exp_time = f.get("exp_time");
         state.cameras.add(share);
         return "";
     }
@@ -454,7 +456,11 @@ final class HttpApi {
 
     /** Whether the grant's exp_time (seconds since 1970; 0: no end) has passed. */
     private static boolean expired(HomeState.Link l) {
-        return parseInt(l.exp_time, 0) != 0 && parseInt(l.exp_time, 0) <= System.currentTimeMillis() / 1000;
+        return expired(l.exp_time);
+    }
+
+    private static boolean expired(String exp_time) {
+        return parseInt(exp_time, 0) != 0 && parseInt(exp_time, 0) <= System.currentTimeMillis() / 1000;
     }
 
     // plumbing ----------------------------------------------------------------------------------------------

@@ -115,6 +115,7 @@ final class TcpCommands {
             case "get_scene_detail": {
                 JsonObject o = Json.tree(scene(gw, data)).getAsJsonObject();
                 o.addProperty("gw_mac", gw.gw_mac);
+                for (JsonElement e : o.getAsJsonArray("scontent")) named(gw, e.getAsJsonObject());
                 reply.accept(ok("get_scene_detail_return", o));
                 break;
             }
@@ -291,6 +292,17 @@ final class TcpCommands {
                     "scron", s.scron.size(), "tri", s.tri));
         }
         return list;
+    }
+
+    /** A scene action as the app reads it back: the names and type of its device and port (did, pid). */
+    private static void named(Gateway gw, JsonObject action) {
+        Gateway.Device d = gw.device(Json.str(action, "did"));
+        if (d == null) return;
+        Gateway.Port p = d.port(Json.integer(action, "pid", 1));
+        action.addProperty("dname", d.dname);
+        action.addProperty("dtype", d.dtype);
+        action.addProperty("pnum", String.valueOf(d.pnum));
+        action.addProperty("pname", p == null ? d.dname : p.pname);
     }
 
     /** set_gw_scene: updates the scene sid, or adds it (a new sid when the app sends none). */

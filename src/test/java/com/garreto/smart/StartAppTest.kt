@@ -91,7 +91,8 @@ class StartAppTest {
         val screen = App.texts(main.window.decorView)
         println("Screen texts: $screen")
         // the tab bar, the home header (search, weather) and the shortcuts
-        App.assertInWindow(main.window.decorView, "首页", "安防", "设备", "我的", "搜索", "23°", "情景", "智能区域", "智慧商城", "智慧社区", "添加")
+        App.assertInWindow(main.window.decorView, "首页", "安防", "设备", "我的", within = main.findViewById(R.id.ai_home_indicator))
+        App.assertInWindow(main.window.decorView, "搜索", "23°", "情景", "智能区域", "智慧商城", "智慧社区", "添加")
         val view = main.window.decorView
         view.measure(View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(view.height, View.MeasureSpec.EXACTLY))

@@ -239,7 +239,14 @@ class SystemMode(context: Context) : BaseModel(context) {
     fun queryAuthApplyList(userid: String): MutableList<AuthApply> =
             orm.queryWhere<AuthApply>(AuthApply::class.java, AuthApply.column.DEVICE_ADM_USER_ID, userid).toMutableList()
 
+    /** 保存授权申请；新的申请给其管理员的未读数加一，并通知"我的"角标和授权列表 */
     fun saveAuthApply(authApply: AuthApply) {
+        if (orm.query<AuthApply>(authApply.happend_time, AuthApply::class.java) == null) {
+            val key = "system_auth_num:" + authApply.adm_user_id
+            setting.saveInt(key, Math.max(setting.loadInt(key), 0) + 1)
+            RxManage().post("main_activity", "")
+            RxManage().post("action_system_main_update", "")
+        }
         orm.save(authApply)
     }
 

@@ -105,8 +105,8 @@ object App {
     }
 
     /** Fails unless each of [labels] is shown under [root] with a size, wholly inside the window. */
-    fun assertInWindow(root: View, vararg labels: String) = labels.forEach { text ->
-        val v = shown(root, text) ?: throw AssertionError("\"$text\" not shown in ${texts(root)}")
+    fun assertInWindow(root: View, vararg labels: String, within: View = root) = labels.forEach { text ->
+        val v = shown(within, text) ?: throw AssertionError("\"$text\" not shown in ${texts(within)}")
         val at = IntArray(2).also { v.getLocationInWindow(it) }
         if (v.width == 0 || v.height == 0 || at[0] < 0 || at[1] < 0 || at[0] + v.width > root.width || at[1] + v.height > root.height)
             throw AssertionError("\"$text\" lies outside the window: ${v.width}x${v.height} at (${at[0]}, ${at[1]}) in ${root.width}x${root.height}")

@@ -40,6 +40,8 @@ class DeviceListTest : SignedInTest() {
         val zones = listOf("客厅", "卧室", "默认区域")
         assertEquals(zones, texts(main).filter { it in zones })
         assertTrue(texts(main).containsAll(listOf("左键", "右键", "插座", "变色灯", "门锁")))
+        // the camera strip's tap areas show what they do
+        App.assertInWindow(main.window.decorView, "编辑", "安防", "录像", "设置", within = main.findViewById<View>(R.id.ll_setting).parent as View)
 
         // a tap sends svr_exe_cmd; the tile follows the gw_push_cmd_status the server pushes back
         assertEquals(icon(R.drawable.device_icon_0100_off), iconOf("左键"))

@@ -46,6 +46,8 @@ class SceneHomeTest {
         val edit = shadowOf(page).nextStartedActivity
         assertEquals(SceneActivity.skip.SCENE_ADD, edit.getIntExtra("SceneActivity", -1))
         assertEquals(1, edit.getIntExtra("SceneActivity_sid", 0))
+        val editor = home.open(SceneActivity::class.java, edit) // get_scene_detail: each action row names its device's port
+        assertTrue(home.texts(editor).toString(), App.pumpUntil { home.texts(editor).containsAll(listOf("左键", "窗帘")) })
 
         home.tap(home.row(list, "回家").findViewById<View>(R.id.ll_device_item_click), long = true)
         home.choose("删除")

@@ -50,7 +50,7 @@ import smarthome.SmartHomeServer
 abstract class SystemTestBase {
     lateinit var server: SmartHomeServer
     private lateinit var service: ServiceController<ConnectService>
-    private val opened = mutableListOf<ActivityController<*>>()
+    val opened = mutableListOf<ActivityController<*>>()
     val app: Application get() = RuntimeEnvironment.getApplication()
     val setting get() = Setting(app, "ZiWuXianSmart2")
     val gwNow get() = DeviceMode(app).gwNow

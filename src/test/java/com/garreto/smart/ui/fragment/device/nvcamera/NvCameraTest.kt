@@ -207,6 +207,12 @@ class NvCameraTest {
         play.click(R.id.iv_nv_camera_control) // the direction pads
         hold(play.findViewById(R.id.v_nv_camera_up), 900)
         assertTrue(App.pumpUntil { cam.tilt > 0 })
+        Thread.sleep(300) // a step already on its way
+        val tilted = cam.tilt
+        Thread.sleep(1000)
+        assertEquals(tilted, cam.tilt) // the finger lifted: the camera stops
+        hold(play.findViewById(R.id.v_nv_camera_down), 900)
+        assertTrue(App.pumpUntil { cam.tilt < tilted })
         hold(play.findViewById(R.id.v_nv_camera_right), 900)
         assertTrue(App.pumpUntil { cam.pan != 0 })
 
