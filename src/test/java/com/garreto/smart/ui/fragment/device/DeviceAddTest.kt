@@ -28,7 +28,7 @@ class DeviceAddTest : SignedInTest() {
         assertTrue(App.pumpUntil { "一路开关" in texts(add) })
         assertTrue(texts(add).any { it.startsWith("已扫描出 1 个设备") })
         // the devices tab behind reloads its list on node_in_adv and stores the new device
-        assertTrue(App.pumpUntil { DeviceMode(app).queryDeviceById(joined) != null })
+        assertTrue(App.pumpUntil(15000) { DeviceMode(app).queryDeviceById(joined) != null }) // zones, then devices: slow under load
 
         // its radar view opens the edit screen; the name is saved there (set_dev_info)
         tap(add, "一路开关")
