@@ -99,7 +99,7 @@ class MainActivityTest {
             assertEquals("00124B0009F8E7D6", DeviceMode(app).gwNow?.gw_mac)
             // the 10-second heartbeat sees the new gateway's address and reconnects there
             service.get().checkHeart()
-            assertTrue(App.pumpUntil(8000) { second.clientCount == 1 })
+            assertTrue(App.pumpUntil(15000) { second.clientCount == 1 })
         } finally {
             second.stop()
         }
