@@ -20,6 +20,7 @@ import com.garreto.smart.app.G
 import com.garreto.smart.base.entity.DeviceCamera
 import com.garreto.smart.base.entity.User
 import com.garreto.smart.base.utils.CommonUtils
+import com.garreto.smart.mode.DeviceMode
 import com.garreto.smart.mode.SystemMode
 import com.garreto.smart.testing.App
 import com.garreto.smart.testing.App.dialogTexts
@@ -374,6 +375,16 @@ class NvCameraTest {
         val shared = server.state.cameras.first { it.userid == "10002" }
         assertEquals(mac, shared.dev_mac)
         assertEquals(2, shared.lev)
+        // the share ends at the code's exp_time (tomorrow noon): once that has passed, the camera leaves the guest's list
+        fun guestCameras(): List<String>? {
+            var macs: List<String>? = null
+            DeviceMode(app).camList("10002", "yc").subscribe { macs = it.data!!.map { c -> c.dev_mac } }
+            App.pumpUntil { macs != null }
+            return macs
+        }
+        assertEquals(listOf(mac), guestCameras())
+        shared.exp_time = "${System.currentTimeMillis() / 1000 - 1}"
+        assertEquals(emptyList<String>(), guestCameras())
 
         for (time in listOf(R.id.iv_four, R.id.iv_two)) { // level 3 for good, then for 7 days: each saved code reads back
             qr.click(R.id.ll_time_show)
