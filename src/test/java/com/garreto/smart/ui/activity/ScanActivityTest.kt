@@ -1,18 +1,15 @@
 package com.garreto.smart.ui.activity
 
-import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
-import android.net.Uri
 import android.widget.EditText
 import com.garreto.smart.base.utils.CommonUtils
 import com.garreto.smart.base.utils.QRCodeUtil
 import com.garreto.smart.mode.SystemMode
 import com.garreto.smart.testing.App
 import com.garreto.smart.ui.custom.TinyWebView
+import com.garreto.smart.ui.fragment.device.nordaren.pickInAlbum
 import com.garreto.smart.ui.fragment.system.SystemTestBase
 import com.garreto.smart.ui.viewmode.nordaren.XmMonitorViewMode
-import com.tangxiaolv.telegramgallery.GalleryActivity
 import com.ziwuxian.c2.R
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -48,12 +45,7 @@ class ScanActivityTest : SystemTestBase() {
                     .compress(Bitmap.CompressFormat.PNG, 100, it)
         }
         val scanner = open(ScanActivity::class.java)
-        App.tap(scanner.window.decorView, "相册")
-        val pick = started(GalleryActivity::class.java)
-        val gallery = open(GalleryActivity::class.java, pick)
-        shadowOf(gallery).receiveResult(shadowOf(gallery).nextStartedActivityForResult.intent, Activity.RESULT_OK,
-                Intent().setData(Uri.fromFile(png)))
-        shadowOf(scanner).receiveResult(pick, shadowOf(gallery).resultCode, shadowOf(gallery).resultIntent)
+        pickInAlbum(scanner, png)
 
         assertTrue(App.pumpUntil { "输入智能控制器的名字" in dialogTexts() })
         dialog().findViewById<EditText>(R.id.et_input).setText("新家")

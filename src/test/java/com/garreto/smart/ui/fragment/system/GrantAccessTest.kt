@@ -1,10 +1,10 @@
 package com.garreto.smart.ui.fragment.system
 
 import android.content.Intent
-import android.graphics.Bitmap
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import cn.jpush.android.api.JPushInterface
+import com.garreto.smart.app.G
 import com.garreto.smart.mode.SystemMode
 import com.garreto.smart.testing.App
 import com.garreto.smart.ui.activity.ScanActivity
@@ -14,6 +14,7 @@ import com.garreto.smart.ui.fragment.device.nordaren.decodeQr
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.ziwuxian.c2.R
+import java.io.File
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -33,8 +34,13 @@ import org.robolectric.shadows.ShadowToast
 class GrantAccessTest : SystemTestBase() {
     private fun texts(activity: SystemActivity) = App.texts(activity.window.decorView)
 
-    /** The text of the QR code the page draws in [bitmap]. */
-    private fun decode(bitmap: Bitmap): JsonObject = JsonParser().parse(decodeQr(bitmap)).asJsonObject
+    /** The text of the QR code [page] saves with its save button, read as 相册 reads the picture picked. */
+    private fun saved(page: SystemActivity): JsonObject {
+        File(G.STORAGEPATH + "qr/").listFiles()?.forEach { it.delete() }
+        App.touch(page.window.decorView, page.findViewById(R.id.btn_save))
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast())
+        return JsonParser().parse(decodeQr(File(G.STORAGEPATH + "qr/").listFiles()!!.single())).asJsonObject
+    }
 
     @Test
     fun qrPagesCarryTheGrantWithTheLevelAndExpirySet() {
@@ -43,8 +49,7 @@ class GrantAccessTest : SystemTestBase() {
         val tomorrow = Calendar.getInstance().apply { add(Calendar.DATE, 1) }
         val noon = tomorrow.apply { set(Calendar.HOUR_OF_DAY, 12); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0) }
         assertTrue("${noon.get(Calendar.YEAR)}/${noon.get(Calendar.MONTH) + 1}/${noon.get(Calendar.DAY_OF_MONTH)} 12:00 点击设置" in texts(qrPage))
-        val grant = fragment(qrPage, SystemAuthQrFragment::class.java)
-        decode(grant.bitmap!!).let {
+        saved(qrPage).let {
             assertEquals("auth", it["api"].asString)
             val data = it["data"].asJsonObject
             assertEquals(listOf("10001", server.gateway.gw_mac, "2", "${noon.timeInMillis / 1000}"),
@@ -59,14 +64,14 @@ class GrantAccessTest : SystemTestBase() {
         App.pump(300)
         assertTrue(setPage.isFinishing)
         assertTrue("永久点击设置" in texts(qrPage))
-        decode(grant.bitmap!!)["data"].asJsonObject.let {
+        saved(qrPage)["data"].asJsonObject.let {
             assertEquals("1", it["lev"].asString)
             assertEquals("0", it["exp_time"].asString)
         }
 
         val handOver = page(skip.SYSTEM_GW_SWITCH_AUTH)
         assertTrue(server.gateway.gw_name in texts(handOver))
-        decode(fragment(handOver, SystemSwitchAuthQr::class.java).bitmap!!).let {
+        saved(handOver).let {
             assertEquals("switchAuth", it["api"].asString)
             assertEquals("10001", it["data"].asJsonObject["admin_id"].asString)
             assertEquals(server.gateway.gw_mac, it["data"].asJsonObject["dev_mac"].asString)

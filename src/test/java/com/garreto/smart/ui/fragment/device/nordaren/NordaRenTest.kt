@@ -6,6 +6,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import android.net.Uri
 import android.net.wifi.WifiManager
 import android.os.SystemClock
 import android.support.v7.widget.RecyclerView
@@ -25,6 +26,9 @@ import com.garreto.smart.testing.App.dialogTexts
 import com.garreto.smart.testing.App.toast
 import com.garreto.smart.ui.activity.MainActivity
 import com.garreto.smart.ui.activity.NordaRenActivity
+import com.garreto.smart.ui.activity.ScanActivity
+import com.garreto.smart.ui.activity.ScanActivityQrDecoder
+import com.garreto.smart.ui.activity.SystemActivity
 import com.garreto.smart.ui.fragment.device.DeviceListFragment
 import com.garreto.smart.ui.fragment.device.nvcamera.NvCameraPlay
 import com.garreto.smart.ui.service.ConnectService
@@ -32,6 +36,7 @@ import com.garreto.smart.ui.viewmode.nordaren.XmMonitorViewMode
 import com.kyleduo.switchbutton.SwitchButton
 import com.nordaren.core.sys.XmSystem
 import com.nordaren.core.view.decoderView.XmGlView
+import com.tangxiaolv.telegramgallery.GalleryActivity
 import com.ziwuxian.c2.R
 import java.io.File
 import org.junit.After
@@ -53,12 +58,8 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowWifiInfo
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.util.ReflectionHelpers
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import com.google.gson.JsonParser
-import com.yanzhenjie.zbar.Image
-import com.yanzhenjie.zbar.ImageScanner
-import com.zxing.core.QrUtils
 import smarthome.HomeState
 import smarthome.SmartHomeServer
 import xmcloud.XmCamera
@@ -369,7 +370,8 @@ class NordaRenTest {
         assertTrue(App.pumpUntil(8000) { again.findViewById<TextView>(R.id.tv_alarm_night_time).currentTextColor == app.getColor(R.color.colorPrimary) })
     }
 
-    /** NordaRenShareMgt lists who the camera is shared with (names from HTTP getUserName) and revokes; NordaRenShareQr. */
+    /** NordaRenShareMgt lists who the camera is shared with (names from HTTP getUserName) and revokes; NordaRenShareQr's
+     *  saved code, picked in the scanner's 相册 by another user and accepted by the administrator, shares the camera. */
     @Test
     fun sharingListsRevokesAndShowsTheQr() {
         server.state.users.add(HomeState.User().apply { id = 2; userid = "10002"; user_name = "guest"; user_type = "yc" })
@@ -391,10 +393,23 @@ class NordaRenTest {
         assertEquals("客厅全景", qr.findViewById<TextView>(R.id.tv_share_qr_tip).text.toString())
         tap(qr.findViewById<View>(R.id.btn_save))
         toast("保存成功")
-        val code = JsonParser().parse(decodeQr(File(G.STORAGEPATH + "qr/").listFiles()!!.first { it.name.startsWith("客厅全景") })).asJsonObject
+        val png = File(G.STORAGEPATH + "qr/").listFiles()!!.first { it.name.startsWith("客厅全景") }
+        val code = JsonParser().parse(decodeQr(png)).asJsonObject
         assertEquals("getCamAuth", code["api"].asString)
         assertEquals("XMUUID0001", code["data"].asJsonObject["dev_mac"].asString)
         assertEquals("10001", code["data"].asJsonObject["admin_id"].asString)
+
+        // guest picks the saved code in the scanner's 相册 and asks; demo accepts in the inbox: the camera is shared again
+        SystemMode(app).saveUser(User().apply { userid = "10002"; user_name = "guest"; user_type = "yc"; user_gender = ""; user_icon = "" })
+        pickInAlbum(open(Intent(app, ScanActivity::class.java)), png)
+        toast("请求权限成功,请等待管理员接受")
+        SystemMode(app).saveUser(User().apply { userid = "10001"; user_name = "demo"; user_type = "yc"; user_gender = ""; user_icon = "" })
+        assertTrue(App.pumpUntil { SystemMode(app).queryAuthApplyList("10001").any { it.userid == "10002" } })
+        val inbox = open(Intent(app, SystemActivity::class.java).putExtra("SystemActivity", SystemActivity.skip.SYSTEM_GW_AUTHORIZATION))
+        assertTrue(App.pumpUntil { "guest" in App.texts(inbox.window.decorView) })
+        tap(inbox.findViewById<View>(R.id.btn_accept_bg))
+        toast("分享成功")
+        assertEquals(setOf(cloud.userId("10002")), ReflectionHelpers.getField<Map<Long, String>>(cam, "shares").keys)
     }
 
     /** An alarm with a picture: ConnectService downloads it, and NordaRenShowPhoto shows it. */
@@ -416,11 +431,15 @@ class NordaRenTest {
     }
 }
 
-/** The text of the QR code in a picture file. */
-internal fun decodeQr(file: File): String = decodeQr(BitmapFactory.decodeFile(file.path))
+/** The text of the QR code in a picture file, read as ScanActivity's 相册 reads the picture picked. */
+internal fun decodeQr(file: File): String =
+        ScanActivityQrDecoder(Intent().putExtra("PHOTOS", arrayListOf(file.path))).call(null) ?: throw AssertionError("no code read from ${file.name}")
 
-/** The text of the QR code in a picture, read as the app reads a picture's code (QrUtils' frame, ImageScanner). */
-internal fun decodeQr(bmp: Bitmap): String = ImageScanner().run {
-    scanImage(Image(bmp.width, bmp.height, "Y800").apply { data = QrUtils.getYUV420sp(bmp.width, bmp.height, bmp) })
-    results.firstOrNull()?.data ?: throw AssertionError("no code read from the picture")
+/** On [scanner] (ScanActivity) a person taps 相册 and picks the picture [file] in the gallery. */
+internal fun pickInAlbum(scanner: Activity, file: File) {
+    App.tap(scanner.window.decorView, "相册")
+    val pick = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.first { it.component?.className == GalleryActivity::class.java.name }
+    val gallery = Robolectric.buildActivity(GalleryActivity::class.java, pick).setup().get()
+    shadowOf(gallery).receiveResult(shadowOf(gallery).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    shadowOf(scanner).receiveResult(pick, shadowOf(gallery).resultCode, shadowOf(gallery).resultIntent)
 }

@@ -27,6 +27,7 @@ import com.garreto.smart.testing.App.toast
 import com.garreto.smart.ui.activity.NvCameraActivity
 import com.garreto.smart.ui.activity.ScanActivity
 import com.garreto.smart.ui.fragment.device.nordaren.decodeQr
+import com.garreto.smart.ui.fragment.device.nordaren.pickInAlbum
 import com.garreto.smart.ui.service.ConnectService
 import com.google.gson.JsonParser
 import com.kyleduo.switchbutton.SwitchButton
@@ -336,7 +337,7 @@ class NvCameraTest {
     }
 
     /** NvCameraShare lists the camera's users (camAdminList) and revokes one (delCamAdmin); NvCameraShareQr's code,
-     *  scanned by another user in ScanActivity, shares the camera with them (camAuth). */
+     *  scanned by another user in ScanActivity (the camera, then a saved 7-day code in 相册), shares the camera (camAuth). */
     @Test
     fun sharingListsRevokesAndTheQrSharesTheCamera() {
         val camera = installed()
@@ -369,10 +370,12 @@ class NvCameraTest {
         assertEquals(mac, shared.dev_mac)
         assertEquals(2, shared.lev)
 
-        for (time in listOf(R.id.iv_four, R.id.iv_two)) { // level 3 for good, then for 7 days: each saved code reads back
+        // each level with a period (for good, 1, 30, 7 days): each saved code reads back as 相册 reads a picked picture
+        for ((level, lev, time) in listOf(Triple(R.id.ll_senior, "1", R.id.iv_four), Triple(R.id.ll_common, "2", R.id.iv_one),
+                Triple(R.id.iv_exp, "4", R.id.iv_three), Triple(R.id.ll_normal, "3", R.id.iv_two))) {
             qr.click(R.id.ll_time_show)
             val set = openStarted() // the level/expiry page
-            set.click(R.id.ll_normal)
+            set.click(level)
             set.click(time)
             set.click(R.id.rl_right_click)
             App.pump(300)
@@ -380,9 +383,12 @@ class NvCameraTest {
             qr.click(R.id.btn_save)
             toast("保存成功")
             val data = JsonParser().parse(decodeQr(File(G.STORAGEPATH + "qr/").listFiles()!!.single())).asJsonObject["data"].asJsonObject
-            assertEquals("3", data["lev"].asString)
+            assertEquals(lev, data["lev"].asString)
             assertEquals(time == R.id.iv_four, data["exp_time"].asString == "0")
         }
+        pickInAlbum(open(Intent(app, ScanActivity::class.java)), File(G.STORAGEPATH + "qr/").listFiles()!!.single()) // the 7-day code
+        toast("请求权限成功")
+        assertEquals(3, server.state.cameras.first { it.userid == "10002" }.lev)
     }
 
     /** NvCameraHome, NvCameraActivity's default page: the test page with its player. */
