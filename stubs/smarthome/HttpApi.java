@@ -247,7 +247,7 @@ final class HttpApi {
         HomeState.User grantee = a != null && a.link(gw.gw_mac) == null ? a : b != null && b.link(gw.gw_mac) == null ? b : null;
         HomeState.Link l = new HomeState.Link(gw.gw_mac, Math.max(1, parseInt(f.get("lev"), 1)));
         if (f.get("exp_time") != null) l.exp_time = f.get("exp_time");
-        Json.need(!expired(l), WRONG, "授权已过期");
+        Json.need(!expired(l.exp_time), WRONG, "授权已过期");
         Json.need(grantee, WRONG, "用户不存在或已授权").links.add(l);
         return gwAddr(gw);
     }
@@ -439,7 +439,7 @@ final class HttpApi {
         JsonArray list = new JsonArray();
         for (HomeState.Link l : u.links) {
             Gateway gw = state.gateway(l.gw_mac);
-            if (gw != null && !expired(l)) {
+            if (gw != null && !expired(l.exp_time)) {
                 list.add(Json.obj("gw_mac", gw.gw_mac, "gw_name", gw.gw_name, "lev", l.lev, "exp_time", l.exp_time,
                         "svr_addr", gw.svr_addr, "app_port", gw.app_port));
             }
@@ -454,11 +454,7 @@ final class HttpApi {
                 "admin_type", admin == null ? "" : admin.user_type);
     }
 
-    /** Whether the grant's exp_time (seconds since 1970; 0: no end) has passed. */
-    private static boolean expired(HomeState.Link l) {
-        return expired(l.exp_time);
-    }
-
+    /** Whether a grant's or share's exp_time (seconds since 1970; 0: no end) has passed. */
     private static boolean expired(String exp_time) {
         return parseInt(exp_time, 0) != 0 && parseInt(exp_time, 0) <= System.currentTimeMillis() / 1000;
     }

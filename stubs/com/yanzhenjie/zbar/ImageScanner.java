@@ -35,10 +35,11 @@ public class ImageScanner {
             hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
             // QR codes first: zxing's bar code readers, tried first, can find a bar code in a QR code's modules
             hints.put(DecodeHintType.POSSIBLE_FORMATS, EnumSet.of(BarcodeFormat.QR_CODE));
-            String text = read(source, hints);
+            LuminanceSource[] pictures = {source, null}; // the doubled picture, made when first needed
+            String text = read(pictures, hints);
             if (text == null) {
                 hints.remove(DecodeHintType.POSSIBLE_FORMATS);
-                text = read(source, hints);
+                text = read(pictures, hints);
             }
             if (text != null) {
                 found.add(new Symbol(text));
@@ -48,10 +49,13 @@ public class ImageScanner {
         return found.size();
     }
 
-    /** The text of the code zxing reads in [source] with [hints], or null. */
-    private static String read(LuminanceSource source, Map<DecodeHintType, Object> hints) {
-        for (boolean doubled : new boolean[]{false, true}) {
-            LuminanceSource picture = doubled ? halfPixelDarker(source) : source;
+    /** The text of the code zxing reads in the picture, then in it doubled, with [hints], or null. */
+    private static String read(LuminanceSource[] pictures, Map<DecodeHintType, Object> hints) {
+        for (int i = 0; i < pictures.length; i++) {
+            if (pictures[i] == null) {
+                pictures[i] = halfPixelDarker(pictures[0]);
+            }
+            LuminanceSource picture = pictures[i];
             hints.remove(DecodeHintType.TRY_HARDER);
             hints.remove(DecodeHintType.PURE_BARCODE);
             // plain detection first; when it finds nothing, as zxing allows: harder, then the image as the code alone

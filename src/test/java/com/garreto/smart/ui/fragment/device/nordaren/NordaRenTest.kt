@@ -119,9 +119,11 @@ class NordaRenTest {
         shadowOf(app.getSystemService(WifiManager::class.java)).setConnectionInfo(info)
     }
 
+    private fun user(id: String, name: String) = User().apply { userid = id; user_name = name; user_type = "yc"; user_gender = ""; user_icon = "" }
+
     /** The app's user signed in without the UI, then its XM session as MainActivity starts it after a login. */
     private fun signIn(vararg cameras: Pair<String, String>): List<XmCamera> {
-        SystemMode(app).saveUser(User().apply { userid = "10001"; user_name = "demo"; user_type = "yc"; user_gender = ""; user_icon = "" })
+        SystemMode(app).saveUser(user("10001", "demo"))
         ConnectService.state.isLogin = true
         cloud.addAccount("10001", xmPassword)
         val cams = cameras.map { cloud.addCamera("10001", it.first, it.second) }
@@ -400,10 +402,10 @@ class NordaRenTest {
         assertEquals("10001", code["data"].asJsonObject["admin_id"].asString)
 
         // guest picks the saved code in the scanner's 相册 and asks; demo accepts in the inbox: the camera is shared again
-        SystemMode(app).saveUser(User().apply { userid = "10002"; user_name = "guest"; user_type = "yc"; user_gender = ""; user_icon = "" })
+        SystemMode(app).saveUser(user("10002", "guest"))
         pickInAlbum(open(Intent(app, ScanActivity::class.java)), png)
         toast("请求权限成功,请等待管理员接受")
-        SystemMode(app).saveUser(User().apply { userid = "10001"; user_name = "demo"; user_type = "yc"; user_gender = ""; user_icon = "" })
+        SystemMode(app).saveUser(user("10001", "demo"))
         assertTrue(App.pumpUntil { SystemMode(app).queryAuthApplyList("10001").any { it.userid == "10002" } })
         val inbox = open(Intent(app, SystemActivity::class.java).putExtra("SystemActivity", SystemActivity.skip.SYSTEM_GW_AUTHORIZATION))
         assertTrue(App.pumpUntil { "guest" in App.texts(inbox.window.decorView) })
