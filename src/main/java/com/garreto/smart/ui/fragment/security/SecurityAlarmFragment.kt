@@ -123,7 +123,7 @@ class SecurityAlarmFragment: BaseFragment<ViewDataBinding>() {
                 Logger.i(Thread.currentThread().name + "Alarms:" + Alarms)
                 Collections.sort(Alarms, SecurityAlarmFragmentInitDataClosure1x1)
                 Logger.i("Alarms:$Alarms")
-                alams.removeAll(alams)
+                val alams = mutableListOf<SecurityInformationShow>() // handed to the adapter on the main thread, as SecurityPictureFragment does
                 var title = ""
                 Alarms?.let {
                     alarmNum = it.size
@@ -157,7 +157,9 @@ class SecurityAlarmFragment: BaseFragment<ViewDataBinding>() {
             }
 
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe ({
+            .subscribe ({ list ->
+                alams.removeAll(alams)
+                alams.addAll(list)
                 if (alams.isEmpty()) {
                     val noDataView = context.layoutInflater.inflate(R.layout.layout_no_data, null, false)
                     val text = noDataView.findViewById(R.id.tv_no_data_text) as TextView
