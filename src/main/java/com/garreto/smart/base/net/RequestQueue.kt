@@ -25,8 +25,9 @@ class RequestQueue {
 
         private var timer: Subscription? = null
         var subscriber : Subscriber<in String>? = null
+        private var early: String? = null // an answer that came before anyone subscribed (the request is sent first)
         val subject: Observable<String>? = Observable.create<String>(Observable.OnSubscribe{ subscriber ->
-            this.subscriber  = subscriber
+            synchronized(this) { this.subscriber  = subscriber; early }?.let { onNext(it) }
         })
 
         // Registers this callback under its api and starts the timeout timer for one-shot requests
@@ -54,6 +55,7 @@ class RequestQueue {
         private var isClear = 0
 
         fun onNext(message: String) {
+            synchronized(this) { if (subscriber == null) { early = message; return } }
             subscriber?.onNext(message)
             if (isCancel) {
                 timer?.unsubscribe()
