@@ -99,8 +99,9 @@ private constructor() {
 
     @JvmOverloads
     fun tcpSend(action: String, message: String, timeout:Int=-1): Observable<String> {
+        val request = requestQueue!!.addRequest(action,timeout)
         tcpSend(message)
-        return requestQueue!!.addRequest(action,timeout)
+        return request
     }
 
     fun <T> tcpSend(action: String, message:String, c : Class<T>): Observable<BaseRespone<T>> {

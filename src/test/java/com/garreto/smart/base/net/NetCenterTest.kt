@@ -4,6 +4,8 @@ import com.garreto.smart.mode.DeviceMode
 import com.garreto.smart.testing.App
 import com.garreto.smart.ui.service.ConnectService
 import com.google.gson.JsonParser
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executor
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -16,6 +18,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ServiceController
+import rx.plugins.RxJavaHooks
+import rx.schedulers.Schedulers
 import smarthome.SmartHomeServer
 
 /** NetCenter.tcpSend over ConnectService's link: the RequestQueue hands each reply to the request waiting on its api. */
@@ -47,6 +51,27 @@ class NetCenterTest {
         val reply = JsonParser().parse(replies.poll(5, TimeUnit.SECONDS)).asJsonObject
         assertEquals("gw_dev_list", reply.get("api").asString)
         assertEquals(server.gateway.devices.size, reply.getAsJsonObject("data").getAsJsonArray("dlist").size())
+    }
+
+    @Test
+    fun answerThatComesAsSoonAsTheMessageIsWrittenReachesTheRequest() {
+        val handedOut = CountDownLatch(1)
+        val receive = net.tcpClient.receive!!
+        net.tcpClient.receive = object : OnReceive {
+            override fun onReceive(message: String) {
+                receive.onReceive(message)
+                if (message.contains("\"gw_dev_list\"")) handedOut.countDown()
+            }
+        }
+        // the sender writes the message and is held until the answer has been handed out
+        val sender = Thread.currentThread()
+        RxJavaHooks.setOnIOScheduler { Schedulers.from(Executor { r -> r.run(); if (Thread.currentThread() == sender) handedOut.await(3, TimeUnit.SECONDS) }) }
+        val request = try {
+            net.tcpSend(CommandUtils.api.GW_DEV_LIST_RETURN, net.commandUtils!!.getDevList(gwMac), 2000)
+        } finally {
+            RxJavaHooks.reset()
+        }
+        assertTrue(request.toBlocking().single().contains("\"gw_dev_list\""))
     }
 
     @Test
