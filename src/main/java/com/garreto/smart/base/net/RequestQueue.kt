@@ -25,7 +25,7 @@ class RequestQueue {
 
         private var timer: Subscription? = null
         var subscriber : Subscriber<in String>? = null
-        private var early: String? = null // an answer that came before anyone subscribed (the request is sent first)
+        private var early: String? = null // an answer that came before anyone subscribed (callers subscribe after the send, often on an io thread)
         val subject: Observable<String>? = Observable.create<String>(Observable.OnSubscribe{ subscriber ->
             synchronized(this) { this.subscriber  = subscriber; early }?.let { onNext(it) }
         })
