@@ -112,7 +112,7 @@ abstract class BaseFragment<T : ViewDataBinding> : Fragment(), IBaseView {
      * @param listener 点击事件
      */
     fun showSuperDialog(title: String, Message: String, listener: View.OnClickListener?, btn_text: String) {
-        if (context == null) return
+        if (activity == null) return
         val commonDialog = CommonDialog(context, R.layout.layout_dialog_text)
         val content = commonDialog.content
         val textView = content.findViewById(R.id.tv_text) as TextView
