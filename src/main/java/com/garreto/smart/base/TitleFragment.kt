@@ -43,6 +43,7 @@ abstract class TitleFragment<T : ViewDataBinding> : BaseFragment<T>() {
             hight.toInt()
         )
         titleBuilder!!.getTitleView().setBackgroundColor(activity.resources.getColor(R.color.colorPrimary))
+        (titleBuilder!!.getTitleView().parent as? ViewGroup)?.removeView(titleBuilder!!.getTitleView())
         viewGroup!!.addView(
             titleBuilder!!.getTitleView(),
             0,
