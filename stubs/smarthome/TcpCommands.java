@@ -63,7 +63,7 @@ final class TcpCommands {
             reply.accept(ok(pong, Json.obj("gw_mac", Json.str(data, "gw_mac"), "time", Json.now())));
             return;
         }
-        if (api.equals("wifi_contrl_cmd")) { // carries the device id in gw_mac: look the device up everywhere
+        if (api.equals("wifi_contrl_cmd")) { // a Wi-Fi device: look it up on every gateway
             for (Gateway gw : state.gateways) {
                 if (gw.device(Json.str(data, "did")) != null) exec(gw, data);
             }

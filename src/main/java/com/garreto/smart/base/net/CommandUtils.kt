@@ -674,7 +674,7 @@ class CommandUtils {
         (requestBody.data as Cmd.CmdData).pid = pid
         (requestBody.data as Cmd.CmdData).dtype = dtype
         (requestBody.data as Cmd.CmdData).did = did
-        (requestBody.data as Cmd.CmdData).gw_mac = did
+        (requestBody.data as Cmd.CmdData).gw_mac = gw_mac
         return getCommand(requestBody)
     }
 
