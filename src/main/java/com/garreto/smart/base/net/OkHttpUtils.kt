@@ -100,7 +100,7 @@ class OkHttpUtils private constructor() {
     fun get_String(context: Context, urlString: String, params: HashMap<String, Any>): String {
         val response = instance.get(
             context, urlString, params
-        )!!
+        ) ?: throw IOException("Unexpected HTTP response")
         return response.body().string()
     }
 
@@ -108,7 +108,7 @@ class OkHttpUtils private constructor() {
     fun get_Byte(context: Context, action: String, urlString: String, params: HashMap<String, Any>): ByteArray {
         val response = instance.get(
             context, urlString, params
-        )!!
+        ) ?: throw IOException("Unexpected HTTP response")
 
         return response.body().bytes()
     }
@@ -117,7 +117,7 @@ class OkHttpUtils private constructor() {
     fun post_String(context: Context, action: String, urlString: String, params: HashMap<String, Any>): String {
         val response = instance.post(
             context, urlString, params
-        )!!
+        ) ?: throw IOException("Unexpected HTTP response")
         return response.body().string()
     }
 
