@@ -67,15 +67,15 @@ class TCPSocketProvider {
                                 s.onError(Throwable("tcp is no connect"))
                                 break
                             }
-                            val receive = readline(mClient!!.getInputStream(), s)
+                            val receive = readline(mClient!!.getInputStream(), s, i)
                             if (receive != null) {
                                 Logger.i("TCP:【NOTE】>>>>>> 收到消息：$receive")
                                 this@TCPSocketProvider.receive?.onReceive(receive)
                             } else {
-                                if (isConnect) {
+                                if (isConnect && i == thread_id) {
                                     s.onError(Throwable("receive is null"))
                                 }
-                                thread_id++
+                                if (i == thread_id) thread_id++
                                 break
                             }
                         }
@@ -87,7 +87,7 @@ class TCPSocketProvider {
         }
     }
 
-    private fun readline(reader: InputStream, s: Subscriber<in Boolean>): String? {
+    private fun readline(reader: InputStream, s: Subscriber<in Boolean>, id: Int): String? {
         val baos = ByteArrayOutputStream()
         try {
             val b = ByteArray(1)
@@ -103,10 +103,12 @@ class TCPSocketProvider {
                 return String(baos.toByteArray())
             }
         } catch (e: IOException) {
-            thread_id++
-            try {
-                s.onError(e)
-            } catch (e1: Throwable) {
+            if (id == thread_id) {
+                thread_id++
+                try {
+                    s.onError(e)
+                } catch (e1: Throwable) {
+                }
             }
         }
         return null

@@ -98,6 +98,21 @@ class TCPSocketProviderTest {
     }
 
     @Test
+    fun secondConnectKeepsReadingOnTheNewLink() {
+        val connected = LinkedBlockingQueue<Boolean>()
+        tcp.connect("127.0.0.1", server.tcpPort).subscribe({ connected.add(it) }, { })
+        assertEquals(true, connected.poll(5, TimeUnit.SECONDS))
+        repeat(2) {
+            val request = BaseRequest<TcpCommonData>()
+            request.api = "get_gw_dev_list"
+            request.data = TcpCommonData()
+            request.data.gw_mac = gwMac
+            send(request)
+            awaitApi("gw_dev_list")
+        }
+    }
+
+    @Test
     fun closedConnectionEndsTheLink() {
         val errors = LinkedBlockingQueue<Throwable>()
         tcp.disconnect()
