@@ -131,7 +131,7 @@ class UDPSocketProvider {
         @get:JvmName("instance")
         val instance: UDPSocketProvider
             get() {
-                if (Holder.instance.localUDPSocket==null||Holder.instance.thread==null){
+                if (Holder.instance.localUDPSocket==null||Holder.instance.localUDPSocket?.isClosed==true||Holder.instance.thread==null){
                     Holder.instance.initSocket()
                     Holder.instance.startListener()
                 }
