@@ -66,5 +66,6 @@ object BitmapUtil {
         options.inSampleSize = sampleSize
         options.inJustDecodeBounds = false
         return BitmapFactory.decodeFile(path, options)
+            ?: Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
     }
 }
