@@ -24,6 +24,7 @@ public class LocationUtil {
     private static double longitude = 0.0;
     private static String provider;
     private static LocationManager locationManager;
+    private static LocationListener activeListener;
 
     public static Location location;
 
@@ -52,7 +53,10 @@ public class LocationUtil {
             //当坐标改变时触发此函数，如果Provider传进相同的坐标，它就不会被触发
             @Override
             public void onLocationChanged(Location location) {
-
+                locationManager.removeUpdates(this);
+                if (activeListener == this) {
+                    activeListener = null;
+                }
             }
 
         };
@@ -89,6 +93,10 @@ public class LocationUtil {
             latitude = location.getLatitude();
         }
         // 监视地理位置变化
+        if (activeListener != null) {
+            locationManager.removeUpdates(activeListener);
+        }
+        activeListener = locationListener;
         locationManager.requestLocationUpdates(provider, 2000, 2, locationListener);
     }
 
