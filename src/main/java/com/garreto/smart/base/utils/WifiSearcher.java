@@ -98,14 +98,15 @@ public class WifiSearcher {
             fail(ErrorType.NO_WIFI_FOUND, "没有Wi-Fi");
             return;
         }
-        if (!wifiManager.isWifiEnabled()) {
+        boolean enabling = !wifiManager.isWifiEnabled();
+        if (enabling) {
             wifiManager.setWifiEnabled(true);
         }
         context.registerReceiver(receiver, new IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
         registered = true;
         handler.postDelayed(timeout, TIMEOUT_MS);
-        if (!wifiManager.startScan()) {
-            // 扫描被系统拒绝（如频率限制）时用上次的结果
+        if (!wifiManager.startScan() && !enabling) {
+            // 扫描被系统拒绝（如频率限制）时用上次的结果；Wi-Fi 正在打开时等广播或超时
             finish(wifiManager.getScanResults());
         }
     }
