@@ -156,7 +156,7 @@ class DeviceControl(device: Device, rxManage: RxManage, Tag: String, isListener:
                                         if (d?.dtype == Device.type.DEVICE_TYPE_INFRARED) {
                                             d!!.dname = this.dname
                                         } else {
-                                            if (this.pinfo != null && this.pinfo != null &&  this.pinfo!!.isNotEmpty() && (this.pinfo!!.get(0).pid - 1) >= 0 && (this.pinfo!!.get(0).pid - 1) < d!!.pinfo!!.size) {
+                                            if (d != null && this.pinfo != null && this.pinfo != null &&  this.pinfo!!.isNotEmpty() && (this.pinfo!!.get(0).pid - 1) >= 0 && (this.pinfo!!.get(0).pid - 1) < d.pinfo!!.size) {
                                                 d.pinfo!!.get(this.pinfo!!.get(0).pid - 1).pname = this.pinfo!!.get(0).pname
                                                 if (d.pnum == 1) d.dname = this.dname
                                             }
