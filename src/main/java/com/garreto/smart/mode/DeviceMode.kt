@@ -181,7 +181,7 @@ class DeviceMode(context: Context) : BaseModel(context) {
         bodys.put("admin_type", admin_type)
         return netCenter
                 .apiService
-                ?.delGwAdmin(HttpUtils.addCommomBody("gwAdmin", bodys, context))
+                ?.delGwAdmin(HttpUtils.addCommomBody("delGwAdmin", bodys, context))
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
 
