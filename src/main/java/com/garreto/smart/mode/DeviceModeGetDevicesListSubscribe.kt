@@ -37,7 +37,7 @@ class DeviceModeGetDevicesListSubscribe(val parent: DeviceModeGetDevicesListClos
                                 }
                                 Logger.i("getDevicesList-1:" + Thread.currentThread().name)
                                 DeviceMode.value.isSaveDevice = true
-                                it.data.gw_mac?.let { parent.mode.saveDevice(list, it) }
+                                it.data?.gw_mac?.let { parent.mode.saveDevice(list, it) }
                                 DeviceMode.value.isSaveDevice = false
                             }
 
