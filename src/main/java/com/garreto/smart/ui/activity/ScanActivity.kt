@@ -75,13 +75,17 @@ class ScanActivity : TitleActivity<ViewDataBinding>() {
         systemMode = SystemMode(this)
     }
 
+    private var scanPaused = false
+
     override fun onResume() {
         super.onResume()
+        scanPaused = false
         startScan()
     }
 
     override fun onPause() {
         super.onPause()
+        scanPaused = true
         stopScan()
     }
 
@@ -252,13 +256,17 @@ class ScanActivity : TitleActivity<ViewDataBinding>() {
                 //其他非json，一般为url
                 WebViewActivity.skip(this, json,"扫一扫")
                 Observable.timer(1,TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(Action1<Long?> {  s->
-                    startScan()
+                    if (!scanPaused) startScan()
                 })
+            }catch (e:RuntimeException){
+                Logger.e("analysisJson:"+e)
+                showToast("二维码错误")
+                startScan()
             }
         } else {
             WebViewActivity.skip(this, json,"扫一扫")
             Observable.timer(1,TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(Action1<Long?> {  s->
-                startScan()
+                if (!scanPaused) startScan()
             })
         }
     }

@@ -112,6 +112,10 @@ class ScanActivityTest : SystemTestBase() {
             scan("http://127.0.0.1/help")
             val web = follow(WebViewActivity::class.java)
             assertEquals("http://127.0.0.1/help", shadowOf(web.findViewById<TinyWebView>(R.id.twv_progress_webview)).lastLoadedUrl)
+
+            // a JSON object without an api: a wrong code
+            scan("""{"did":"MIRROR0001"}""")
+            assertTrue(App.pumpUntil { toast == "二维码错误" })
         } finally {
             xm.stop()
         }
