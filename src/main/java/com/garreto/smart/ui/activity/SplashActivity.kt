@@ -19,6 +19,8 @@ import rx.android.schedulers.AndroidSchedulers
  */
 class SplashActivity : AppCompatActivity() {
 
+    private var requesting = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN)
@@ -41,9 +43,10 @@ class SplashActivity : AppCompatActivity() {
         super.onResume()
         //判断是否拥有权限
         val rxPermissions = RxPermissions(this)
-        if (!rxPermissions.isGranted(Manifest.permission.READ_PHONE_STATE)
+        if (!requesting && (!rxPermissions.isGranted(Manifest.permission.READ_PHONE_STATE)
                 || !rxPermissions.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)
-                || !rxPermissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                || !rxPermissions.isGranted(Manifest.permission.ACCESS_FINE_LOCATION))) {
+            requesting = true
             Observable.timer(1, TimeUnit.SECONDS)//1s定时
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { rxPermissions.request(Manifest.permission.READ_PHONE_STATE)
