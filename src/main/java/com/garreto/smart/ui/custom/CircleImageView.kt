@@ -9,6 +9,7 @@ import android.graphics.Paint
 import android.graphics.Shader
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
+import android.net.Uri
 import android.util.AttributeSet
 import android.widget.ImageView
 
@@ -23,6 +24,18 @@ class CircleImageView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     override fun setImageDrawable(drawable: Drawable?) {
         super.setImageDrawable(drawable)
+        bitmap = null
+        invalidate()
+    }
+
+    override fun setImageResource(resId: Int) {
+        super.setImageResource(resId)
+        bitmap = null
+        invalidate()
+    }
+
+    override fun setImageURI(uri: Uri?) {
+        super.setImageURI(uri)
         bitmap = null
         invalidate()
     }
