@@ -37,6 +37,7 @@ public class ItemDialog extends AlertDialog {
 
     public ItemDialog(Context context, int themeResId) {
         super(context, R.style.CommonDialog);
+        this.context = context;
     }
 
     public ItemDialog(Context context, int themeResId,List<ItemDialogEntity> data) {
