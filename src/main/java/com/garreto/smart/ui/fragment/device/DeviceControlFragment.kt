@@ -51,6 +51,7 @@ class DeviceControlFragment : TitleFragment<FragmentDeviceControlBinding>() {
         }else{
             null
         }
+        if (id == null) return
         val vs_control_base3 = getView()!!.findViewById(com.lorrevio.c2.R.id.vs_control_base) as ViewStub
         vs_control_base3.setLayoutResource(id!!)
         val view = getView()!!.findViewById(com.lorrevio.c2.R.id.vs_control_base) as ViewStub
