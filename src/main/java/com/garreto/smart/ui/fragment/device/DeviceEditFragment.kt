@@ -58,6 +58,7 @@ class DeviceEditFragment : TitleFragment<FragmentDeviceEditBinding>() {
     }
 
     override fun initView() {
+        if (controlViewMode == null) return
         //初始化数据填充到xml
         view!!.findViewById<ViewStub>(com.lorrevio.c2.R.id.vs_control_content)!!.setOnInflateListener {
             viewStub, inflated ->
