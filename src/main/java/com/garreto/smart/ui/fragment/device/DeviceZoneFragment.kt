@@ -98,6 +98,7 @@ class DeviceZoneFragment : TitleFragment<FragmentDeviceZoneBinding>() {
     }
 
     fun getZones(isCache:Boolean){
+        if (gw?.gw_mac.isNullOrEmpty()) return
         if(isCache){
             initData(deviceMode.queryZones(gw!!.gw_mac!!))
         }
