@@ -50,6 +50,7 @@ class DeviceControlAirFragment : BaseFragment<FragmentControlAirBinding>() {
             return
         } else {
             setting = Setting(baseActivity, "ZiWuXianSmart2")
+            did = device?.did
 
             if (mode == DeviceControlViewMode.Mode.DEVICE_CONTROL) {
                 control = DeviceControl(device!!, rxManager, "DeviceControlAirFragment", true)
