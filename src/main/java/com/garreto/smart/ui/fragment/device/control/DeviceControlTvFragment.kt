@@ -33,6 +33,7 @@ import java.util.concurrent.atomic.AtomicReference
 import org.jetbrains.anko.onClick
 
 import rx.Observable
+import rx.Subscription
 
 class DeviceControlTvFragment : BaseFragment<FragmentControlTvBinding>() {
     var device: Device? = null
@@ -45,6 +46,7 @@ class DeviceControlTvFragment : BaseFragment<FragmentControlTvBinding>() {
     var text: TextView? = null
     var changeLearn: LearnChange = LearnChange()
     var learn: DeviceControlRemoteViewMode.LearnListener? = null
+    private var saveSubscription: Subscription? = null
 
     override fun layoutRes(): Int {
         return R.layout.fragment_control_tv
@@ -238,7 +240,7 @@ class DeviceControlTvFragment : BaseFragment<FragmentControlTvBinding>() {
             }
         }
         if (map.get()!!.isNotEmpty()) {
-            deviceMode?.setIrInfo(device!!, map.get()!!, 2)?.subscribe({
+            saveSubscription = deviceMode?.setIrInfo(device!!, map.get()!!, 2)?.subscribe({
                 hideProgress()
                 showToast("保存成功")
                 if (changeLearn.learnState) {
@@ -333,6 +335,7 @@ class DeviceControlTvFragment : BaseFragment<FragmentControlTvBinding>() {
 
     override fun onDestroy() {
         rxManager.clear()
+        saveSubscription?.unsubscribe()
         super.onDestroy()
     }
 }
