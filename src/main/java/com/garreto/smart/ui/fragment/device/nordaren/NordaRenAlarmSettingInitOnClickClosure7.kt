@@ -24,7 +24,7 @@ class NordaRenAlarmSettingInitOnClickClosure7(private val setting: NordaRenAlarm
                                     val sbAlarm =
                                         setting.view!!
                                             .findViewById<SwitchButton>(R.id.sb_alarm)
-                                    sbAlarm.isChecked = !isChecked
+                                    sbAlarm.setCheckedNoEvent(!isChecked)
                                 })
                             }
                     }
