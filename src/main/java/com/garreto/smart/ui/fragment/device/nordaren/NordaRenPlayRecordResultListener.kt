@@ -17,11 +17,13 @@ import rx.functions.Action1
  */
 class NordaRenPlayRecordResultListener internal constructor(private val listener: NordaRenPlayOnXmRecordEventListenerClosure) :OnXmListener<String?> {
     override fun onSuc(p0: String?) {
-        val ivnvcamerarec = listener.owner.view.findViewById<ImageView>(R.id.iv_nv_camera_rec)
-        ivnvcamerarec?.visibility = View.GONE
-        val ivMonitorPlayVideo = listener.owner.view.findViewById<ImageView>(R.id.iv_monitor_play_video)
-        if (ivMonitorPlayVideo != null) {
-            listener.owner.setImage(com.ziwuxian.c2.R.drawable.device_nv_camera_back_normal,listener.owner.view.findViewById(R.id.iv_monitor_play_video))
+        listener.owner.view.post {
+            val ivnvcamerarec = listener.owner.view.findViewById<ImageView>(R.id.iv_nv_camera_rec)
+            ivnvcamerarec?.visibility = View.GONE
+            val ivMonitorPlayVideo = listener.owner.view.findViewById<ImageView>(R.id.iv_monitor_play_video)
+            if (ivMonitorPlayVideo != null) {
+                listener.owner.setImage(com.ziwuxian.c2.R.drawable.device_nv_camera_back_normal,listener.owner.view.findViewById(R.id.iv_monitor_play_video))
+            }
         }
         Observable.just("更新ui要在主线程执行").subscribeOn(AndroidSchedulers.mainThread()).subscribe(object :Action1<String>{
             override fun call(s: String?) {
@@ -35,10 +37,12 @@ class NordaRenPlayRecordResultListener internal constructor(private val listener
         Logger.e(listener.owner.name + "errId:" + xmErrInfo.errId)
         Logger.e(listener.owner.name + "errCode:" + xmErrInfo.errCode)
         Logger.e(listener.owner.name + "discribe:" + xmErrInfo.discribe)
-        val ivnvcamerarec = listener.owner.view.findViewById<ImageView>(R.id.iv_nv_camera_rec)
-        ivnvcamerarec?.visibility = View.GONE
-        listener.owner.setImage(com.ziwuxian.c2.R.drawable.device_nv_camera_back_normal
-                , listener.owner.view.findViewById(R.id.iv_monitor_play_video))
+        listener.owner.view.post {
+            val ivnvcamerarec = listener.owner.view.findViewById<ImageView>(R.id.iv_nv_camera_rec)
+            ivnvcamerarec?.visibility = View.GONE
+            listener.owner.setImage(com.ziwuxian.c2.R.drawable.device_nv_camera_back_normal
+                    , listener.owner.view.findViewById(R.id.iv_monitor_play_video))
+        }
         Observable.just("更新ui要在主线程执行").subscribeOn(AndroidSchedulers.mainThread()).subscribe(object : Action1<String> {
             override fun call(s: String?) {
                 listener.owner.showToast("录像失败,录像时间太短")
