@@ -26,6 +26,7 @@ class NordaRenSettingCommonAdapterConvertClosure1x2(val adapter: CommonAdapter, 
                 override fun onSuc() {
                     Observable.just("主线程").observeOn(AndroidSchedulers.mainThread()).subscribe {
                         adapter.setting.choice_time = xmTimezone.zoneType
+                        if (adapter.setting.view == null) return@subscribe
                         val textView = adapter.setting.view!!.findViewById<TextView>(R.id.tv_time)
 
                         textView.text = adapter.setting.times[xmTimezone.zoneType]
