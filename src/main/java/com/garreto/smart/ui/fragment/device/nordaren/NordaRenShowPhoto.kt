@@ -45,8 +45,8 @@ class NordaRenShowPhoto : TitleFragment<ViewDataBinding>() {
         super.onResume()
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroyView() {
+        super.onDestroyView()
         XmMonitorViewMode.getInstance(baseActivity!!).stopJpg()
         view!!.findViewById<XmGlView>(com.lorrevio.c2.R.id.xm_play)?.onDestory()
     }
