@@ -23,6 +23,9 @@ internal class XmCameraSettingInitOnClickOnSucClosure11x1x1x1(internal val outer
 				outer.outer.outer.outer.isChange = false
 				RxManage().post("action_update_list_device:" + DeviceHomeViewMode.Mode.DEVICE_VIEW_MODE_CONTROL + ":DeviceHomeViewMode", "NvCamera")
 				outer.outer.outer.outer.close()
+			} else {
+				outer.outer.outer.outer.hideProgress()
+				outer.outer.outer.outer.showToast("删除失败")
 			}
 		}) { throwable: Throwable ->
 			outer.outer.outer.outer.hideProgress()
