@@ -50,6 +50,7 @@ class NvCameraHome : TitleFragment<ViewDataBinding>() {
     var lTransChannelHandle = 0L
 
     var nTestThreadID = 0
+    @Volatile
     private var ptzTimerThreadID = 0
 
     override fun layoutRes() = R.layout.fragment_nvcamera_home
@@ -221,6 +222,7 @@ class NvCameraHome : TitleFragment<ViewDataBinding>() {
     }
 
     override fun onDestroy() {
+        ++ptzTimerThreadID
         LibContext.stopAll()
         LibContext.ClearContext()
         super.onDestroy()
@@ -323,10 +325,10 @@ class NvCameraHome : TitleFragment<ViewDataBinding>() {
                 }
             } else if (nVelocityY > nVelocityX) {
                 nStep = 0
-                if (nMoveDistanceX > FLING_MIN_DISTANCE) {
+                if (nMoveDistanceY > FLING_MIN_DISTANCE) {
                     nStep = 1
-                    if (nMoveDistanceX > FLING_MAX_DISTANCE) {
-                        nStep = (nMoveDistanceX / FLING_MAX_DISTANCE).toInt()
+                    if (nMoveDistanceY > FLING_MAX_DISTANCE) {
+                        nStep = (nMoveDistanceY / FLING_MAX_DISTANCE).toInt()
                     }
                 }
                 if (nVelocityY > FLING_MIN_VELOCITY && nMoveDistanceY > FLING_MIN_DISTANCE) {
