@@ -98,7 +98,9 @@ class NvCameraPlayBack : BaseFragment<ViewDataBinding>() {
             if (mvMediaPlayer!!.StartPlayBack(0, deviceParam, fileList!![curPosition], mPlaySound)) {
                 isPlaying = true
                 nPlayerTime = 0
-                mvMediaPlayer!!.playAudio()
+                if (mPlaySound) {
+                    mvMediaPlayer!!.playAudio()
+                }
                 setImage(R.drawable.nv_camera_stop_normal, iv_nv_camera_play)
                 pb_play_loading.visibility = View.GONE
             }
@@ -113,7 +115,9 @@ class NvCameraPlayBack : BaseFragment<ViewDataBinding>() {
             mvMediaPlayer?.EnableRender()
             if (mvMediaPlayer!!.StartPlayBack(0, deviceParam, fileList!![curPosition], mPlaySound)) {
                 isPlaying = true
-                mvMediaPlayer!!.playAudio()
+                if (mPlaySound) {
+                    mvMediaPlayer!!.playAudio()
+                }
                 setImage(R.drawable.nv_camera_stop_normal, iv_nv_camera_play)
                 pb_play_loading.visibility = View.GONE
                 Observable.timer(400 , TimeUnit.MILLISECONDS).subscribe {
