@@ -3,6 +3,7 @@ package com.garreto.smart.ui.fragment.device.nvcamera
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.os.Message
 import android.os.Parcelable
 import android.view.View
@@ -160,6 +161,8 @@ class NvCameraSettingEdit : TitleFragment<FragmentNvcameraSettingEditBinding>() 
 
 	override fun onDestroy() {
 		request?.unsubscribe()
+		handler.removeCallbacksAndMessages(null)
+		handler = Handler(Looper.getMainLooper())
 		super.onDestroy()
 	}
 
