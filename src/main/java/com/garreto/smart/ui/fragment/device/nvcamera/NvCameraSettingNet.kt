@@ -147,6 +147,7 @@ class NvCameraSettingNet : TitleFragment<ViewDataBinding>() {
             cb_ap.isChecked = true
             et_ap_sid.setText(wifiNow?.strApName)
             et_ap_pwd.setText(wifiNow?.strApPassword)
+            hideProgress()
         }
     }
 
@@ -160,7 +161,7 @@ class NvCameraSettingNet : TitleFragment<ViewDataBinding>() {
     }
 
     fun getWifiList_2() {
-        Observable.just("")
+        request = Observable.just("")
             .subscribeOn(Schedulers.io())
             .map { DeviceNetwordSetting.getNetwordWifiList(deviceCamera!!.nvCamera, true) }
             .observeOn(AndroidSchedulers.mainThread())
