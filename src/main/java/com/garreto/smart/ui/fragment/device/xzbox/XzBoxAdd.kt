@@ -288,6 +288,7 @@ class XzBoxAdd : TitleFragment<ViewDataBinding>() {
             time++
             if (time < 59) {
                 if (sendState == 1) {
+                    sendState = 2
                     if (addr == "" || port == -1) {
                         deviceMode?.initAndroidGw(dev_mac)?.subscribe(Action1 {
                             Logger.i("XzGwBoxAdd--initAndroidGw:" + it)
@@ -297,12 +298,15 @@ class XzBoxAdd : TitleFragment<ViewDataBinding>() {
                                     port = APiUrl.XZ_TCP_PORT
                                 }
                             }
-                        }, Action1<Throwable> { it.printStackTrace() })
+                            if (sendState == 2) sendState = 1
+                        }, Action1<Throwable> {
+                            it.printStackTrace()
+                            if (sendState == 2) sendState = 1
+                        })
                     } else {
                         val req: String = CommandUtils.getNetWorkCheck(dev_mac, dev_type)
                         checkNetWorkByTcp(req)
                     }
-                    sendState = 2
                 } else if (sendState == 0) {
                     UDPSocketProvider.getInstance().send(CommandUtils.checkNetWork(SSID, PW, "smallzhi-ap"))
                 }
@@ -438,7 +442,11 @@ class XzBoxAdd : TitleFragment<ViewDataBinding>() {
                         checkNetWorkListener(req.data)
                     }
                 }
-            }, Action1<Throwable> { it.printStackTrace() })
+                if (sendState == 2) sendState = 1
+            }, Action1<Throwable> {
+                it.printStackTrace()
+                if (sendState == 2) sendState = 1
+            })
         }else{
             deviceMode?.initAndroidGw(dev_mac)?.subscribe(Action1 {
                 Logger.i("XzGwBoxAdd--initAndroidGw:" + it)
@@ -482,6 +490,7 @@ class XzBoxAdd : TitleFragment<ViewDataBinding>() {
     }
 
     override fun onDestroy() {
+        subscription?.unsubscribe()
         rxManage.clear()
         listener = null
         UDPSocketProvider.getInstance().receive = null
