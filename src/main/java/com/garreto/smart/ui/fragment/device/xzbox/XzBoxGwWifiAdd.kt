@@ -346,7 +346,8 @@ class XzBoxGwWifiAdd : TitleFragment<ViewDataBinding>() {
         subscription?.unsubscribe()
         time = 0
         setting?.let { it.saveString(SSID, view.et_monitor_pw.text.toString()) }
-        if (mDialog == null) {
+        if (mDialog?.content?.findViewById<View>(R.id.et_input) == null) {
+            mDialog?.dismiss()
             mDialog = CommonDialog(baseActivity, R.layout.layout_dialog_input)
         }
         if (!mDialog!!.isShowing) {
@@ -489,6 +490,7 @@ class XzBoxGwWifiAdd : TitleFragment<ViewDataBinding>() {
     }
 
     override fun onDestroy() {
+        subscription?.unsubscribe()
         rxManage.clear()
         listener = null
         UDPSocketProvider.instance.receive = null
