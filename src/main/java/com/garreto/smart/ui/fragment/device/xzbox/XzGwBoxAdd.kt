@@ -188,10 +188,12 @@ class XzGwBoxAdd : TitleFragment<ViewDataBinding>() {
         NetUtils.getWifiInfo(baseActivity as Context)
     }
 
+    private var openedBluetooth = false
     // 搜索蓝牙设备
     fun initBluetoothSearcher() {
         if (!BluetoothUtils.getClient().isBluetoothOpened) {
             BluetoothUtils.getClient().openBluetooth()
+            openedBluetooth = true
             showToast("请打开蓝牙")
         }
         // 先中断全部搜索
@@ -366,9 +368,11 @@ class XzGwBoxAdd : TitleFragment<ViewDataBinding>() {
     }
 
     override fun onDestroy() {
-        if (BluetoothUtils.getClient().isBluetoothOpened) {
+        if (openedBluetooth && BluetoothUtils.getClient().isBluetoothOpened) {
             BluetoothUtils.getClient().closeBluetooth()
         }
+        subscription?.unsubscribe()
+        bluetoothThread?.cancel()
         rxManage.clear()
         listener = null
         super.onDestroy()
@@ -394,6 +398,12 @@ class XzGwBoxAdd : TitleFragment<ViewDataBinding>() {
 
         override fun run() {
             Logger.i("BEGIN mConnectThread")
+            if (mmSocket == null) {
+                Observable.just("主线程")
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(XzGwBoxAddConnectThreadRunClosure2(this))
+                return
+            }
             try
             {
                 Logger.i("mmSocket.isConnected():"+mmSocket!!.isConnected())
@@ -451,7 +461,7 @@ class XzGwBoxAdd : TitleFragment<ViewDataBinding>() {
         }
         fun cancel() {
             try {
-                mmSocket!!.close()
+                mmSocket?.close()
             } catch ( e:IOException) {
                 Logger.i("close() of connect socket failed")
             }

@@ -7,6 +7,7 @@ import rx.functions.Action1
 
 internal class XzGwBoxAddConnectThreadRunClosure2(private val thread: XzGwBoxAdd.ConnectThread) : Action1<String> {
     override fun call(it: String) {
+        if (thread.add.view == null) return
         if (thread.add.view!!.findViewById<LinearLayout>(R.id.ll_monitor_add_step4).visibility !=
             View.VISIBLE
         ) {
