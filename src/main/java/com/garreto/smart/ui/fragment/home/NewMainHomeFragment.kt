@@ -246,6 +246,7 @@ class NewMainHomeFragment : BaseFragment<ViewDataBinding>() {
 	}
 
 	override fun onDestroy() {
+		requestDevice?.unsubscribe()
 		rxManager.clear()
 		super.onDestroy()
 	}
