@@ -249,7 +249,7 @@ class QuickControlFragment : BaseFragment<ViewDataBinding>() {
     fun reset(helper: BaseViewHolder, item: DeviceControl, time: Long) {
         // ignore repeated toggles while a previous state change is still pending
         if (item.device!!.device_last_on != -1 && item.device!!.device_last_on != item.device!!.device_on) {
-            if (CommonUtils.getTimestamp() - item.device!!.device_last_time <= time) {
+            if (CommonUtils.getTimestamp() - item.device!!.device_last_time <= TimeUnit.SECONDS.toMillis(time)) {
                 return
             }
         }
