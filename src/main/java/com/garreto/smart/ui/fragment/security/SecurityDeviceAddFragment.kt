@@ -108,7 +108,7 @@ class SecurityDeviceAddFragment : TitleFragment<ViewDataBinding>() {
             override fun onRefreshBegin(isRefresh: Boolean) {
                 initData()
                 Observable.timer(2, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
-                    refreshLayout.refreshComplete()
+                    refreshLayout?.refreshComplete()
                 }
             }
         })
@@ -121,6 +121,12 @@ class SecurityDeviceAddFragment : TitleFragment<ViewDataBinding>() {
     }
 
     override fun updateView() {
+    }
+
+    override fun onDestroyView() {
+        zoneJob?.unsubscribe()
+        deviceJob?.unsubscribe()
+        super.onDestroyView()
     }
 
     fun initData() {
