@@ -13,6 +13,6 @@ class SecurityPictureFragmentInitViewClosure(internal val fragment: SecurityPict
         // Ends the refresh animation two seconds after reloading
         Observable.timer(2, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { fragment.view!!.findViewById<SmoothRefreshLayout>(R.id.refreshLayout)?.refreshComplete() }
+                .subscribe { fragment.view?.findViewById<SmoothRefreshLayout>(R.id.refreshLayout)?.refreshComplete() }
     }
 }
