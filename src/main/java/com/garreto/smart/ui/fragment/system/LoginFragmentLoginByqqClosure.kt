@@ -13,9 +13,19 @@ class LoginFragmentLoginByqqClosure(val fragment:LoginFragment):Action1<Response
         // The JSON payload follows the first space in the response
         val split=qqstr.split(" ".toRegex(),0).dropLastWhile { it.isEmpty() }.toTypedArray()
         if(split.size>1){
-            val parser = JsonParser()
-            val element = parser.parse(split[1])
-            val unionid = element.asJsonObject.get("unionid").asString
+            val unionid = try {
+                val parser = JsonParser()
+                val payload = qqstr.substring(qqstr.indexOf(' ') + 1)
+                val element = parser.parse(payload.substring(0, payload.lastIndexOf('}') + 1))
+                element.asJsonObject.get("unionid")?.asString
+            } catch (e: Exception) {
+                null
+            }
+            if(unionid == null){
+                fragment.hideProgress()
+                fragment.showToast("授权失败")
+                return
+            }
             val uiinfo=UserInfo(fragment.context,fragment.tencent?.qqToken)
             uiinfo.getUserInfo(QQUserInfoListener(this,unionid))
         }else{
