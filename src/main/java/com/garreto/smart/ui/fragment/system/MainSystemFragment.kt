@@ -149,7 +149,7 @@ class MainSystemFragment : BaseFragment<ViewDataBinding>() {
                 .placeholder(com.ziwuxian.c2.R.drawable.system_icon_defaul).error(com.ziwuxian.c2.R.drawable.system_icon_defaul).into(object : SimpleTarget<GlideDrawable>() {
 
             override fun onResourceReady(resource: GlideDrawable, glideAnimation: GlideAnimation<in GlideDrawable>) {
-                view!!.findViewById<CircleImageView>(R.id.iv_user_icon).setImageDrawable(resource)
+                view?.findViewById<CircleImageView>(R.id.iv_user_icon)?.setImageDrawable(resource)
             }
         })
         //        user_name用户名
