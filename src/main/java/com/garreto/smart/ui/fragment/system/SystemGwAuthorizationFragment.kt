@@ -70,12 +70,15 @@ class SystemGwAuthorizationFragment : TitleFragment<ViewDataBinding>() {
                 helper.setText(R.id.tv_auth_time, "请求获得 \"" + dev_name + "\"控制权限")
             }
 
+            val acceptBtn = helper.getView<View>(R.id.btn_accept_bg) as Button
+            if (acceptBtn.getTag(R.id.btn_accept_bg) == null) acceptBtn.setTag(R.id.btn_accept_bg, acceptBtn.text)
             if (item.isAccept) {
                 (helper.getView<View>(R.id.btn_accept_bg) as Button).setText("已授权")
                 (helper.getView<View>(R.id.btn_accept_bg) as Button).setBackground(null)
                 (helper.getView<View>(R.id.btn_accept_bg) as Button).setTextColor(context
                         .resources.getColor(R.color.color_system_auth_bottom_text))
             } else {
+                acceptBtn.setText(acceptBtn.getTag(R.id.btn_accept_bg) as CharSequence)
                 (helper.getView<View>(R.id.btn_accept_bg) as Button).setBackground(context.resources.getDrawable(R.drawable.system_auth_btn_bg))
                 (helper.getView<View>(R.id.btn_accept_bg) as Button).setTextColor(context.resources.getColor(R.color.white))
             }
@@ -144,7 +147,10 @@ class SystemGwAuthorizationFragment : TitleFragment<ViewDataBinding>() {
             recycle.layoutParams = lp
             recycle.layoutManager = item.lineLayoutManager!!
             (recycle.itemAnimator as android.support.v7.widget.DefaultItemAnimator).supportsChangeAnimations = false
-            recycle.addItemDecoration(RecycleViewDivider(baseActivity))
+            if (recycle.getTag(R.id.rv_item) == null) {
+                recycle.addItemDecoration(RecycleViewDivider(baseActivity))
+                recycle.setTag(R.id.rv_item, true)
+            }
             recycle.adapter = item.adapter
         }
     }
