@@ -84,6 +84,11 @@ class SystemGwListFragment : TitleFragment<FragmentSystemGwlistBinding>() {
 
     fun mode(name: String, gw_mac: String) {
         deviceMode?.modGw(user!!.userid!!, user!!.user_type!!, gw_mac, name)?.subscribe(Action1<BaseRespone<GwAddr>> { res ->
+            if (res.data == null) {
+                showToast("修改失败，请稍后再试")
+                Logger.e("modGw:" + res)
+                return@Action1
+            }
             showToast("修改成功")
             initData()
             if (gw_mac == this.gw_mac) {

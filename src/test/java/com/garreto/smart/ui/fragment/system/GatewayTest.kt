@@ -72,5 +72,15 @@ class GatewayTest : SystemTestBase() {
         assertTrue(App.pumpUntil { list.childCount == 1 })
         assertNull(link("10001", villa))
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast())
+
+        // the server refuses to rename the current gateway once the user's link to it is gone
+        val home = server.gateway
+        synchronized(server.state) { server.state.user("10001").links.remove(link("10001", home)) }
+        App.tap(gwList.window.decorView, home.gw_name, long = true)
+        pickItem("编辑")
+        dialog().findViewById<EditText>(R.id.et_input).setText("新家")
+        confirm()
+        assertTrue(App.pumpUntil { ShadowToast.getTextOfLatestToast() == "修改失败，请稍后再试" })
+        assertEquals("智能控制器", gwNow!!.gw_name)
     }
 }
