@@ -69,6 +69,7 @@ class SystemGwSetAuthFragment : TitleFragment<ViewDataBinding>() {
         setRightText("确定")
         type = baseActivity!!.intent.getIntExtra("SystemActivityMode", mode.GW_AUTH_MODE_QR)
         initData()
+        if (authApply == null) return
         if (type == mode.GW_AUTH_MODE_QR)
             changeDay(select_day!!)
         else
@@ -101,7 +102,7 @@ class SystemGwSetAuthFragment : TitleFragment<ViewDataBinding>() {
     }
 
     @SuppressLint("ValidFragment")
-    class MonthFragment constructor(val listener: onMonthViewListener?) : Fragment() {
+    class MonthFragment @JvmOverloads constructor(val listener: onMonthViewListener? = null) : Fragment() {
 
         var monthView: MonthView? = null
         var initSelect: FullDay? = null
