@@ -179,6 +179,7 @@ class SystemLeftGwFragment : BaseFragment<ViewDataBinding>() {
             button.setOnClickListener {
                 ScanActivity.skip.scan(context)
             }
+            adapter.setEmptyView(noDataView)
             adapter.notifyDataSetChanged()
     }
 
