@@ -107,6 +107,7 @@ class SystemSwitchAuthQr : TitleFragment<ViewDataBinding>() {
                 File(G.STORAGEPATH + "qr/").mkdir()
             }
             val file = "${G.STORAGEPATH}qr/${gw_mac!!.gw_name}_智能控制器.png"
+            File(file).delete()
             if (File(file).exists()) {
                 if (isShare) {
                     val intent = Intent(Intent.ACTION_SEND)
