@@ -41,12 +41,12 @@ class JpushReceiver : BroadcastReceiver() {
         }
         else if (JPushInterface.ACTION_MESSAGE_RECEIVED == intent.action) {
             Logger.i(TAG + "接受到推送下来的自定义消息")
-            val extras = bundle.getString(JPushInterface.EXTRA_EXTRA)
+            val extras = bundle.getString(JPushInterface.EXTRA_EXTRA) ?: ""
             val title = bundle.getString(JPushInterface.EXTRA_TITLE)
-            val message = bundle.getString(JPushInterface.EXTRA_MESSAGE)
-            Logger.i(TAG + "title : " + title!!)
-            Logger.i(TAG + "message : " + message!!)
-            Logger.i(TAG + "extras : " + extras!!)
+            val message = bundle.getString(JPushInterface.EXTRA_MESSAGE) ?: ""
+            Logger.i(TAG + "title : " + title)
+            Logger.i(TAG + "message : " + message)
+            Logger.i(TAG + "extras : " + extras)
             try {
                 if (message != "" && CommonUtils.isJsonFormat(message)) {
                     val parser = JsonParser()
@@ -112,11 +112,11 @@ class JpushReceiver : BroadcastReceiver() {
 
     private fun receivingNotification(context: Context, bundle: Bundle) {
         val title = bundle.getString(JPushInterface.EXTRA_NOTIFICATION_TITLE)
-        Log.i(TAG, " title : " + title!!)
+        Log.i(TAG, " title : " + title)
         val message = bundle.getString(JPushInterface.EXTRA_ALERT)
-        Log.i(TAG, "message : " + message!!)
+        Log.i(TAG, "message : " + message)
         val extras = bundle.getString(JPushInterface.EXTRA_EXTRA)
-        Log.i(TAG, "extras : " + extras!!)
+        Log.i(TAG, "extras : " + extras)
     }
 
     private fun openNotification(context: Context, bundle: Bundle) {

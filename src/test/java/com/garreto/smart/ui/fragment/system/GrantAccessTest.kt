@@ -109,6 +109,11 @@ class GrantAccessTest : SystemTestBase() {
         confirm()
         assertNull(find(root, "tom"))
         assertEquals(listOf("10002"), SystemMode(app).queryAuthApplyList("10001").map { it.userid })
+
+        // a JPush message may come without a title
+        app.sendBroadcast(Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory("com.ziwuxian.c2").setPackage(app.packageName)
+                .putExtra(JPushInterface.EXTRA_MESSAGE, """{"api":"auth_apply","retcode":0,"retmsg":"","data":${request("10003", "tom", "1700000003")}}"""))
+        assertTrue(App.pumpUntil { SystemMode(app).queryAuthApplyList("10001").size == 2 })
     }
 
     @Test
