@@ -122,7 +122,7 @@ class SecurityDeviceViewModeInitAdapterClosure2(private val viewMode: SecurityDe
                             }
                             if (viewMode.curPosition != 0) {
                                 item.clear()
-                                viewMode.curDevices.removeAt(helper.adapterPosition)
+                                viewMode.curDevices.remove(item)
                             }
                             if (viewMode.curDevices.isEmpty()) {
                                 val emptyView = viewMode.baseFragment!!.baseActivity!!.layoutInflater
@@ -176,7 +176,7 @@ class SecurityDeviceViewModeInitAdapterClosure2(private val viewMode: SecurityDe
                             }
 
                         }
-                        viewMode.curDevices.removeAt(helper.adapterPosition)
+                        viewMode.curDevices.remove(item)
                         viewMode.refreshHeader()
                         this@SecurityDeviceViewModeInitAdapterClosure2.notifyDataSetChanged()
                     }
