@@ -34,8 +34,8 @@ class DeviceHomeHeaderViewModeGetXmListClosure(private val mode: DeviceHomeHeade
                         needDelete = false
                         if (xm.getmName() != cam.dev_name)
                             cam.dev_name = xm.getmName()
-                        if (xm.getmDevType() != cam.lev)
-                            cam.lev = xm.getmDevType()
+                        if (xm.getmOwnerType() != cam.lev)
+                            cam.lev = xm.getmOwnerType()
                     }
                 }
                 if (needDelete)
