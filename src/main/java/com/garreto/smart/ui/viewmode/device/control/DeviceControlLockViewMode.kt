@@ -113,7 +113,7 @@ class DeviceControlLockViewMode<T : ViewDataBinding>(baseFragment: TitleFragment
     init {
         if (device.device!!.pinfo!![0].pstate!!.subSequence(0, 2) == "0b") {
             var num = Integer.toHexString(Integer.parseInt(device.device!!.pinfo!![0].pstate!!.subSequence(10, 12).toString()))
-            for (i in num.length - 1..2) {
+            for (i in num.length..2) {
                 num = "0$num"
             }
             state = num
@@ -141,7 +141,7 @@ class DeviceControlLockViewMode<T : ViewDataBinding>(baseFragment: TitleFragment
                                     val s = obj.status!!.pstate!!.subSequence(10, 12)
                                     Logger.i("DeviceControlLockViewMode：$s")
                                     var num = Integer.toHexString(Integer.parseInt(s.toString()))
-                                    for (i in num.length - 1..2) {
+                                    for (i in num.length..2) {
                                         num = "0$num"
                                     }
                                     state = num
