@@ -16,7 +16,7 @@ internal class DeviceControlRGBViewModeSeekBarListenerClosure2(val owner: Device
                 "0$ss"
             } else
                 ss
-            val s = owner.device.get().pinfo!![0].last_pstate!!.substring(0, owner.device.get().pinfo!![0].pstate!!.length - 2) + s1; // 调整灯亮度
+            val s = owner.device.get().pinfo!![0].last_pstate!!.substring(0, owner.device.get().pinfo!![0].last_pstate!!.length - 2) + s1; // 调整灯亮度
             owner.deviceControl.portControl(1, s)
             owner.setState(s)
         }
