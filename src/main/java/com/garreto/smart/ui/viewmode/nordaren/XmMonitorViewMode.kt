@@ -266,6 +266,7 @@ class XmMonitorViewMode {
 
                 override fun onErr(xmErrInfo: XmErrInfo?) {
                     showXmErrInfo("loginXmMgr", xmErrInfo)
+                    lis.onErr(xmErrInfo)
                     systemMode!!.let {
                         val user = it.queryUserNow()
                         user?.let {
