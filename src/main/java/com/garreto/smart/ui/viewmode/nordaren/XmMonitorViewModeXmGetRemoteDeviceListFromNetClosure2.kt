@@ -56,6 +56,7 @@ internal class PlaybackListener(
                             mode.timer = Observable
                                 .interval(1, TimeUnit.MINUTES)
                                 .subscribeOn(AndroidSchedulers.mainThread())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(XmMonitorViewModeXmGetRemoteDeviceListFromNetOnSucOnSucClosure2x1x1x1(this))
                         }
                     })
