@@ -238,6 +238,7 @@ public class XmSysEventDistributor implements IXmSysEventDistributor {
 											  Class<?> listener, ListenerInvoker invoker) {
 		List<Object> list = mStrongRecievers.get(what);
 		if (list != null) {
+			list = new ArrayList<Object>(list);
 			int len = list.size();
 			for (int i = 0; i < len; i++) {
 				try {
