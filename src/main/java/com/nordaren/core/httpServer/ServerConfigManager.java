@@ -375,7 +375,7 @@ public class ServerConfigManager implements INetConfigManager {
         SharedPreferences prefs = getPrefs(context);
         String devTypeJsonStr = "";
         synchronized (lock) {
-            devTypeJsonStr = prefs.getString("__XM_SDK_CAMERATYPE_SP", "");
+            devTypeJsonStr = prefs.getString("__XM_SDK_PANOEX_SP", "");
         }
         XmPanoEx[] xmPanoEx = null;
         if (!TextUtils.isEmpty(devTypeJsonStr)) {
