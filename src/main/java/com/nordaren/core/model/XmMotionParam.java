@@ -34,6 +34,7 @@ public class XmMotionParam implements Serializable{
 	public XmMotionParam(int bTime, int delay, int eTime, int top,
 			int left, int bottom, int right) {
 		this.beginTime = bTime;
+		this.delay = delay;
 		this.endTime = eTime;
 		region[0] = top;
 		region[1] = left;
