@@ -17,7 +17,7 @@ public abstract class PermissionHandler {
             return false;
         }
 
-        return next == null || next.isAllowed(req);
+        return next == null || next.check(req);
     }
 
 
