@@ -49,7 +49,7 @@ class PlaybackStartTask implements Runnable {
                 String mCustomPsw = SecurityPswStore.getCustomPsw(controller.cameraId);
                 if (!TextUtils.isEmpty(mCustomPsw))
                     controller.applyPassword(mCustomPsw, false);
-                controller.logger.log("@xmStartPlayback ==DefaultSecurityPsw " + controller.getDefaultSecurityPsw(controller.cameraId) + " mCustomPsw:" + mCustomPsw);
+                controller.logger.log("@xmStartPlayback ==DefaultSecurityPsw applied, customPsw set:" + !TextUtils.isEmpty(mCustomPsw));
                 XmLogger.logProcessing(LogAction.Playback, new LogArg("log", "#native_xmStartPlayback suc"));
                 controller.logger.log("@xmStartPlayback suc---{}", cameraId);
                 controller.playing = true;
