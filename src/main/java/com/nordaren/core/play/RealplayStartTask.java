@@ -57,7 +57,7 @@ class RealplayStartTask implements Runnable {
                 controller.applyPassword(controller.getDefaultSecurityPsw(controller.cameraId), true);
                 //是否有自定义密码
                 String mCustomPsw = SecurityPswStore.getDefaultPsw(controller.cameraId);
-                controller.logger.log("@xmStart ==DefaultSecurityPsw " + controller.getDefaultSecurityPsw(controller.cameraId) + " mCustomPsw:" + mCustomPsw);
+                controller.logger.log("@xmStart ==DefaultSecurityPsw applied, hasCustomPsw:" + !TextUtils.isEmpty(mCustomPsw));
                 if (!TextUtils.isEmpty(mCustomPsw))
                     controller.applyPassword(mCustomPsw, false);
 
