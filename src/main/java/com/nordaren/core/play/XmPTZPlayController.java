@@ -675,6 +675,7 @@ public class XmPTZPlayController extends XmBasePlayController implements XmSysDa
                 taskState.log.append("==>contineWork");
             }
             workHandler.sendMessage(lastErrorMessage);
+            lastErrorMessage = null;
             return true;
         }
         return false;
