@@ -113,19 +113,22 @@ public class XmPlaybackController extends RecordController implements IXmPlaybac
 
         if(!system2.xmCheckPermisson(XmPermissonAction.Ctrl_Playback, cameraId)) {
             logger.log("==@xmStartPlayback　ERR_NO_PERMISSION_DENIED===");
-            xl.onErr(new XmErrInfo(109L, 40002L, ""));
+            if (xl != null)
+                xl.onErr(new XmErrInfo(109L, 40002L, ""));
             return false;
         }
 
         if (system2.xmGetCurAccount() == null) {
             logger.log("==@xmStart　have not login===");
-            xl.onErr(new XmErrInfo(109L, 5000010L, "you must login first!!"));
+            if (xl != null)
+                xl.onErr(new XmErrInfo(109L, 5000010L, "you must login first!!"));
             return false;
         }
 
         if (!system2.xmGetCurAccount().isLocal() && system2.xmFindDevice(cameraId) == null) {
             logger.log("==@xmStartPlayback　ERR_NO_DEVICE_NOT_EXIST===");
-            xl.onErr(new XmErrInfo(109L, 50001L, ""));
+            if (xl != null)
+                xl.onErr(new XmErrInfo(109L, 50001L, ""));
             return false;
         }
 
@@ -139,7 +142,6 @@ public class XmPlaybackController extends RecordController implements IXmPlaybac
             logger.log("==@xmStartPlayback　ERR_NO_ILLEGAL_STATE===");
             if (xl != null)
                 xl.onErr(new XmErrInfo(109L, 500000L, "camera already playbacking"));
-            playSemaphore.release();
             return false;
         }
 
