@@ -171,13 +171,13 @@ public class XmRealplayController extends RecordController implements IXmRealpla
 
         if (system2.xmGetCurAccount() == null) {
             logger.log("==@xmStart　have not login===");
-            listener.onStartErr(new XmErrInfo(109L, 5000010L, "you must login first!!"));
+            if (listener != null) listener.onStartErr(new XmErrInfo(109L, 5000010L, "you must login first!!"));
             return false;
         }
 
         if (!system2.xmGetCurAccount().isLocal() && system2.xmFindDevice(cameraId) == null) {
             logger.log("==@xmStart　ERR_NO_DEVICE_NOT_EXIST===");
-            listener.onStartErr(new XmErrInfo(109L, 50001L, ""));
+            if (listener != null) listener.onStartErr(new XmErrInfo(109L, 50001L, ""));
             return false;
         }
 
@@ -190,7 +190,6 @@ public class XmRealplayController extends RecordController implements IXmRealpla
         if (!bsemacquire) {
             logger.log("==@xmStart　ERR_NO_ILLEGAL_STATE===");
             if (listener != null) listener.onStartErr(new XmErrInfo(112L, 500000L, "camera already playing"));
-            playSemaphore.release();
             return false;
         }
 
