@@ -22,7 +22,9 @@ class EndTalkTask implements Runnable {
         if (this.talkManager.getCurState() == IXmTalkManager.TalkState.Opening) {
             this.talkManager.lock.lock();
             try {
-                this.talkManager.talkCondition.await();
+                while (this.talkManager.getCurState() == IXmTalkManager.TalkState.Opening) {
+                    this.talkManager.talkCondition.await();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
