@@ -22,7 +22,7 @@ class GetTfCardTask implements Runnable {
         if (ret == null) {
             listener.onErr(owner.system.xmGetErrInfo());
         } else {
-            owner.allConfigInfo.setTfCard(null);
+            owner.allConfigInfo.setTfCard(ret);
             listener.onSuc(ret);
         }
         owner.tfCardTask = null;
