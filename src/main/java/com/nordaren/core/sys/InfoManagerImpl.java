@@ -587,7 +587,7 @@ public class InfoManagerImpl extends SysHandle implements IXmInfoManager {
 
     @Override // com.nordaren.core.sysInterface.IXmInfoManager
     public boolean xmSetAlarmSwitchState(XmAlarmInfo xmAlarmInfo, @NonNull OnXmSimpleListener cb) {
-        if (!this.system.xmCheckPermisson(XmPermissonAction.Ctrl_Upgrade, this.handle)) {
+        if (!this.system.xmCheckPermisson(XmPermissonAction.Set_AlarmConfig, this.handle)) {
             cb.onErr(new XmErrInfo(136, 40002, ""));
             return false;
         } else if (this.setAlarmSwitchTask == null || this.setAlarmSwitchTask.isDone()) {
