@@ -20,21 +20,21 @@ class MgrSigninTask implements Runnable {
         AppLog.log("xmMgrSignin thread");
         boolean bres = this.system.sysApi.native_SetMgrConnect(new XmMgrBaseConnect());
         this.system.logger.log("@xmMgrSignin==bres:" + bres);
-        if (this.listener != null) {
-            if (bres) {
-                this.system.mgrConnected = true;
-                synchronized (this.system.mgrConnectListeners) {
-                    Iterator it = this.system.mgrConnectListeners.iterator();
-                    while (it.hasNext()) {
-                        OnXmMgrConnectStateChangeListener listener = (OnXmMgrConnectStateChangeListener) it.next();
-                        listener.onChange(this.system.mgrConnected);
-                    }
+        if (bres) {
+            this.system.mgrConnected = true;
+            synchronized (this.system.mgrConnectListeners) {
+                Iterator it = this.system.mgrConnectListeners.iterator();
+                while (it.hasNext()) {
+                    OnXmMgrConnectStateChangeListener listener = (OnXmMgrConnectStateChangeListener) it.next();
+                    listener.onChange(this.system.mgrConnected);
                 }
-                this.listener.onSuc();
-            } else {
-                this.listener.onErr(this.system.xmGetErrInfo());
             }
-            this.system.mgrSigninTask = null;
+            if (this.listener != null) {
+                this.listener.onSuc();
+            }
+        } else if (this.listener != null) {
+            this.listener.onErr(this.system.xmGetErrInfo());
         }
+        this.system.mgrSigninTask = null;
     }
 }
