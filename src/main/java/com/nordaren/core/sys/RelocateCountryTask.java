@@ -46,10 +46,13 @@ class RelocateCountryTask implements Runnable {
             this.system.xmMgrDisconnect();
             if (this.system.loginedAccount != null)
                 this.system.xmLogout();
-            if (!this.system.sysApi.native_xmReConfigMgrIp(ip))
-                listener.onErr(this.system.xmGetErrInfo());
-            else
-                listener.onSuc(this.system.serverCode);
+            boolean reconfigured = this.system.sysApi.native_xmReConfigMgrIp(ip);
+            if (listener != null) {
+                if (!reconfigured)
+                    listener.onErr(this.system.xmGetErrInfo());
+                else
+                    listener.onSuc(this.system.serverCode);
+            }
 
             this.system.relocateSemaphore.release();
             this.system.logger.log("@xmReLocateCountry over");
@@ -57,7 +60,8 @@ class RelocateCountryTask implements Runnable {
             this.system.logger.log("@xmReLocateCountry Exception " + e.toString());
 
             this.system.relocateSemaphore.release();
-            listener.onErr(this.system.xmGetErrInfo());
+            if (listener != null)
+                listener.onErr(this.system.xmGetErrInfo());
         }
         this.system.reLocateCountryTask = null;
     }
