@@ -45,7 +45,10 @@ public class TalkManager extends SysHandle implements IXmTalkManager {
                 byte[] samples = TalkManager.this.audioRecorder.readSamples();
                 if (samples != null) {
                     TalkManager.this.api.native_xmSendTalkData(TalkManager.this.handle, samples, samples.length);
-                    TalkManager.this.volumeListener.onVolumeChange(TalkManager.this.audioRecorder.getVolumeLevel());
+                    OnXmTalkVolumListener volListener = TalkManager.this.volumeListener;
+                    if (volListener != null) {
+                        volListener.onVolumeChange(TalkManager.this.audioRecorder.getVolumeLevel());
+                    }
                 }
                 try {
                     Thread.sleep(25);
