@@ -184,9 +184,13 @@ public class XmSystem implements LoggerProvider, PanoProvider, IXmSystem, Decode
         @Override
         public void onAdd(XmDevice device) {
             device.setmServerCode(XmSystem.this.serverCode);
-            synchronized (XmSystem.this.deviceList) {
+            List<XmDevice> list = XmSystem.this.deviceList;
+            if (list == null) {
+                return;
+            }
+            synchronized (list) {
                 if (XmSystem.this.xmFindDevice(device.getmCameraId()) == null) {
-                    XmSystem.this.deviceList.add(device);
+                    list.add(device);
                 }
                 XmSystem.this.xmGetInfoManager(device.getmCameraId()).xmResetCacheStates();
             }
@@ -195,8 +199,11 @@ public class XmSystem implements LoggerProvider, PanoProvider, IXmSystem, Decode
         @Override
         public void onDelete(int deviceId) {
             XmDevice device = XmSystem.this.findDevice(deviceId);
-            if (device != null) {
-                XmSystem.this.deviceList.remove(device);
+            List<XmDevice> list = XmSystem.this.deviceList;
+            if (device != null && list != null) {
+                synchronized (list) {
+                    list.remove(device);
+                }
             }
         }
 
@@ -251,7 +258,7 @@ public class XmSystem implements LoggerProvider, PanoProvider, IXmSystem, Decode
                 System.loadLibrary(lib);
                 this.logger.log("@loadlibrary loadLibraryIfNeed:" + lib);
                 return;
-            } catch (Exception e) {
+            } catch (Throwable e) {
                 this.logger.log("@loadlibrary exception lib:" + lib + " msg:" + e.getMessage());
                 return;
             }
@@ -276,10 +283,9 @@ public class XmSystem implements LoggerProvider, PanoProvider, IXmSystem, Decode
         } catch (Exception e) {
             e.printStackTrace();
             result = false;
-        } finally {
-            this.initSemaphore.release();
         }
         if (result) {
+            this.initSemaphore.release();
             return true;
         }
         throw new InInitTimeException("XmSysApi init out of wait time:" + waitTime + "ms");
@@ -742,7 +748,7 @@ public class XmSystem implements LoggerProvider, PanoProvider, IXmSystem, Decode
         if (targetDevice == null) {
             listener.onErr(new XmErrInfo(-100, 500004, ""));
             return false;
-        } else if (targetDevice.getmServerCode().equals(this.serverCode)) {
+        } else if (TextUtils.equals(targetDevice.getmServerCode(), this.serverCode)) {
             listener.onSuc();
             return true;
         } else if (this.relocateTask == null || this.relocateTask.isDone()) {
