@@ -96,7 +96,7 @@ public class DecodeErrorMonitor {
     }
 
     public void recordInputError(int w, int h) {
-        LogUtil.error("HardDecodeErr", "======inputCoderErr=======wid:" + w + " hei:" + h + " " + currentSize.width + " " + currentSize.height);
+        LogUtil.error("HardDecodeErr", "======inputCoderErr=======wid:" + w + " hei:" + h + (currentSize == null ? "" : " " + currentSize.width + " " + currentSize.height));
         try {
             if (w == currentSize.width && h == currentSize.height) {
                 ++inputErrors;
