@@ -250,7 +250,7 @@ public class DecoderController2 implements IXmGlCtrl, DecoderCallback, DecodeFai
         if (audioDecoder != null) {
             result = audioDecoder.isActive();
         } else {
-            result = false;
+            result = true;
         }
         if (hardwareDecoder != null) {
             result = result && hardwareDecoder.isActive();
@@ -308,7 +308,7 @@ public class DecoderController2 implements IXmGlCtrl, DecoderCallback, DecodeFai
         if (audioDecoder != null) {
             result = audioDecoder.setActive(active);
         } else {
-            result = false;
+            result = true;
         }
         if (hardwareDecoder != null) {
             result = result && hardwareDecoder.setActive(active);
@@ -353,7 +353,7 @@ public class DecoderController2 implements IXmGlCtrl, DecoderCallback, DecodeFai
         if (audioDecoder != null) {
             result = audioDecoder.isStopped();
         } else {
-            result = false;
+            result = true;
         }
         if (hardwareDecoder != null) {
             result = result && hardwareDecoder.isStopped();
