@@ -171,6 +171,12 @@ public class MediaCodecDecoder implements DecodeSurface.RenderCallback {
                 } catch (Throwable e) {
                     e.printStackTrace();
                     XmSystem.getSysApiInstance().getLogger().log("----mediaCodec.configure exception-----");
+                    try {
+                        codec.release();
+                    } catch (Exception re) {
+                        re.printStackTrace();
+                    }
+                    codec = null;
                     return false;
                 }
                 try {
@@ -180,6 +186,11 @@ public class MediaCodecDecoder implements DecodeSurface.RenderCallback {
                 } catch (Exception e) {
                     e.printStackTrace();
                     XmSystem.getSysApiInstance().getLogger().log("----mediaCodec.start exception-----");
+                    try {
+                        codec.release();
+                    } catch (Exception re) {
+                        re.printStackTrace();
+                    }
                     codec = null;
                 }
                 codecReady = codec != null;
