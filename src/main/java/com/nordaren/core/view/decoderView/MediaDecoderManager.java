@@ -122,6 +122,7 @@ public class MediaDecoderManager implements PlayerControl, StreamDecoder {
 
         decodeLoop = new DecodeLoop(errorMonitor);
         loopThread = new Thread(decodeLoop);
+        loopThread.start();
 
         this.state = PlayerState.State_Start;
 
@@ -188,8 +189,10 @@ public class MediaDecoderManager implements PlayerControl, StreamDecoder {
 
         int inputBufIndex = 0;
         if (frame.streamType == 0) {
-            currentCodec.writeInput(frame.sps, 0, frame.sps.length, frame.width, frame.height, 0);
-            currentCodec.writeInput(frame.pps, 0, frame.pps.length, frame.width, frame.height, 1);
+            if (frame.sps != null)
+                currentCodec.writeInput(frame.sps, 0, frame.sps.length, frame.width, frame.height, 0);
+            if (frame.pps != null)
+                currentCodec.writeInput(frame.pps, 0, frame.pps.length, frame.width, frame.height, 1);
             inputBufIndex = currentCodec.writeInput(frame.buff, 0, frame.buff.length, frame.width, frame.height, 2);
         } else {
             inputBufIndex = currentCodec.writeInput(frame.buff, 0, frame.buff.length, frame.width, frame.height, 3);
