@@ -95,6 +95,7 @@ public class XmTalkView extends View implements ITalkView{
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
+		stopped = false;
 		new Thread(sampler).start();
 	}
 
