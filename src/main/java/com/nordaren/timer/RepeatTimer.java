@@ -72,7 +72,9 @@ public abstract class RepeatTimer extends Timer {
 	}
 
 	public synchronized void reschedule(long delay) {
+		boolean repeat = this.repeat;
 		stop();
+		this.repeat = repeat;
 		this.delay = delay;
 		if (useLooper) {
 			startLooperThread();
@@ -94,7 +96,8 @@ public abstract class RepeatTimer extends Timer {
 			if (looperHandler == null) {
 				try {
 					synchronized (runnable) {
-						runnable.wait();
+						while (looperHandler == null)
+							runnable.wait();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
