@@ -181,7 +181,7 @@ public class TaskExecutor {
                 {
                     cancelled = true;
                     lock.unlock();
-                    return true;
+                    return super.cancel(interrupt);
                 }
                 lock.unlock();
             }
@@ -284,6 +284,7 @@ public class TaskExecutor {
             pending--;
 
             try {
+              synchronized (pendingTasks) {
                 for (int i = 0; i < pendingTasks.size();i++) {
                     TaskEntry entry = pendingTasks.get(i);
                     entry.elapsedTicks++;
@@ -300,6 +301,7 @@ public class TaskExecutor {
                         i--;
                     }
                 }
+              }
             } catch (Exception e) {
             }
 
