@@ -96,7 +96,6 @@ public class LoginLogger extends ErrStatisticsLogger {
     public boolean logFinish(boolean isActionException,LogArg... args) {
         super.logFinish(isActionException,args);
         endTimems = System.currentTimeMillis();
-        paramCached(args);
         return true;
     }
 
