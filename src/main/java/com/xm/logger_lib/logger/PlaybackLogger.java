@@ -29,7 +29,8 @@ public class PlaybackLogger extends ExtraDevLogger {
             playbackLogger.filename = jsonObject.optString("filename");
             playbackLogger.filelen = jsonObject.optInt("filelen");
             playbackLogger.playPos = jsonObject.optInt("playpos");
-            playbackLogger.beginStartTime = jsonObject.optLong("startSucTime");
+            playbackLogger.beginStartTime = jsonObject.optLong("beginStartTime");
+            playbackLogger.startSucTime = jsonObject.optLong("startSucTime");
             playbackLogger.startUseTime = jsonObject.optLong("startUseTime");
             playbackLogger.firstIFrameUseTime = jsonObject.optLong("firstIFrameUseTime");
             playbackLogger.decodeSucTime = jsonObject.optLong("decodeSucTime");
