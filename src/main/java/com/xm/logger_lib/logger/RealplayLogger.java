@@ -24,7 +24,8 @@ public class RealplayLogger extends ExtraDevLogger {
             realplayLogger.cameraId = jsonObject.optInt("cameraId");
             realplayLogger.mac = jsonObject.optString("mac");
             realplayLogger.name = jsonObject.optString("name");
-            realplayLogger.beginStartTime = jsonObject.optLong("startSucTime");
+            realplayLogger.beginStartTime = jsonObject.optLong("beginStartTime");
+            realplayLogger.startSucTime = jsonObject.optLong("startSucTime");
             realplayLogger.startUseTime = jsonObject.optLong("startUseTime");
             realplayLogger.isPlayInLocal = jsonObject.optBoolean("isPlayInLocal");
             realplayLogger.firstIFrameUseTime = jsonObject.optLong("firstIFrameUseTime");
