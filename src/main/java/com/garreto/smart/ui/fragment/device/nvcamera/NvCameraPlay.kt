@@ -709,10 +709,10 @@ class NvCameraPlay : BaseFragment<ViewDataBinding>() {
                 }
             } else if (nVelocityY > nVelocityX) {
                 nStep = 0
-                if (nMoveDistanceX > FLING_MIN_DISTANCE) {
+                if (nMoveDistanceY > FLING_MIN_DISTANCE) {
                     nStep = 1
-                    if (nMoveDistanceX > FLING_MAX_DISTANCE) {
-                        nStep = (nMoveDistanceX / FLING_MAX_DISTANCE).toInt()
+                    if (nMoveDistanceY > FLING_MAX_DISTANCE) {
+                        nStep = (nMoveDistanceY / FLING_MAX_DISTANCE).toInt()
                     }
                 }
                 if (nVelocityY > FLING_MIN_VELOCITY && nMoveDistanceY > FLING_MIN_DISTANCE) {
