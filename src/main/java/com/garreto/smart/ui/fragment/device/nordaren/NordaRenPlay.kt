@@ -326,8 +326,7 @@ class NordaRenPlay : TitleFragment<ViewDataBinding>() {
 
     private val onTouchListener: View.OnTouchListener = NordaRenPlayOnTouchListenerClosure(this)
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroyView() {
         if (!isSmall){
             xtv_time?.setOnEnterNosignZoneListener(null)
             xtv_time?.setOnEnterRealTimeListener(null)
@@ -335,9 +334,6 @@ class NordaRenPlay : TitleFragment<ViewDataBinding>() {
             xtv_time?.setOnEnterNoFilePointListener(null)
             xtv_time?.setOnCtrlLifeListener(null)
         }
-    }
-
-    override fun onDestroyView() {
         playView?.onDestory()
         nordaRenViewMode?.clear()
         nordaRenViewMode?.xmDeviceStreamListener(null)
