@@ -38,6 +38,7 @@ public class TimeChoiceDialog extends AlertDialog {
 
     public TimeChoiceDialog(Context context, int themeResId) {
         super(context, R.style.CommonDialog);
+        this.context = context;
     }
 
     public TimeChoiceDialog(Context context, int themeResId, List<String> data_left,List<String> data_right) {
