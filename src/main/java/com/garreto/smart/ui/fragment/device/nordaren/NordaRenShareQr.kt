@@ -118,6 +118,7 @@ class NordaRenShareQr : TitleFragment<ViewDataBinding>() {
                 File(G.STORAGEPATH + "qr/").mkdirs()
             }
             val filePath = G.STORAGEPATH + "qr/" + "${deviceCamera!!.dev_name}${CommonUtils.parseDateTime(CommonUtils.parseDateTime((camAuth.exp_time + "000").toLong()))}_小末.png"
+            File(filePath).delete()
             if (File(filePath).exists()) {
                 if (isShare) {
                     val intent = Intent(Intent.ACTION_SEND)
