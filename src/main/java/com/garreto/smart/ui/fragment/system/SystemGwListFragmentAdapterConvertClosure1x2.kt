@@ -33,12 +33,12 @@ class SystemGwListFragmentAdapterConvertClosure1x2(private val adapter: SystemGw
                                                 adapter.fragment.showToast("请添加智能控制器")
                                                 adapter.fragment.close()
                                             }else{
-                                                adapter.fragment.gwList.removeAt(helper.adapterPosition)  //删除列表的一项
+                                                adapter.fragment.gwList.remove(item)  //删除列表的一项
                                                 adapter.notifyDataSetChanged()
                                             }
 
                                         } else {
-                                            adapter.fragment.gwList.removeAt(helper.adapterPosition)  //删除列表的一项
+                                            adapter.fragment.gwList.remove(item)  //删除列表的一项
                                             adapter.notifyDataSetChanged()
                                         }
                                     } else {
