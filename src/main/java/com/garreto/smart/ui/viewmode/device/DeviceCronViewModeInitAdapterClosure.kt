@@ -95,7 +95,7 @@ class DeviceCronViewModeInitAdapterClosure internal constructor(private val view
                                         override fun onClick(v: View?) {
                                             viewMode.deviceMode.delDeviceCron(viewMode.gw!!.gw_mac!!, item.cid, viewMode.did, viewMode.pid).subscribe(
                                                     {
-                                                        viewMode.scrons.removeAt(helper.adapterPosition)
+                                                        viewMode.scrons.remove(item)
                                                         viewMode.cronAdapter.notifyChange()
                                                     },
                                                     { e -> Logger.e("delDeviceCron:" + e) })
