@@ -28,6 +28,9 @@ class BeginTalkTask implements Runnable {
                     this.talkManager.api.native_xmCtrlTalk(this.talkManager.handle, false);
                     this.listener.onNoRecordPermission();
                     this.talkManager.setTalkState(IXmTalkManager.TalkState.NoOpen);
+                    this.talkManager.lock.lock();
+                    this.talkManager.talkCondition.signalAll();
+                    this.talkManager.lock.unlock();
                     return;
                 }
                 this.talkManager.setTalkState(IXmTalkManager.TalkState.Opened);
@@ -52,6 +55,9 @@ class BeginTalkTask implements Runnable {
                 this.listener.onOpenTalkErr(this.talkManager.system.xmGetErrInfo());
             }
             this.talkManager.setTalkState(IXmTalkManager.TalkState.NoOpen);
+            this.talkManager.lock.lock();
+            this.talkManager.talkCondition.signalAll();
+            this.talkManager.lock.unlock();
         }
     }
 }
