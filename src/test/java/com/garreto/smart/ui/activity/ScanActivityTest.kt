@@ -24,7 +24,7 @@ import xmcloud.XmCloud
 import xmcloud.XmCloudHttp
 
 /**
- * The scanner (issue 10, job 4): ScanActivity decoding a QR code from a picked image or a camera preview frame
+ * The scanner: ScanActivity decoding a QR code from a picked image or a camera preview frame
  * (zxing behind the zbar stand-ins) and acting on the code's api against the server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

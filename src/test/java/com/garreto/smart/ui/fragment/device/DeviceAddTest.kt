@@ -9,7 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import smarthome.Gateway
 
-/** Job B4: DeviceAddFragment (skip 1). */
+/** DeviceAddFragment (skip 1). */
 class DeviceAddTest : SignedInTest() {
     private val joined = "00124b0011000007"
 

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job B7: DeviceCronFragment (skip 5) through DeviceCronViewMode. */
+/** DeviceCronFragment (skip 5) through DeviceCronViewMode. */
 class DeviceCronTest : SignedInTest() {
 
     @Test

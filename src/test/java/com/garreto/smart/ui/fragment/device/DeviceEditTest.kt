@@ -12,7 +12,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Job B5: DeviceEditFragment with DeviceEditViewMode (skip 2), opened as DeviceActivity.skip.deviceEdit does. */
+/** DeviceEditFragment with DeviceEditViewMode (skip 2), opened as DeviceActivity.skip.deviceEdit does. */
 class DeviceEditTest : SignedInTest() {
     private fun edit(device: Device) = deviceActivity(DeviceActivity.skip.DEVICE_EDIT, device)
 

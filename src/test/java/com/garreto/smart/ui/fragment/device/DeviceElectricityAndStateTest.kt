@@ -10,7 +10,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Jobs B9 (DeviceElectricityFragment, skip 4) and the device state page (DeviceStateFragment). */
+/** Device electricity (DeviceElectricityFragment, skip 4) and the device state page (DeviceStateFragment). */
 class DeviceElectricityAndStateTest : SignedInTest() {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 
-/** Job B1: the devices tab of MainActivity (DeviceListFragment → DeviceHomeViewMode → DeviceMode.getDevicesList). */
+/** The devices tab of MainActivity (DeviceListFragment → DeviceHomeViewMode → DeviceMode.getDevicesList). */
 class DeviceListTest : SignedInTest() {
     private lateinit var main: MainActivity
 

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowLooper
 import smarthome.Gateway
 
-/** Job B8: the device log (HTTP getDevLog), DeviceLogFragment (skip 7) and DeviceLogMultiportFragment (skip 8). */
+/** The device log (HTTP getDevLog), DeviceLogFragment (skip 7) and DeviceLogMultiportFragment (skip 8). */
 class DeviceLogTest : SignedInTest() {
     private val caller: Activity by lazy { callerActivity() }
     private val hour = System.currentTimeMillis() / 1000 - 3600

@@ -11,7 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job B3: DeviceActivity skip 0 in its picker modes, opened through DeviceActivity.skip as its callers do. */
+/** DeviceActivity skip 0 in its picker modes, opened through DeviceActivity.skip as its callers do. */
 class DevicePickerTest : SignedInTest() {
     private val caller: Activity by lazy { callerActivity() }
 

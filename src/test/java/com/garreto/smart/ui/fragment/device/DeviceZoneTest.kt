@@ -7,7 +7,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 
-/** Job B6: DeviceZoneFragment (skip 6); picking a zone is part of DeviceEditTest. */
+/** DeviceZoneFragment (skip 6); picking a zone is part of DeviceEditTest. */
 class DeviceZoneTest : SignedInTest() {
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import smarthome.HomeState
 
-/** Job H2/H3: the home tab's weather (found at start by the IP lookup and the weather service) and location header, and its shortcuts. */
+/** The home tab's weather (found at start by the IP lookup and the weather service) and location header, and its shortcuts. */
 @Config(shadows = [HomeTabTest.StreetGeocoder::class])
 class HomeTabTest : SignedInTest() {
 

@@ -14,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Job H1: the quick controls of the home tab (NewMainHomeFragment in MainActivity's tab 0). */
+/** The quick controls of the home tab (NewMainHomeFragment in MainActivity's tab 0). */
 class QuickControlTest : SignedInTest() {
 
     @Test

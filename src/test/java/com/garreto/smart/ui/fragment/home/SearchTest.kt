@@ -16,7 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 
-/** Job B10/issue 4: SearchActivity (the home tab's search bar) with SearchMode over the stored devices and scenes. */
+/** SearchActivity (the home tab's search bar) with SearchMode over the stored devices and scenes. */
 class SearchTest : SignedInTest() {
     private val sensor = "00124b0011000008"
     private lateinit var search: SearchActivity

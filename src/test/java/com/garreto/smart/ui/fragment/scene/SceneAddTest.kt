@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Jobs I2-I4: adding a scene (SceneActivity SCENE_ADD → SceneAddFragment / SceneAddViewMode) with the pages it hands
+ * Adding a scene (SceneActivity SCENE_ADD → SceneAddFragment / SceneAddViewMode) with the pages it hands
  * work to: the device picker and trigger picker (DeviceActivity), the timer page (SCENE_TIME) and the icon page
  * (SCENE_PICTURE).
  */

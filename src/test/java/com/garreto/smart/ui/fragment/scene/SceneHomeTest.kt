@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job I1: the scene list (SceneActivity SCENE_HOME → SceneHomeFragment / SceneHomeViewMode). */
+/** The scene list (SceneActivity SCENE_HOME → SceneHomeFragment / SceneHomeViewMode). */
 @RunWith(RobolectricTestRunner::class)
 class SceneHomeTest {
     private lateinit var home: SignedIn

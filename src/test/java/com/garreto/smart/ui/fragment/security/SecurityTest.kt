@@ -35,7 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs J1-J5: the security tab of MainActivity (SecurityHomeFragment and its three pages) and SecurityActivity. */
+/** The security tab of MainActivity (SecurityHomeFragment and its three pages) and SecurityActivity. */
 @RunWith(RobolectricTestRunner::class)
 class SecurityTest {
     private lateinit var home: SignedIn

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 
-/** About and update (issue 10, job 7): SystemAboutFragment, UpdateDialog, DownService with FileCallback. */
+/** About and update: SystemAboutFragment, UpdateDialog, DownService with FileCallback. */
 @RunWith(RobolectricTestRunner::class)
 class AboutAndUpdateTest : SystemTestBase() {
 

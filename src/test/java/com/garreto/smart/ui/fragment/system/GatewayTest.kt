@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast
 import smarthome.SmartHomeServer
 
 /**
- * Gateways (issue 10, job 3): the drawer of MainActivity (SystemLeftGwFragment) switching the current gateway,
+ * Gateways: the drawer of MainActivity (SystemLeftGwFragment) switching the current gateway,
  * and the gateway list page (SystemGwListFragment) renaming and deleting one. Adding one is ScanActivityTest's.
  */
 @RunWith(RobolectricTestRunner::class)

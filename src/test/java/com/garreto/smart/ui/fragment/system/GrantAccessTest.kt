@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Granting access (issue 10, job 5): the grant and hand-over QR pages with the level/expiry page, the
+ * Granting access: the grant and hand-over QR pages with the level/expiry page, the
  * authorisation inbox, the gateway's users; and the rules of an expired grant and a level that may not delete.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The me tab (issue 10, job 2): MainSystemFragment in MainActivity after sign-in. */
+/** The me tab: MainSystemFragment in MainActivity after sign-in. */
 @RunWith(RobolectricTestRunner::class)
 class MainSystemFragmentTest : SystemTestBase() {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** The profile page, the system info page and the app's gesture lock (issue 10, job 6). */
+/** The profile page, the system info page and the app's gesture lock. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileAndLockTest : SystemTestBase() {
     private val z = intArrayOf(0, 1, 2, 4, 6, 7, 8)

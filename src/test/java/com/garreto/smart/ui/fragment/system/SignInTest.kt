@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast
 import smarthome.SignInApi
 
 /**
- * Sign-in (issue 10, job 1) over MainActivity's LoginFragment; the account-and-password sign-in itself is in
+ * Sign-in over MainActivity's LoginFragment; the account-and-password sign-in itself is in
  * StartAppTest. Here: the automatic sign-in of the next start and the sign-out, the WeChat sign-in and the QQ flow
  * (as far as the app's code goes) on their stand-ins, and the wrong-password rules (account sign-in, gesture lock).
  */

@@ -67,7 +67,7 @@ import xmcloud.XmCloud
 import xmcloud.XmCloudHttp
 
 /**
- * Panoramic (XM) cameras (issue 7, jobs.md E): each job from the start, through MainActivity or NordaRenActivity
+ * Panoramic (XM) cameras: each job from the start, through MainActivity or NordaRenActivity
  * with its skip code, against the smart-home server stand-in and the XM camera cloud stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -64,7 +64,7 @@ import smarthome.HomeState
 import smarthome.SmartHomeServer
 
 /**
- * PTZ (NV) cameras (issue 8, jobs.md F): each job from the start, through NvCameraActivity with its skip code,
+ * PTZ (NV) cameras: each job from the start, through NvCameraActivity with its skip code,
  * against the smart-home server stand-in and the simulated camera (com.ralnoto.sdk stand-in, SimCamera).
  */
 @RunWith(RobolectricTestRunner::class)
