@@ -13,6 +13,18 @@ class DeviceSetInfo() : Device() {
     var pwd: String? = null
 
     constructor(parcel: Parcel) : this() {
+        did = parcel.readString()
+        sid = parcel.readString()
+        donline = parcel.readInt()
+        dname = parcel.readString()
+        sname = parcel.readString()
+        dtype = parcel.readString()
+        dzone = parcel.readInt()
+        dzname = parcel.readString()
+        pnum = parcel.readInt()
+        gw_mac = parcel.readString()
+        device_on = parcel.readInt()
+        pinfo = ArrayList<Device.PinfoBean>().also { parcel.readList(it, Device.PinfoBean::class.java.classLoader) }
         time = parcel.readString()
         pwd = parcel.readString()
     }

@@ -1,7 +1,9 @@
 package com.garreto.smart.ui.fragment.device
 
 import android.app.Activity
+import android.os.Parcel
 import com.garreto.smart.base.entity.Device
+import com.garreto.smart.base.entity.DeviceSetInfo
 import com.garreto.smart.testing.App
 import com.garreto.smart.ui.activity.DeviceActivity
 import com.ziwuxian.c2.R
@@ -21,6 +23,17 @@ class DeviceEditTest : SignedInTest() {
         App.touch(a.window.decorView, bindingTapAreas(a)[area])
         answer(name)
         tapTitleRight(a)
+    }
+
+    /** The set_dev_info body (DeviceSetInfo) comes back whole from a parcel, its device fields first. */
+    @Test
+    fun setDevInfoBodyKeepsItsFieldsThroughAParcel() {
+        val info = DeviceSetInfo().apply { did = SWITCH; dname = "台灯"; pnum = 2; gw_mac = gw.gw_mac; pinfo = arrayListOf(); time = "1700000000"; pwd = "5f4d" }
+        val parcel = Parcel.obtain()
+        info.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val back = DeviceSetInfo.createFromParcel(parcel)
+        assertEquals(listOf(SWITCH, "台灯", 2, gw.gw_mac, "1700000000", "5f4d"), listOf(back.did, back.dname, back.pnum, back.gw_mac, back.time, back.pwd))
     }
 
     @Test
