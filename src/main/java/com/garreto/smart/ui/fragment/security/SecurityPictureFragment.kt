@@ -31,6 +31,7 @@ import org.jetbrains.anko.onClick
 import org.jetbrains.anko.onLongClick
 
 import rx.Observable
+import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
@@ -84,24 +85,23 @@ class SecurityPictureFragment : BaseFragment<ViewDataBinding>() {
     }
 
     fun initData() {
-
-        Observable.just("").subscribeOn(Schedulers.io()).map {
+        loadJob?.unsubscribe()
+        loadJob = Observable.just("").subscribeOn(Schedulers.io()).map {
             val file = File(G.STORAGEPATH + "nvCamera/alarm/")
             val pictures: MutableList<SecurityPictureShow> = mutableListOf()
             var date = ""
             var pList: MutableList<SecurityPicture> = mutableListOf()
             pictureNum = 0
             if (file.exists()) {
-                // one folder per camera; pictures are grouped by date, at most four per row
-                file.listFiles().forEach { cameraDir ->
-                    cameraDir.listFiles().forEach {
+                // one folder per camera; pictures are grouped by date (newest first), at most four per row
+                file.listFiles().flatMap { cameraDir -> cameraDir.listFiles()?.toList() ?: listOf() }.sortedByDescending { it.name }.forEach {
                         if (it.name.length == 17) {
                             pictureNum++
                             val p = SecurityPicture()
                             p.timestamp = it.name.replace(".jpg", "").toLong()
                             p.date = CommonUtils.parseDate(p.timestamp)
                             p.url = it.path
-                            p.camera_id = cameraDir.name
+                            p.camera_id = it.parentFile.name
 
                             if (p.date != date) {
                                 if (pList.isNotEmpty()) {
@@ -122,7 +122,6 @@ class SecurityPictureFragment : BaseFragment<ViewDataBinding>() {
                             }
 
                         }
-                    }
                 }
                 if (pList.isNotEmpty()) {
                     pictures.add(SecurityPictureShow(pList, null))
@@ -151,6 +150,13 @@ class SecurityPictureFragment : BaseFragment<ViewDataBinding>() {
         sectionAdapter.notifyDataSetChanged()
     }
 
+
+    var loadJob: Subscription? = null
+
+    override fun onDestroy() {
+        loadJob?.unsubscribe()
+        super.onDestroy()
+    }
 
     fun onRefresh() {
         initData()

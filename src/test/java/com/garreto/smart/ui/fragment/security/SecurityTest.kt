@@ -204,6 +204,25 @@ class SecurityTest {
         assertTrue(today in home.texts(album))
     }
 
+    /** Each date has one heading, newest first, whichever camera's folder holds its pictures; a stray file beside the folders is passed over. */
+    @Test
+    fun albumGroupsEachDateOnceNewestFirst() {
+        val day = 24 * 3600 * 1000L
+        val now = System.currentTimeMillis()
+        val alarm = File(G.STORAGEPATH + "nvCamera/alarm/")
+        for ((i, cam) in listOf("${camera.cameraId}", "XMOTHER").withIndex()) for (t in listOf(now - i * 1000, now - day - i * 1000))
+            File(alarm, "$cam/$t.jpg").apply { parentFile!!.mkdirs() }.writeBytes(ByteArray(16))
+        File(alarm, "album.log").writeText("")
+        try {
+            home.click(main.window.decorView, "告警相册")
+            val dates = listOf(CommonUtils.parseDate(now), CommonUtils.parseDate(now - day))
+            assertTrue(App.pumpUntil { dates[1] in home.texts(list(R.id.rv_picture_main)) })
+            assertEquals(dates, home.texts(list(R.id.rv_picture_main)).filter { it in dates })
+        } finally {
+            alarm.deleteRecursively() // the storage stays for the next tests
+        }
+    }
+
     @Test
     fun alarmsForAnotherGatewayOrPlainStateReportsStayOutOfThisLog() {
         val other = Gateway("00124B0001FFFF01", "别墅")
