@@ -8,7 +8,17 @@ import android.media.audiofx.AudioEffect;
 import android.media.audiofx.NoiseSuppressor;
 
 public class AudioCapture {
-    private static char[] lookupTable = {};
+    private static char[] lookupTable = new char[2048];
+
+    static {
+        // G.711 mu-law code of each 16-bit magnitude in steps of 16, with the sign bit of a positive sample set
+        for (int i = 0; i < lookupTable.length; i++) {
+            int biased = Math.min(i << 4, 32635) + 0x84;
+            int exponent = 31 - Integer.numberOfLeadingZeros(biased >> 7);
+            int mantissa = (biased >> (exponent + 3)) & 0x0F;
+            lookupTable[i] = (char) (~((exponent << 4) | mantissa) & 0xFF);
+        }
+    }
 
 
 	private int bufferSize = 0;
@@ -69,7 +79,6 @@ public class AudioCapture {
 	public void start() {
 		if (!recording) {
 
-			recording = true;
 			try {
                 bufferSize = AudioRecord.getMinBufferSize(8000, 
                 		AudioFormat.CHANNEL_IN_MONO, 
@@ -80,6 +89,7 @@ public class AudioCapture {
                                             AudioFormat.CHANNEL_IN_MONO,
                                             AudioFormat.ENCODING_PCM_16BIT,
                                             bufferSize);
+				recording = true;
                 boolean echoCancelerEnabled = false;
                 if (isEchoCancelerSupported()) {
 					AcousticEchoCanceler echoCanceler =

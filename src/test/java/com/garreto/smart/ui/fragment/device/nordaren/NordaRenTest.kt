@@ -303,6 +303,10 @@ class NordaRenTest {
         toast("录像成功")
         assertTrue(File(G.STORAGEPATH + "nvCamera/video/").listFiles()!!.any { it.name.contains(cam.uuid) && it.length() > 0 })
 
+        tap(play.findViewById<View>(R.id.iv_monitor_play_talk)) // talk: the microphone's sound goes to the camera
+        assertTrue(App.pumpUntil(5000) { cam.talkBytes > 0 })
+        tap(play.findViewById<View>(R.id.iv_monitor_play_talk))
+
         val timeline = play.findViewById<View>(R.id.xtv_time)
         assertTrue(timeline.width > 0)
         swipe(timeline, timeline.width / 3f) // back into the past: the recordings there are looked up
