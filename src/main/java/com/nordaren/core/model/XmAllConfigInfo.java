@@ -21,6 +21,21 @@ public class XmAllConfigInfo {
     public XmAllConfigInfo() {
     }
 
+    /** 复制一份（InfoManagerImpl 保存、恢复状态用），之后重置某一项不影响另一份 */
+    public XmAllConfigInfo(XmAllConfigInfo other) {
+        alarmSwitch = other.alarmSwitch;
+        encryption = other.encryption;
+        installState = other.installState;
+        languageType = other.languageType;
+        zoneType = other.zoneType;
+        motionParam = other.motionParam;
+        tfCard = other.tfCard;
+        volume = other.volume;
+        wifi = other.wifi;
+        ledMode = other.ledMode;
+        brightness = other.brightness;
+    }
+
     public XmAlarmInfo getAlarmSwitch() {
         return alarmSwitch;
     }

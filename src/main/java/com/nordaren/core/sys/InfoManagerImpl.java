@@ -443,7 +443,7 @@ public class InfoManagerImpl extends SysHandle implements IXmInfoManager {
         if (this.memState == null) {
             this.memState = new MemState();
         }
-        this.memState.allConfigInfo = this.allConfigInfo;
+        this.memState.allConfigInfo = new XmAllConfigInfo(this.allConfigInfo);
         this.memState.configLoaded = this.configLoaded;
         this.memState.configFailCount = this.configFailCount;
         this.memState.tipSwitches = this.tipSwitches;
@@ -494,7 +494,7 @@ public class InfoManagerImpl extends SysHandle implements IXmInfoManager {
             case AlarmSwitch:
             case MotionParam:
             case Encryption:
-                this.allConfigInfo = this.memState.allConfigInfo;
+                this.allConfigInfo = new XmAllConfigInfo(this.memState.allConfigInfo);
                 return true;
             case ALL:
                 return xmRecoverMemStates();
@@ -506,7 +506,7 @@ public class InfoManagerImpl extends SysHandle implements IXmInfoManager {
         if (this.memState == null) {
             return false;
         }
-        this.allConfigInfo = this.memState.allConfigInfo;
+        this.allConfigInfo = new XmAllConfigInfo(this.memState.allConfigInfo);
         this.configLoaded = this.memState.configLoaded;
         this.tipSwitches = this.memState.tipSwitches;
         this.extraSwitches = this.memState.extraSwitches;

@@ -26,12 +26,12 @@ class SetBrightnessModeTask implements Runnable {
                 mode)) {
             listener.onErr(controller.system.xmGetErrInfo());
         } else {
-            controller.notifyCacheStateChanged(XmInfoCacheState.LedBright);
-            listener.onSuc();
             if (controller.ledBright != null) {
                 controller.ledBright.setMode(mode);
                 controller.allConfigInfo.setLedMode(controller.ledBright.getMode());
             }
+            controller.notifyCacheStateChanged(XmInfoCacheState.LedBright);
+            listener.onSuc();
         }
         controller.setBrightnessModeTask = null;
     }

@@ -5,9 +5,12 @@ import com.nordaren.core.model.XmAccount
 import com.nordaren.core.model.XmAlarm
 import com.nordaren.core.model.XmDevice
 import com.nordaren.core.model.XmErrInfo
+import com.nordaren.core.model.XmInfoCacheState
 import com.nordaren.core.model.XmInstallState
+import com.nordaren.core.model.XmLedBright
 import com.nordaren.core.model.XmPermissonAction
 import com.nordaren.core.model.XmSharedUserInfo
+import com.nordaren.core.model.XmTFCard
 import com.nordaren.core.model.XmVolume
 import com.nordaren.core.sysInterface.OnXmListener
 import com.nordaren.core.sysInterface.OnXmSimpleListener
@@ -18,6 +21,7 @@ import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -165,6 +169,29 @@ class XmSdkRulesTest {
         XmCloud.get().setOnline(own.cameraId, false)
         App.pump(500)
         assertTrue(results.isEmpty())
+    }
+
+    /** The cached settings hold a change before its listener hears of it, and a saved state brings back an item reset since. */
+    @Test
+    fun cachedSettingsFollowChangesAndSavedStates() {
+        signIn("alice", "pw-a")
+        val info = sys.xmGetInfoManager(own.cameraId)
+        info.xmGetBrightness(listener<XmLedBright>())
+        val bright = await() as XmLedBright
+        val mode = 1 - bright.mode
+        info.xmSetBrightnessMode(mode, object : OnXmSimpleListener {
+            override fun onSuc() { results.add(bright.mode) }
+            override fun onErr(e: XmErrInfo) { results.add(e) }
+        })
+        assertEquals(mode, await())
+
+        info.xmGetTFCard(listener<List<XmTFCard>>())
+        val cards = await()
+        info.xmMemSates()
+        info.xmResetCacheState(XmInfoCacheState.TfCardInfo)
+        info.xmRecoverMemState(XmInfoCacheState.TfCardInfo)
+        info.xmGetTFCard(listener<List<XmTFCard>>())
+        assertSame(cards, results.poll()) // answered from the cache at once
     }
 
     /** The watchdog cancels a task still running at its timeout, reporting only tasks that never started; a task of a kind is refused while one runs. */
