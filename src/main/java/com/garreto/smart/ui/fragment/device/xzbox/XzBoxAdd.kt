@@ -223,10 +223,9 @@ class XzBoxAdd : TitleFragment<ViewDataBinding>() {
                             startSendInfo()
                         }, {
                             hideProgress();
-                            showSuperDialog("提示", "初始化失败，是否重新搜索") {
+                            showSuperDialog("提示", "初始化失败，是否重新搜索", View.OnClickListener {
                                 initWifiSearcher()
-                            }
-                            close()
+                            }, View.OnClickListener { close() })
                         }))
                     }
                 }
@@ -238,10 +237,9 @@ class XzBoxAdd : TitleFragment<ViewDataBinding>() {
 
             override fun searchFailed(mes: String) {
                 hideProgress();
-                showSuperDialog("提示", "初始化失败，是否重新搜索") {
+                showSuperDialog("提示", "初始化失败，是否重新搜索", View.OnClickListener {
                     initWifiSearcher()
-                }
-                close()
+                }, View.OnClickListener { close() })
             }
         })
         wifiSearcher?.search()
@@ -313,10 +311,9 @@ class XzBoxAdd : TitleFragment<ViewDataBinding>() {
             } else {
                 hideProgress()
                 subscription?.unsubscribe()
-                showSuperDialog("提示", "配置失败，是否重新配置") {
+                showSuperDialog("提示", "配置失败，是否重新配置", View.OnClickListener {
                     initWifiSearcher()
-                }
-                close()
+                }, View.OnClickListener { close() })
             }
         }, Action1<Throwable> {
                          })

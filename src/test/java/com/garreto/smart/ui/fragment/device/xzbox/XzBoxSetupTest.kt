@@ -189,6 +189,10 @@ class XzBoxSetupTest {
         scan("smallzhi-ap", "HomeWifi")
         val silent = open(DeviceActivity.skip.DEVICE_XIAOZHI_BOX_ADD)
         assertTrue(seconds(61) { dialogTexts().contains("配置失败，是否重新配置") })
+        assertFalse(silent.isFinishing)
+        dialog()!!.findViewById<View>(R.id.btn_common_dialog_sure).performClick() // retry: it searches and sends again
+        assertTrue(seconds(61) { dialogTexts().contains("配置失败，是否重新配置") })
+        dialog()!!.findViewById<View>(R.id.iv_common_dialog_cancel).performClick() // gives up
         assertTrue(silent.isFinishing)
 
         // the box answers but the server refuses the device: its gateway is gone
