@@ -30,9 +30,9 @@ class DownService :Service(){
 
     override fun onBind(intent: Intent): IBinder? = null
 
-    override fun onStartCommand(intent: Intent, flags:Int, startId:Int):Int{
+    override fun onStartCommand(intent: Intent?, flags:Int, startId:Int):Int{
         mContext = this
-        if (intent.getStringExtra("APP_DOWNLOAD_NAME") != null && intent.getStringExtra("APP_DOWNLOAD_URL") != null) {
+        if (intent?.getStringExtra("APP_DOWNLOAD_NAME") != null && intent.getStringExtra("APP_DOWNLOAD_URL") != null) {
             try {
                 name = intent.getStringExtra("APP_DOWNLOAD_NAME")
                 val url = intent.getStringExtra("APP_DOWNLOAD_URL")

@@ -1,5 +1,6 @@
 package com.garreto.smart.ui.fragment.system
 
+import android.app.Service
 import android.content.Intent
 import android.support.v4.content.FileProvider
 import com.garreto.smart.app.G
@@ -63,5 +64,7 @@ class AboutAndUpdateTest : SystemTestBase() {
         } finally {
             service.destroy()
         }
+        // the system restarts the sticky service after the process died: no intent, nothing to load
+        Robolectric.buildService(DownService::class.java).create().get().let { (it as Service).onStartCommand(null, Service.START_FLAG_RETRY, 2) }
     }
 }
