@@ -37,6 +37,8 @@ public class XmTimelineView extends View implements ITimelineView {
     private final Paint tipPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean touchable = true;
     private boolean scaling = false;
+    /** 惯性滚动结束时通知的轮询；新的按下取消它 */
+    private Runnable flingPoll;
     private OnCtrlLifeListener ctrlLifeListener;
     private OnFirstTimeRectDrawedListener firstRectListener;
     private boolean firstRectNotified = false;
@@ -105,6 +107,7 @@ public class XmTimelineView extends View implements ITimelineView {
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN) {
             scrollHelper.reset(0);
+            removeCallbacks(flingPoll);
             if (ctrlLifeListener != null) {
                 ctrlLifeListener.onCtrlBegin();
             }
@@ -146,7 +149,7 @@ public class XmTimelineView extends View implements ITimelineView {
         @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
             scrollHelper.reset((int) (-velocityX / 60f));
-            postDelayed(new Runnable() {
+            postDelayed(flingPoll = new Runnable() {
                 @Override
                 public void run() {
                     if (scrollHelper.isScrolling()) {

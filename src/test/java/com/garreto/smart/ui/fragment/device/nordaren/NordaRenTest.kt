@@ -311,7 +311,13 @@ class NordaRenTest {
         assertTrue(timeline.width > 0)
         swipe(timeline, timeline.width / 3f) // back into the past: the recordings there are looked up
         App.pump(1500)
-        swipe(timeline, 0f) // a touch on the recording plays it back
+        assertFalse(xm.isBackPlay)
+        drag(timeline, 60f, 0f) // a fling
+        val t = SystemClock.uptimeMillis()
+        timeline.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0)) // a finger stops it and stays
+        App.pump(500)
+        assertFalse(xm.isBackPlay) // nothing plays under the finger
+        timeline.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 10f, 10f, 0)) // lifted on the recording: it plays back
         assertTrue(App.pumpUntil(8000) { xm.isBackPlay })
     }
 
